@@ -1,0 +1,191 @@
+package androidx.camera.camera2.internal.compat.workaround;
+
+import android.bluetooth.BluetoothDevice;
+import android.text.Editable;
+import android.view.View;
+
+import androidx.arch.core.util.Function;
+import androidx.camera.core.DynamicRange;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.impl.utils.RedirectableLiveData;
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.constraintlayout.core.state.Interpolator;
+import androidx.constraintlayout.core.state.Transition;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.otaplus.ble.interfaces.OnWriteDataCallback;
+import com.daltafen.guitar_android.page.song.SearchActivity;
+import com.daltafen.guitar_android.page.song.TutorialDetailActivity;
+import com.daltafen.guitar_android.page.user.UserMainActivity;
+import com.daltafen.guitar_android.utils.BottomDialogUtils;
+import com.daltafen.guitar_android.view.ChordPickerView;
+import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.jieli.jl_bt_ota.interfaces.JieLiLibLoader;
+import com.jieli.otasdk.tool.bluetooth.BluetoothHelper;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * One class implements many single-method interfaces. The constructor value a picks the branch
+ * each method runs, so an instance is built for one particular use.
+ */
+public final class c implements Function, Interpolator, BaseQuickAdapter.OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy, OnApplyWindowInsetsListener, ChordPickerView.OnChordSelectedListener, ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter, ObjectConstructor, JieLiLibLoader, OnWriteDataCallback {
+    public final int a;
+
+    /**
+     * Values not listed in a given switch fall to that switch's default branch.
+     */
+    public c(int i) {
+        this.a = i;
+    }
+
+    @Override
+    public final float getInterpolation(float fraction) {
+        // Cases 4 to 9 each pick their own curve. Any other value, including 0, uses Transition.b.
+        switch (this.a) {
+            case 4:
+                return Transition.a(fraction);
+            case 5:
+                return Transition.h(fraction);
+            case 6:
+                return Transition.f(fraction);
+            case 7:
+                return Transition.e(fraction);
+            case 8:
+                return Transition.c(fraction);
+            case 9:
+                return Transition.g(fraction);
+            default:
+                return Transition.b(fraction);
+        }
+    }
+
+    @Override
+    public final void onBleResult(BluetoothDevice bluetoothDevice, UUID uuid, UUID uuid2, boolean result, byte[] data) {
+        BluetoothHelper.a(bluetoothDevice, uuid, uuid2, result, data);
+    }
+
+    @Override
+    public CornerSize apply(CornerSize cornerSize) {
+        return MaskableFrameLayout.a(cornerSize);
+    }
+
+    @Override
+    public Object construct() {
+        // Values 19 to 26 pick a specific constructor. Every other value falls to
+        // ConstructorConstructor.t.
+        switch (this.a) {
+            case 19:
+                return ConstructorConstructor.p();
+            case 20:
+                return ConstructorConstructor.c();
+            case 21:
+                return ConstructorConstructor.j();
+            case 22:
+                return ConstructorConstructor.a();
+            case 23:
+                return ConstructorConstructor.h();
+            case 24:
+                return ConstructorConstructor.b();
+            case 25:
+                return ConstructorConstructor.l();
+            case 26:
+                return ConstructorConstructor.r();
+            default:
+                return ConstructorConstructor.t();
+        }
+    }
+
+    @Override
+    public int countLength(Editable editable) {
+        return TextInputLayout.b(editable);
+    }
+
+    @Override
+    public void loadLibrary(String str) {
+        // Throws UnsatisfiedLinkError when the named native library cannot be found or loaded.
+        System.loadLibrary(str);
+    }
+
+    /**
+     * Item clicks are ignored whatever a holds.
+     */
+    @Override
+    public void onClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        // Position 0 is always the sheet music tab. Selector 12 labels every later tab as singer;
+        // any other selector labels them as works.
+        switch (this.a) {
+            case 12:
+                int defaultPosition = SearchActivity.DEFAULT_POSITION;
+                tab.setText(position == 0 ? R.string.tab_sheet_music : R.string.tab_singer);
+                break;
+            default:
+                int defaultValue = UserMainActivity.DEFAULT_VALUE;
+                if (position == 0) {
+                    tab.setText(R.string.tab_sheet_music);
+                    break;
+                } else {
+                    tab.setText(R.string.works);
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        int defaultIndex = TutorialDetailActivity.DEFAULT_INDEX;
+        // This replaces any padding the view already had with the system bar insets. The insets
+        // are returned unconsumed, so they keep propagating.
+        Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public void onChordSelected(int index, String chordName) {
+        // Both branches store the same values, so the selector makes no difference. Each selection
+        // overwrites the shared static fields.
+        switch (this.a) {
+            case 15:
+                BottomDialogUtils.selectedChordIndex = index;
+                BottomDialogUtils.selectedChordName = chordName;
+                break;
+            default:
+                BottomDialogUtils.selectedChordIndex = index;
+                BottomDialogUtils.selectedChordName = chordName;
+                break;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Cases 0 and 1 need a List, and every value other than 0 to 2 needs a DynamicRange. An
+        // argument of the wrong type throws ClassCastException.
+        switch (this.a) {
+            case 0:
+                return RequestMonitor.b((List) obj);
+            case 1:
+                return ImageCapture.e((List) obj);
+            case 2:
+                return RedirectableLiveData.d(obj);
+            default:
+                return new DefaultSurfaceProcessor((DynamicRange) obj);
+        }
+    }
+}

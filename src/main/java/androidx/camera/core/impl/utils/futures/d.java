@@ -1,0 +1,59 @@
+package androidx.camera.core.impl.utils.futures;
+
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.Timebase;
+import androidx.camera.video.Recorder;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+// Runnable whose action is chosen by a: 0 forwards to Futures, otherwise to Recorder.
+public final class d implements Runnable {
+
+    /**
+     * c, d and e change type with the mode: completer, value and future when a is 0; recorder,
+     * surface request and timebase when a is 1.
+     */
+    public final Object c;
+    public final Object d;
+    public final Object e;
+    public final boolean b;
+    public final int a;
+
+    public d(CallbackToFutureAdapter.Completer completer, Object obj, boolean z,
+            ListenableFuture listenableFuture) {
+        a = 0;
+        c = completer;
+        d = obj;
+        b = z;
+        e = listenableFuture;
+    }
+
+    public d(Recorder recorder, SurfaceRequest surfaceRequest, Timebase timebase,
+            boolean z) {
+        a = 1;
+        c = recorder;
+        d = surfaceRequest;
+        e = timebase;
+        b = z;
+    }
+
+    @Override
+    public final void run() {
+        switch (a) {
+            case 0:
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) c;
+                ListenableFuture listenableFuture = (ListenableFuture) e;
+                Futures.h(completer, d, b, listenableFuture);
+                return;
+            // Any a other than 0 lands here, so these casts hold only for objects built by the
+            // second constructor.
+            default:
+                Object obj = c;
+                Object obj2 = d;
+                Object obj3 = e;
+                Recorder.k((Recorder) obj, (SurfaceRequest) obj2, (Timebase) obj3, b);
+                return;
+        }
+    }
+}

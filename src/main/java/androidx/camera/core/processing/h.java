@@ -1,0 +1,64 @@
+package androidx.camera.core.processing;
+
+import androidx.camera.core.DynamicRange;
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.os.CancellationSignal;
+import androidx.transition.FragmentTransitionSupport;
+import androidx.transition.Transition;
+
+import com.daltafen.guitar_android.databinding.DialogStylePackBinding;
+import com.daltafen.guitar_android.page.song.compose.ComposeChordEditorActivity;
+import com.daltafen.guitar_android.utils.BottomDialogUtils;
+
+import java.util.Map;
+
+/**
+ * One object serves three interfaces; which methods are meaningful depends on what the caller
+ * stored in d, b and c.
+ */
+public final class h implements CallbackToFutureAdapter.Resolver, CancellationSignal.OnCancelListener,
+        BottomDialogUtils.OnSettingToneConfirmListener {
+
+    public final Object d;
+    public final Object b;
+    public final Object c;
+    public final int a;
+
+    public h(Object obj, Object obj2, int i, Object obj3) {
+        a = i;
+        d = obj;
+        b = obj2;
+        c = obj3;
+    }
+
+    @Override
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        // Selector 0 builds for DefaultSurfaceProcessor; any other value goes to
+        // DualSurfaceProcessor.
+        switch (a) {
+            case 0:
+                return DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) d, (DynamicRange) b, (Map) c, completer);
+            default:
+                return DualSurfaceProcessor.i((DualSurfaceProcessor) d, (DynamicRange) b, (Map) c, completer);
+        }
+    }
+
+    @Override
+    public void onToneConfirmed(int i, String str) {
+        // d and b are one-element arrays used as out-parameters, so the caller can read the chosen
+        // values once the dialog confirms.
+        int[] nameHolder = (int[]) d;
+        String[] toneHolder = (String[]) b;
+        DialogStylePackBinding dialogStylePackBinding = (DialogStylePackBinding) c;
+        int i2 = ComposeChordEditorActivity.DEFAULT_FLAG;
+        nameHolder[0] = i;
+        toneHolder[0] = str;
+        dialogStylePackBinding.tvToneValue.setText(str);
+    }
+
+    @Override
+    public void onCancel() {
+        FragmentTransitionSupport.a((Runnable) d, (Transition) b, (Runnable) c);
+    }
+}

@@ -1,0 +1,189 @@
+package com.daltafen.guitar_android.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.databinding.ItemEndBinding;
+import com.daltafen.guitar_android.databinding.ItemSongPlusBinding;
+import com.daltafen.guitar_android.model.song.Song;
+import com.daltafen.guitar_android.utils.FileUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 歌曲列表适配器
+ */
+public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    
+    /**
+     * Song rows come first. At most one footer row follows at position items.size(): the loading
+     * view while loading is true, otherwise the end view when endVisible is true.
+     */
+    public final ArrayList<Song> items = new ArrayList<>();
+    public OnItemClickListener itemClickListener;
+
+    public interface OnItemClickListener {
+        void onSongClick(Song song);
+        void onSongIdClick(String songId);
+    }
+
+    /**
+     * Notifies only the newly added range. newItems must not be null here, unlike in setItems.
+     */
+    public void appendItems(List<Song> newItems) {
+        int startPosition = items.size();
+        items.addAll(newItems);
+        notifyItemRangeInserted(startPosition, newItems.size());
+    }
+    
+    /**
+     * A null list is treated as empty.
+     */
+    public void setItems(List<Song> newItems) {
+        items.clear();
+        if (newItems != null) {
+            items.addAll(newItems);
+        }
+        notifyDataSetChanged();
+    }
+
+    public boolean endVisible = false;
+    public boolean loading = false;
+
+    public void setEndVisible(boolean show) {
+        if (endVisible != show) {
+            endVisible = show;
+            // The footer always sits at items.size(). Only a real change of state is notified.
+            notifyItemChanged(items.size()); // 更新到最后一个位置
+        }
+    }
+
+    public void setLoading(boolean show) {
+        if (loading != show) {
+            loading = show;
+            if (loading) {
+                // Turning loading on or off adds or removes the footer slot at items.size().
+                notifyItemInserted(items.size());
+            } else {
+                notifyItemRemoved(items.size());
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // For example, 20 songs with loading or endVisible set gives 21 rows.
+        return items.size() + (loading || endVisible ? 1 : 0); // +1 for footer
+    }
+    
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == VIEW_TYPE_SONG) {
+            ItemSongPlusBinding binding = ItemSongPlusBinding.inflate(inflater, parent, false);
+            return new SongViewHolder(binding);
+        } else if (viewType == VIEW_TYPE_LOADING) {
+            View view = inflater.inflate(R.layout.item_loading, parent, false);
+            return new LoadingViewHolder(view);
+        } else {
+            ItemEndBinding binding = ItemEndBinding.inflate(inflater, parent, false);
+            return new EndViewHolder(binding);
+        }
+    }
+    
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof SongViewHolder) {
+            SongViewHolder songHolder = (SongViewHolder) holder;
+            // Song holders are only created for positions below items.size(), so this index is in
+            // range.
+            Song item = items.get(position);
+
+            int iconRes;
+            iconRes = item.isLike() ? R.mipmap.ic_song_heart_check : R.mipmap.ic_song_heart_gray_uncheck;
+            ItemSongPlusBinding binding = songHolder.binding;
+            binding.ivLike.setImageDrawable(ContextCompat.getDrawable(binding.getRoot().getContext(),iconRes));
+            // 设置歌曲名称和歌手
+            String[] nameParts = FileUtils.parseFileName(item.getFileName());
+            if (nameParts.length >= 2) {
+                binding.tvSongName.setText(nameParts[0]);
+                String singer = nameParts[1].isEmpty() ? binding.getRoot().getContext().getString(R.string.unknown_singer) : nameParts[1];
+                binding.tvSinger.setText(singer);
+            } else {
+                binding.tvSongName.setText(item.getFileName().replaceAll("\\.json$", ""));
+                binding.tvSinger.setText(binding.getRoot().getContext().getString(R.string.unknown_singer));
+            }
+
+        } else if(holder instanceof EndViewHolder){
+            EndViewHolder endViewHolder = (EndViewHolder) holder;
+            endViewHolder.binding.textView.setText(R.string.no_more_data);
+        }
+    }
+    
+    @Override
+    public int getItemViewType(int position) {
+        // Any position at or past items.size() is the footer. Loading takes precedence over the
+        // end view.
+        if (position < items.size()) {
+            return VIEW_TYPE_SONG;
+        } else {
+            // 如果正在加载，显示加载状态视图；否则显示结束视图
+            return loading ? VIEW_TYPE_LOADING : VIEW_TYPE_END;
+        }
+    }
+
+    // 视图类型常量
+    private static final int VIEW_TYPE_SONG = 0;
+    private static final int VIEW_TYPE_LOADING = 1;
+    private static final int VIEW_TYPE_END = 2;
+
+    // 歌曲视图持有者
+    public class SongViewHolder extends RecyclerView.ViewHolder {
+        public final ItemSongPlusBinding binding;
+
+        public SongViewHolder(ItemSongPlusBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            binding.getRoot().setOnClickListener(v -> {
+                // Read at click time so the row reports its current item after inserts. It returns
+                // NO_POSITION while a layout update is pending.
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION && itemClickListener != null) {
+                    itemClickListener.onSongClick(items.get(position));
+                }
+            });
+            binding.ivLike.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION && itemClickListener != null) {
+                    // Reports only the song id. The heart icon changes only when the row is
+                    // rebound from isLike.
+                    itemClickListener.onSongIdClick(items.get(position).getId());
+                }
+            });
+        }
+    }
+
+    // 加载状态视图持有者
+    public static class LoadingViewHolder extends RecyclerView.ViewHolder {
+        public LoadingViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+
+    // 结束视图持有者
+    public static class EndViewHolder extends RecyclerView.ViewHolder {
+        public final ItemEndBinding binding;
+        public EndViewHolder(ItemEndBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.daltafen.guitar_android.basic;
+
+import androidx.viewbinding.ViewBinding;
+
+//这个类用于自动调用loadData
+public abstract class NetworkActivity<VB extends ViewBinding> extends CSCBasicActivity<VB> {
+    // 初始化视图
+    @Override
+    public final void initViews(){
+        // Called from onCreate after binding is set. loadData always runs before bindListeners.
+        loadData();
+        bindListeners();
+    }
+    public abstract void loadData();
+    public abstract void bindListeners();
+}

@@ -1,0 +1,76 @@
+package com.daltafen.guitar_android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.view.ChordIndicatorView;
+
+public final class ItemLyricLineNextBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvWord;
+
+  @NonNull
+  public final ChordIndicatorView vBg;
+
+  private ItemLyricLineNextBinding(@NonNull LinearLayout rootView, @NonNull TextView tvWord,
+      @NonNull ChordIndicatorView vBg) {
+    this.rootView = rootView;
+    this.tvWord = tvWord;
+    this.vBg = vBg;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemLyricLineNextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemLyricLineNextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_lyric_line_next, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemLyricLineNextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_word;
+      TextView tvWord = ViewBindings.findChildViewById(rootView, id);
+      if (tvWord == null) {
+        break missingId;
+      }
+
+      id = R.id.v_bg;
+      ChordIndicatorView vBg = ViewBindings.findChildViewById(rootView, id);
+      if (vBg == null) {
+        break missingId;
+      }
+
+      return new ItemLyricLineNextBinding((LinearLayout) rootView, tvWord, vBg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

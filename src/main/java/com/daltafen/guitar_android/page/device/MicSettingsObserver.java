@@ -1,0 +1,160 @@
+package com.daltafen.guitar_android.page.device;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.databinding.ActivityMicSettingsBinding;
+
+/**
+ * 话筒设置页面的数据观察者
+ * 当数据发生变化时，自动更新 UI
+ */
+public final class MicSettingsObserver implements Observer {
+    public final int kind;
+    public final MicSettingsActivity activity;
+
+    public MicSettingsObserver(MicSettingsActivity activity, int kind) {
+        this.kind = kind;
+
+        this.activity = activity;
+    }
+
+    /**
+     * The kind picks which value this observer shows. Kinds 0 to 7 each have their own case, and
+     * any other kind is treated as the echo level.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        MicSettingsActivity quickMicSettingsActivity = this.activity;
+        switch (i) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+
+                // A null value counts as disconnected, the same as false.
+                if (Boolean.TRUE.equals(bool)) {
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvConnectionStatus.setText(R.string.device_connected);
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvConnectionStatus.setTextColor(quickMicSettingsActivity.getColor(R.color.green_connected));
+                    return;
+                }
+                ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvConnectionStatus.setText(R.string.device_disconnected);
+                ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvConnectionStatus.setTextColor(quickMicSettingsActivity.getColor(R.color.red_disconnected));
+                return;
+            case 1:
+                Integer value = (Integer) obj;
+
+                if (value != null) {
+                    TextView textView = ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvPairedOnline;
+                    // 高 4 位与低 4 位分别为两个计数
+                    Object[] fmt = new Object[]{Integer.valueOf((value.intValue() >> 4) & 15), Integer.valueOf(value.intValue() & 15)};
+                    textView.setText(quickMicSettingsActivity.getString(R.string.mic_paired_online_format, fmt));
+                    return;
+                }
+                return;
+            case 2:
+                Integer value2 = (Integer) obj;
+
+                if (value2 != null) {
+                    // A null, zero or negative version resets the text to "unknown".
+                    if (value2.intValue() > 0) {
+                        ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvMicVersion.setText(quickMicSettingsActivity.getString(R.string.mic_version_format, value2));
+                        return;
+                    }
+                }
+                ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvMicVersion.setText(R.string.mic_version_unknown);
+                return;
+            case 3:
+                Integer value3 = (Integer) obj;
+
+                // Unlike kind 2, a null or non-positive value here leaves the current version text
+                // as it is.
+                if (value3 == null || value3.intValue() <= 0) {
+                    return;
+                }
+                ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvMicVersion.setText(quickMicSettingsActivity.getString(R.string.mic_version_format, value3));
+                return;
+            case 4:
+                Integer value4 = (Integer) obj;
+
+                if (value4 == null) {
+                    // Once any capability mask has arrived, a later null does not replace the
+                    // shown features with "no capability".
+                    if (quickMicSettingsActivity.pending) {
+                        return;
+                    }
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvCapability.setText(R.string.mic_no_capability);
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvCapability.setTextColor(quickMicSettingsActivity.getColor(R.color.gray_88));
+                    return;
+                }
+                // The pending flag is set on every non-null mask and is never cleared here.
+                quickMicSettingsActivity.pending = true;
+                // 位 0: 音量，位 1: 混响，位 2: 回声
+                quickMicSettingsActivity.setFeatureEnabled(((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).layoutVolume, ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).seekVolume, ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvVolumeValue, (value4.intValue() & 1) != 0);
+                quickMicSettingsActivity.setFeatureEnabled(((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).layoutReverb, ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).seekReverb, ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvReverbValue, (value4.intValue() & 2) != 0);
+                quickMicSettingsActivity.setFeatureEnabled(((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).layoutEcho, ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).seekEcho, ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvEchoValue, (value4.intValue() & 4) != 0);
+                StringBuilder sb = new StringBuilder();
+                if ((value4.intValue() & 1) != 0) {
+                    quickMicSettingsActivity.appendResourceText(sb, R.string.mic_cap_volume);
+                }
+                if ((value4.intValue() & 2) != 0) {
+                    quickMicSettingsActivity.appendResourceText(sb, R.string.mic_cap_reverb);
+                }
+                if ((value4.intValue() & 4) != 0) {
+                    quickMicSettingsActivity.appendResourceText(sb, R.string.mic_cap_echo);
+                }
+                // A mask with none of the low three bits set, such as 0 or 8, builds an empty
+                // string and is shown as "no capability".
+                if (sb.length() > 0) {
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvCapability.setText(quickMicSettingsActivity.getString(R.string.mic_supported_features, new Object[]{sb.toString()}));
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvCapability.setTextColor(quickMicSettingsActivity.getColor(R.color.white));
+                    return;
+                } else {
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvCapability.setText(R.string.mic_no_capability);
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvCapability.setTextColor(quickMicSettingsActivity.getColor(R.color.gray_88));
+                    return;
+                }
+            case 5:
+                Boolean bool2 = (Boolean) obj;
+
+                // The listener is detached so that setChecked does not fire MicCheckedListener for
+                // a value that came from the device. A new listener is attached afterwards.
+                if (bool2 != null) {
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).switchMic.setOnCheckedChangeListener(null);
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).switchMic.setChecked(bool2.booleanValue());
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).switchMic.setOnCheckedChangeListener(new MicCheckedListener(quickMicSettingsActivity));
+                    return;
+                }
+                return;
+            case 6:
+                Integer value5 = (Integer) obj;
+
+                if (value5 != null) {
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).seekVolume.setProgress(value5.intValue());
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvVolumeValue.setText(String.valueOf(value5));
+                    return;
+                }
+                return;
+            case 7:
+                Integer value6 = (Integer) obj;
+
+                if (value6 != null) {
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).seekReverb.setProgress(value6.intValue());
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvReverbValue.setText(String.valueOf(value6));
+                    return;
+                }
+                return;
+            // Every kind other than 0 to 7 ends up here and updates the echo slider.
+            default:
+                Integer value7 = (Integer) obj;
+
+                if (value7 != null) {
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).seekEcho.setProgress(value7.intValue());
+                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).tvEchoValue.setText(String.valueOf(value7));
+                    return;
+                }
+                return;
+        }
+    }
+}

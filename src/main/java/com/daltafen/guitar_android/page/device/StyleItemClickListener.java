@@ -1,0 +1,95 @@
+package com.daltafen.guitar_android.page.device;
+
+import android.view.View;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.daltafen.guitar_android.adapter.ChordStyleAdapter;
+import com.daltafen.guitar_android.adapter.DrumAdapter;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * 风格列表项点击监听器
+ * Kind 0: 和弦风格列表项点击 → 更新当前风格并发送 BLE 数据
+ * 其他:   鼓风格列表项点击 → 更新当前风格并发送 BLE 数据
+ */
+public final class StyleItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    public final int kind;
+    public final StyleSettingActivity activity;
+    public final int mode;
+    public final BaseQuickAdapter adapter;
+
+    public StyleItemClickListener(StyleSettingActivity activity, int mode, BaseQuickAdapter baseQuickAdapter, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.mode = mode;
+        this.adapter = baseQuickAdapter;
+    }
+
+    @Override
+    public final void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        StyleSettingActivity quickStyleActivity;
+        byte[] byteArray;
+        switch (this.kind) {
+            case 0:
+                ChordStyleAdapter quickStyleChordAdapter = (ChordStyleAdapter) this.adapter;
+                quickStyleActivity = this.activity;
+                // 位置 11 之后的风格编号跳过 8 个
+                if (i <= 11) {
+                    byte b = (byte) i;
+                    // The first byte is 241 in mode 1 and 240 in any other mode. The second byte,
+                    // 2, is the same for every chord selection.
+                    byteArray = new byte[]{(byte) (this.mode == 1 ? 241 : 240), 2, b};
+                } else {
+                    byte b2 = (byte) (i + 8);
+                    byteArray = new byte[]{(byte) (this.mode == 1 ? 241 : 240), 2, b2};
+                }
+                // The position indexes chordDataList directly, so the adapter order must match it.
+                // "name" holds a string resource id.
+                Object styleName = ((Map) ((ArrayList) quickStyleActivity.chordDataList).get(i)).get("name");
+                String string = quickStyleActivity.getString(((Integer) styleName).intValue());
+                int i2 = this.mode;
+                // Mode 1 stores the name in lastSongPath, and every other mode stores it in
+                // lastImagePath.
+                if (i2 == 1) {
+                    quickStyleActivity.lastSongPath = string;
+                } else {
+                    quickStyleActivity.lastImagePath = string;
+                }
+                quickStyleChordAdapter.setSelectedPosition(i);
+                quickStyleActivity.bleCore.sendBLEData(byteArray);
+                return;
+            default:
+                DrumAdapter quickStyleDrumAdapter = (DrumAdapter) this.adapter;
+                quickStyleActivity = this.activity;
+                // For example, mode 1 at position 2 sends {241, 3, 42} and mode 2 sends {240, 1,
+                // 42}. Mode 0 keeps {240, 3, …}.
+                byte[] byteArray2 = new byte[]{(byte) 240, (byte) 3, 0};
+                int i3 = this.mode;
+                if (i3 == 2) {
+                    byteArray2[1] = (byte) 1;
+                } else if (i3 == 1) {
+                    byteArray2[0] = (byte) 241;
+                }
+                byteArray2[2] = (byte) (i + 40);
+                Object styleName2 = ((Map) ((ArrayList) quickStyleActivity.drumDataList).get(i)).get("name");
+                String string2 = quickStyleActivity.getString(((Integer) styleName2).intValue());
+                int i4 = this.mode;
+                // Mode 2 sets both fields. A mode outside 0 to 2 sets neither, but the bytes are
+                // still sent.
+                if (i4 == 0) {
+                    quickStyleActivity.lastFileName = string2;
+                } else if (i4 == 1) {
+                    quickStyleActivity.lastFileId = string2;
+                } else if (i4 == 2) {
+                    quickStyleActivity.lastFileName = string2;
+                    quickStyleActivity.lastFileId = string2;
+                }
+                // The selection is marked before sending and is not rolled back by anything here.
+                quickStyleDrumAdapter.setSelectedPosition(i);
+                quickStyleActivity.bleCore.sendBLEData(byteArray2);
+                return;
+        }
+    }
+}

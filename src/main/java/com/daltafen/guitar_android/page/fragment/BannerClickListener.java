@@ -1,0 +1,26 @@
+package com.daltafen.guitar_android.page.fragment;
+
+import android.view.View;
+
+import com.daltafen.guitar_android.model.PicListResponse;
+import com.daltafen.guitar_android.utils.BottomDialogUtils;
+import com.zhpan.bannerview.BannerViewPager;
+
+public final class BannerClickListener implements BannerViewPager.OnPageClickListener, BottomDialogUtils.OnToneConfirmListener, BottomDialogUtils.OnSpeedConfirmListener {
+    public final HomeContentFragment fragment;
+
+    public BannerClickListener(HomeContentFragment fragment1) {
+        this.fragment = fragment1;
+    }
+
+    @Override
+    public void onPageClick(View view, int position) {
+        HomeContentFragment fragment1 = this.fragment;
+        // position indexes the banner's own data list. A blank link does nothing, and a link opens
+        // with an empty title.
+        PicListResponse.DataBean dataBean = (PicListResponse.DataBean) fragment1.bannerView.getData().get(position);
+        if (dataBean.getLinkAddress() != null && !dataBean.getLinkAddress().isEmpty()) {
+            fragment1.openWeb("", dataBean.getLinkAddress());
+        }
+    }
+}

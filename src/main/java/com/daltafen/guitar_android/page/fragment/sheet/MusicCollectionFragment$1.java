@@ -1,0 +1,49 @@
+package com.daltafen.guitar_android.page.fragment.sheet;
+
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
+import com.daltafen.guitar_android.databinding.FragmentMusicCollectionBinding;
+import com.daltafen.guitar_android.repository.SongRepository;
+import com.daltafen.guitar_android.viewmodel.SheetMusicViewModel;
+
+/**
+ * Paging callbacks for the footer of the collection list.
+ */
+class MusicCollectionFragment$1 implements TrailingLoadStateAdapter.OnTrailingListener {
+    public final MusicCollectionFragment fragment;
+
+    public MusicCollectionFragment$1(MusicCollectionFragment musicCollectionFragment) {
+        this.fragment = musicCollectionFragment;
+    }
+
+    @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
+    public final boolean isAllowLoading() {
+        // No auto-load while pull-to-refresh runs, so a refresh and a next page are never
+        // requested together.
+        return !((FragmentMusicCollectionBinding) this.fragment.binding).swipeRefresh.isRefreshing();
+    }
+
+    @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
+    public final void onFailRetry() {
+        MusicCollectionFragment musicCollectionFragment = this.fragment;
+        // Same loading guard as reload. A retry asks again for the current page with the current
+        // keyword.
+        if (musicCollectionFragment.loading) {
+            return;
+        }
+        musicCollectionFragment.loading = true;
+        SheetMusicViewModel viewModel = musicCollectionFragment.viewModel;
+        SongRepository.loadCollectionList(musicCollectionFragment.page, viewModel.collectionLiveData, viewModel.resultLiveData, musicCollectionFragment.keyword);
+    }
+
+    @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
+    public final void onLoad() {
+        MusicCollectionFragment musicCollectionFragment = this.fragment;
+        // page is not advanced here. The request uses whatever value page holds at this moment.
+        if (musicCollectionFragment.loading) {
+            return;
+        }
+        musicCollectionFragment.loading = true;
+        SheetMusicViewModel viewModel = musicCollectionFragment.viewModel;
+        SongRepository.loadCollectionList(musicCollectionFragment.page, viewModel.collectionLiveData, viewModel.resultLiveData, musicCollectionFragment.keyword);
+    }
+}

@@ -1,0 +1,47 @@
+package com.daltafen.guitar_android.page.fragment.sheet;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.daltafen.guitar_android.databinding.FragmentMusicCollectionBinding;
+
+/**
+ * Watches the search box. It toggles the clear button and schedules a delayed search.
+ */
+class MusicCollectionFragment$2 implements TextWatcher {
+    public final MusicCollectionFragment fragment;
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    public MusicCollectionFragment$2(MusicCollectionFragment musicCollectionFragment) {
+        this.fragment = musicCollectionFragment;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        boolean hasText;
+        // The clear button shows only when there is text. 4 is INVISIBLE, which keeps the button's
+        // space in the layout.
+        if (charSequence.length() > 0) {
+            hasText = true;
+        } else {
+            hasText = false;
+        }
+        ((FragmentMusicCollectionBinding) this.fragment.binding).ivClearSearch.setVisibility(hasText ? 0 : 4);
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        MusicCollectionFragment musicCollectionFragment = this.fragment;
+        // debounce the search while typing
+        if (musicCollectionFragment.searchTask != null) {
+            // Cancels the pending search so only the last edit runs. For example, three letters
+            // typed 100 ms apart give one search, 250 ms after the last.
+            musicCollectionFragment.handler.removeCallbacks(musicCollectionFragment.searchTask);
+        }
+        musicCollectionFragment.searchTask = new MusicCollectionSearchRunnable(this, editable);
+        musicCollectionFragment.handler.postDelayed(musicCollectionFragment.searchTask, 250L);
+    }
+}

@@ -1,0 +1,131 @@
+package com.daltafen.guitar_android.page.fragment.sheet;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter4.QuickAdapterHelper;
+import com.chad.library.adapter4.loadState.LoadState;
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.adapter.CustomLoadMoreAdapter;
+import com.daltafen.guitar_android.adapter.SheetMusicAdapter;
+import com.daltafen.guitar_android.basic.NetworkFragment;
+import com.daltafen.guitar_android.databinding.FragmentMusicCollectionBinding;
+import com.daltafen.guitar_android.page.fragment.follow.FollowClickListener;
+import com.daltafen.guitar_android.repository.SongRepository;
+import com.daltafen.guitar_android.utils.NetworkUtils;
+import com.daltafen.guitar_android.viewmodel.SheetMusicViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the user's collected sheet music, with paging, pull-to-refresh and a keyword filter.
+ */
+public class MusicCollectionFragment extends NetworkFragment<FragmentMusicCollectionBinding> {
+
+    public SheetMusicViewModel viewModel;
+
+    public SheetMusicAdapter adapter;
+
+    public QuickAdapterHelper helper;
+
+    public final ArrayList items = new ArrayList<>();
+
+    public int page = 1;
+    public int total = 0;
+
+    public boolean liked = false; // 是否喜欢
+    public String fileId;
+    public String fileName;
+
+    public boolean downloading = false;
+    public boolean loading = false;
+
+    /**
+     * Sent with every page request. The search and clear buttons set it before reloading.
+     */
+    public String keyword = ""; // 歌谱名称搜索关键词
+
+    /**
+     * Main-looper handler that delays the search while typing. searchTask is kept so the pending
+     * run can be cancelled.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public MusicCollectionSearchRunnable searchTask;
+
+    @Override
+    public final void bindListeners() {
+        // Observers are bound to the view lifecycle, so they stop with the view rather than with
+        // the fragment.
+        viewModel.collectionLiveData.observe(this.getViewLifecycleOwner(), new MusicCollectionObserver(this, 0));
+        viewModel.statusLiveData.observe(this.getViewLifecycleOwner(), new MusicCollectionObserver(this, 1));
+        viewModel.resultLiveData.observe(this.getViewLifecycleOwner(), new MusicCollectionObserver(this, 2));
+    }
+
+    @Override
+    public final void loadData() {
+        // Activity scope means the sheet-music fragments share one view model and its LiveData.
+        viewModel = new ViewModelProvider(this.requireActivity()).get(SheetMusicViewModel.class);
+
+        adapter = new SheetMusicAdapter();
+
+        CustomLoadMoreAdapter loadMore = new CustomLoadMoreAdapter();
+        loadMore.setOnLoadMoreListener(new MusicCollectionFragment$1(this));
+        helper = new QuickAdapterHelper.Builder(adapter)
+                .setTrailingLoadStateAdapter(loadMore)
+                .isTrailAutoLoadMore(true)
+                .build();
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.recyclerView.setAdapter(helper.getAdapter());
+
+        adapter.setOnItemClickListener(new MusicCollectionListener(this));
+
+        adapter.addOnItemChildClickListener(R.id.iv_more, new FollowClickListener(this, 3));
+
+        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.purple));
+        binding.swipeRefresh.setOnRefreshListener(new MusicCollectionListener(this));
+
+        binding.ivSearch.setOnClickListener(new MusicCollectionClickListener(this, 0));
+
+        binding.etSong.setOnEditorActionListener(new MusicCollectionEditorListener(this));
+
+        binding.ivClearSearch.setOnClickListener(new MusicCollectionClickListener(this, 1));
+
+        binding.etSong.addTextChangedListener(new MusicCollectionFragment$2(this));
+
+        reload();
+    }
+
+    public final void reload() {
+        // Returns while a request is in flight, so refresh, resume and search cannot stack
+        // requests.
+        if (loading) return;
+        // requireActivity below throws when the fragment is detached, hence this check first.
+        if (!isAdded()) {
+            return;
+        }
+        // When offline, stops the spinner the pull gesture started and leaves loading untouched.
+        if (!NetworkUtils.isNetworkAvailable(requireActivity())) {
+            binding.swipeRefresh.setRefreshing(false);
+            showToast(getString(R.string.current_net_error));
+            return;
+        }
+        loading = true;
+        // Back to the first page, and the footer is cleared of any end or error state.
+        page = 1;
+        if (helper != null) helper.setTrailingLoadState(LoadState.None.INSTANCE);
+        SongRepository.loadCollectionList(page, viewModel.collectionLiveData, viewModel.resultLiveData, keyword);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Reloads on every resume. The loading guard drops it if a request is already running.
+        reload();
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.daltafen.guitar_android.page.fragment.sheet;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter4.QuickAdapterHelper;
+import com.chad.library.adapter4.loadState.LoadState;
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.adapter.CustomLoadMoreAdapter;
+import com.daltafen.guitar_android.adapter.SheetMusicAdapter;
+import com.daltafen.guitar_android.basic.NetworkFragment;
+import com.daltafen.guitar_android.databinding.FragmentMusicRecordBinding;
+import com.daltafen.guitar_android.page.fragment.follow.FollowClickListener;
+import com.daltafen.guitar_android.repository.SongRepository;
+import com.daltafen.guitar_android.viewmodel.SheetMusicViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the play log, with paging and pull-to-refresh.
+ */
+public class MusicRecordFragment extends NetworkFragment<FragmentMusicRecordBinding> {
+
+    public SheetMusicViewModel viewModel;
+
+    public SheetMusicAdapter adapter;
+
+    public QuickAdapterHelper helper;
+
+    public final ArrayList items = new ArrayList<>();
+
+    public int page = 1;
+
+    public boolean downloading = false;
+    public boolean loading = false;
+    public boolean liked = false; // 是否喜欢
+
+    public String fileId;
+    public String fileName;
+
+    @Override
+    public final void bindListeners() {
+        // One observer class with a mode per stream. statusLiveData and resultLiveData are the
+        // same activity-scoped objects the collection list observes.
+        viewModel.recordListLiveData.observe(this.getViewLifecycleOwner(), new MusicRecordObserver(this, 0));
+        viewModel.playLogLiveData.observe(this.getViewLifecycleOwner(), new MusicRecordObserver(this, 1));
+        viewModel.statusLiveData.observe(this.getViewLifecycleOwner(), new MusicRecordObserver(this, 2));
+        viewModel.resultLiveData.observe(this.getViewLifecycleOwner(), new MusicRecordObserver(this, 3));
+    }
+
+    @Override
+    public final void loadData() {
+        viewModel = new ViewModelProvider(this.requireActivity()).get(SheetMusicViewModel.class);
+
+        adapter = new SheetMusicAdapter();
+
+        CustomLoadMoreAdapter loadMore = new CustomLoadMoreAdapter();
+        loadMore.setOnLoadMoreListener(new MusicRecordFragment$1(this));
+        helper = new QuickAdapterHelper.Builder(adapter)
+                .setTrailingLoadStateAdapter(loadMore)
+                .isTrailAutoLoadMore(true)
+                .build();
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.recyclerView.setAdapter(helper.getAdapter());
+
+        adapter.setOnItemClickListener(new MusicRecordClickListener(this));
+
+        adapter.addOnItemChildClickListener(R.id.iv_more, new FollowClickListener(this, 4));
+
+        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.purple));
+        binding.swipeRefresh.setOnRefreshListener(new MusicRecordClickListener(this));
+
+        reload();
+    }
+
+    public final void reload() {
+        // Unlike the collection list, there is no network or attachment check. The request goes
+        // out whenever no other is running.
+        if (loading) return;
+        loading = true;
+        // First page, and the footer is cleared of any end or error state.
+        page = 1;
+        if(helper!= null) helper.setTrailingLoadState(LoadState.None.INSTANCE);
+        SongRepository.loadPlayLog(viewModel.playLogLiveData, viewModel.resultLiveData, page);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Reloads on each resume. It is dropped while a request is in flight.
+        reload();
+    }
+}

@@ -1,0 +1,95 @@
+package com.daltafen.guitar_android.page.setting;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.api.ApiType;
+import com.daltafen.guitar_android.basic.BaseViewModel;
+import com.daltafen.guitar_android.databinding.ActivityPersonalSignatureBinding;
+import com.daltafen.guitar_android.db.model.User;
+import com.daltafen.guitar_android.model.BaseFailed;
+import com.daltafen.guitar_android.model.user.UserInfoResponse;
+import com.daltafen.guitar_android.repository.UserRepository;
+import com.daltafen.guitar_android.viewmodel.ErrorConsumer;
+import com.daltafen.guitar_android.viewmodel.PersonalInfoViewModel;
+import com.daltafen.guitar_android.viewmodel.ResultConsumer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Observer for the signature screen. By type: 0 is user info, 1 is a successful update, 2 closes
+ * the screen with the result, and anything else is a failure.
+ */
+public final class PersonalSignatureObserver
+implements Observer {
+    // Selects which of the activity's observers this instance acts as
+    public final int type;
+    public final PersonalSignatureActivity activity;
+
+    public PersonalSignatureObserver(PersonalSignatureActivity personalSignatureActivity, int n) {
+        this.type = n;
+        this.activity = personalSignatureActivity;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        PersonalSignatureActivity personalSignatureActivity = this.activity;
+        switch (this.type) {
+            case 0: {
+                UserInfoResponse response = (UserInfoResponse) object;
+                if (response != null) {
+                    response.getData();
+                    // Only persist the refreshed user after a successful modification
+                    if (personalSignatureActivity.modified) {
+                        PersonalInfoViewModel viewModel = personalSignatureActivity.viewModel;
+                        // A null user posts a SAVE_USER failure instead of saving.
+                        User user = BaseViewModel.toUser(response);
+                        if (user == null) {
+                            viewModel.failedLiveData.setValue(new BaseFailed(ApiType.SAVE_USER,
+                                    "\u7528\u6237\u4fe1\u606f\u4e3a\u7a7a\uff0c\u65e0\u6cd5\u4fdd\u5b58"));
+                        } else {
+                            // The save runs on the io scheduler and its result is handled on the
+                            // main thread. The disposable is kept in the view model's
+                            // CompositeDisposable.
+                            Disposable disposable = UserRepository.saveUser(user).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new ResultConsumer(viewModel, 2),
+                                    new ErrorConsumer(viewModel, 2));
+                            viewModel.compositeDisposable.add(disposable);
+                        }
+                    }
+                }
+                return;
+            }
+            case 1: {
+                personalSignatureActivity.hideLoading();
+                personalSignatureActivity.showToast(personalSignatureActivity.getString(R.string.modification_successful));
+                // Set before the re-fetch, so the user info that the fetch delivers is saved
+                // locally by case 0.
+                personalSignatureActivity.modified = true;
+                PersonalInfoViewModel viewModel = personalSignatureActivity.viewModel;
+                UserRepository.getInstance();
+                UserRepository.getUserInfo(viewModel.userInfoLiveData, viewModel.failedLiveData);
+                return;
+            }
+            case 2: {
+                Intent intent = new Intent();
+                // Returns the text as typed, without trimming, under the key that
+                // PersonalInfoPickerCallback type 0 reads. -1 is RESULT_OK.
+                intent.putExtra("signature", ((ActivityPersonalSignatureBinding) personalSignatureActivity.binding).etSignature.getText().toString());
+                personalSignatureActivity.setResult(-1, intent);
+                personalSignatureActivity.finish();
+                return;
+            }
+            default: {
+                personalSignatureActivity.hideLoading();
+                personalSignatureActivity.showToast(personalSignatureActivity.getString(R.string.network_error_sever_error));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.daltafen.guitar_android.page.song;
+
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.basic.CSCBasicActivity;
+import com.daltafen.guitar_android.databinding.ActivitySongPlayerBinding;
+import com.daltafen.guitar_android.page.fragment.search.ViewClickHandler;
+import com.daltafen.guitar_android.utils.BottomDialogUtils;
+import com.daltafen.guitar_android.utils.Constant;
+import com.daltafen.guitar_android.utils.SizeUtils;
+import com.daltafen.guitar_android.view.AppleSwitch;
+import com.daltafen.guitar_android.view.dialog.AlertDialog;
+import com.daltafen.guitar_android.view.song.SongPickerView;
+
+/**
+ * Implements several listener interfaces. action only matters for onConfirm(int): 1 is front pick,
+ * 2 back drum, 7 back pick, 8 front drum, and any other value is speed. The other methods ignore
+ * it.
+ */
+public final class SongPlayerCallbacks implements SongPickerView.OnSongFinishedListener, CSCBasicActivity.OnConfirmListener, BottomDialogUtils.OnDialogConfirmListener, AppleSwitch.OnToggleInterceptor, AppleSwitch.OnCheckedChangeListener, BottomDialogUtils.OnSettingToneConfirmListener, BottomDialogUtils.OnSettingSpeedConfirmListener {
+
+    public final int action;
+
+    public final SongPlayerActivity activity;
+
+    public SongPlayerCallbacks(SongPlayerActivity songPlayerActivity, int i) {
+        this.action = i;
+        this.activity = songPlayerActivity;
+    }
+
+    @Override
+    public void onConfirm(int i) {
+        SongPlayerActivity songPlayerActivity = this.activity;
+
+        switch (this.action) {
+            case 1://前奏扫弦确认
+                songPlayerActivity.frontPickOverride = i;
+                songPlayerActivity.lastSongPath = Constant.getChordName(i);
+                songPlayerActivity.bindChordItem(i, true);
+                return;
+            case 2:// 尾奏鼓音确认
+                songPlayerActivity.backDrumOverride = i;
+                songPlayerActivity.lastFileId = Constant.getDrumName(i);
+                songPlayerActivity.bindDrumItem(i, false);
+                return;
+            case 7:// 尾奏扫弦确认
+                songPlayerActivity.backPickOverride = i;
+                songPlayerActivity.lastImagePath = Constant.getChordName(i);
+                songPlayerActivity.bindChordItem(i, false);
+                return;
+            case 8:// 前奏鼓音确认
+                songPlayerActivity.frontDrumOverride = i;
+                songPlayerActivity.lastFileName = Constant.getDrumName(i);
+                songPlayerActivity.bindDrumItem(i, true);
+                return;
+            default:
+                int unused = SongPlayerActivity.INITIAL_FLAG;//演奏速度确认
+                songPlayerActivity.uiScale = i;
+                // Speed 0 changes nothing else. The tempo label gets the float text, so 120 shows
+                // as "120.0", while speedText shows the truncated int "120".
+                if (songPlayerActivity.uiScale != 0.0f) {
+                    ((ActivitySongPlayerBinding) songPlayerActivity.binding).deviceStatusBinding.tempoText.setText(String.valueOf(songPlayerActivity.uiScale));
+                    songPlayerActivity.tempo = (int) songPlayerActivity.uiScale;
+                    songPlayerActivity.settingBinding.speedItem.speedText.setText(String.valueOf(songPlayerActivity.tempo));
+                    return;
+                }
+                return;
+        }
+    }
+
+    // 歌曲播放完成时的处理
+    @Override
+    public void onSongFinished() {
+        SongPlayerActivity songPlayerActivity = this.activity;
+
+        // commandSent makes the finish handling run once. Nothing here sets it back to false.
+        if (!songPlayerActivity.commandSent) {
+            // 只处理一次
+            songPlayerActivity.commandSent = true;
+            ((ActivitySongPlayerBinding) songPlayerActivity.binding).songScrollView.reset();
+            // 显示乐谱播放完成弹窗
+            if (!songPlayerActivity.isFinishing() && !songPlayerActivity.isDestroyed()) {
+                SongPlayerCallbacks callbacks = new SongPlayerCallbacks(songPlayerActivity, 3);
+                // tipDialog is a shared static, so any previous tip is dismissed before the
+                // reference is replaced.
+                BottomDialogUtils.dismissAlertDialog(BottomDialogUtils.tipDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(songPlayerActivity);
+                builder.applyDefaultStyle();
+                builder.setContentView(R.layout.dialog_ok_tip);
+                // The dialog cannot be cancelled, so confirm is the only way out. Confirm routes
+                // to a callbacks with action 3, whose onConfirm() finishes the activity.
+                builder.params.cancelable = false;
+                builder.setWidth(SizeUtils.dp2px(songPlayerActivity, 280.0f));
+                builder.setOnClickListener(R.id.tv_confirm, new ViewClickHandler(callbacks, 2));
+                BottomDialogUtils.tipDialog = builder.create();
+                BottomDialogUtils.tipDialog.show();
+            }
+        }
+    }
+
+    @Override
+    public void onToneConfirmed(int i, String str) {
+        int i2 = SongPlayerActivity.INITIAL_FLAG;
+        this.activity.sourcePath = str;
+        this.activity.errorCode = i;
+        // A null name is still stored, clearing sourcePath, but the labels are left as they were.
+        if (str != null) {
+            this.activity.settingBinding.toneItem.toneText.setText(str);
+            ((ActivitySongPlayerBinding) this.activity.binding).deviceStatusBinding.toneText.setText(this.activity.sourcePath);
+        }
+    }
+
+    @Override
+    public boolean allowToggle() {
+        // Toggling is allowed only while connected. Otherwise a toast is shown and the switch
+        // keeps its state.
+        if (this.activity.bleCore.isConnected) {
+            return true;
+        }
+        SongPlayerActivity songPlayerActivity = this.activity;
+        songPlayerActivity.showToast(songPlayerActivity.getString(R.string.switch_single_tone_disconnect_tip));
+        return false;
+    }
+
+    @Override
+    public void onConfirm() {
+        this.activity.finish();
+    }
+
+    @Override
+    public void onCheckedChanged(boolean z) {
+        // The last byte carries the switch state: 1 for on, 0 for off.
+        this.activity.bleCore.sendBLEData(new byte[]{-16, 15, z ? (byte) 1 : 0});
+    }
+}

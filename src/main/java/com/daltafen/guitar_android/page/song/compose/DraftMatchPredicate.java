@@ -1,0 +1,33 @@
+package com.daltafen.guitar_android.page.song.compose;
+
+import com.daltafen.guitar_android.model.song.SongDetail;
+
+import java.util.function.Predicate;
+
+/**
+ * Selects drafts to drop after publishing: a draftId match or, failing that, a song name equal to
+ * the activity's title. Drafts without a setting never match.
+ */
+public final class DraftMatchPredicate implements Predicate {
+
+    public final ComposePublishActivity activity;
+
+    public DraftMatchPredicate(ComposePublishActivity composePublishActivity) {
+        this.activity = composePublishActivity;
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        SongDetail it = (SongDetail) obj;
+        boolean matches = false;
+        ComposePublishActivity composePublishActivity = this.activity;
+        if (it.getSetting() != null) {
+            if (composePublishActivity.draftId != null && composePublishActivity.draftId.equals(it.getSetting().getDraftId())) {
+                matches = true;
+            } else if (composePublishActivity.title.equals(it.getSetting().getSongName())) {
+                matches = true;
+            }
+        }
+        return matches;
+    }
+}

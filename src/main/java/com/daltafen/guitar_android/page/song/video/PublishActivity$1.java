@@ -1,0 +1,1 @@
+package com.daltafen.guitar_android.page.song.video;

@@ -1,0 +1,83 @@
+package com.daltafen.guitar_android.page.user;
+
+import androidx.lifecycle.Observer;
+
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.model.BaseFailed;
+import com.daltafen.guitar_android.model.BaseResponse;
+import com.daltafen.guitar_android.model.MyVideoListResponse;
+
+import java.util.List;
+
+/**
+ * One observer class serves three LiveData streams, selected by type: 0 is a page of works, 1 is a
+ * delete result, and anything else is a failure.
+ */
+public final class MyWorksObserver implements Observer {
+    public final int type;
+
+    public final MyWorksActivity activity;
+
+    public MyWorksObserver(MyWorksActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        int type = this.type;
+        MyWorksActivity activity = this.activity;
+
+        switch (type) {
+            case 0:
+                MyVideoListResponse listResponse = (MyVideoListResponse) value;
+                // isLoading is cleared before the null check, so a null response still allows the
+                // next load.
+                activity.workAdapter.isLoading = false;
+                if (listResponse != null && listResponse.getData() != null) {
+                    List records = listResponse.getData().getRecords();
+                    // Page 1 replaces the list. Later pages append, and an empty later page marks
+                    // the end.
+                    if (activity.pageNo == 1) {
+
+                        activity.workAdapter.submitList(records);
+                    } else if (records != null && !records.isEmpty()) {
+                        activity.workAdapter.addAll(records);
+                    } else {
+                        activity.workAdapter.noMoreData = true;
+                    }
+
+                    // This is a second end condition. For example, current 3 with pages 3 sets
+                    // noMoreData even when records came back.
+                    if (listResponse.getData().getCurrent() >= listResponse.getData().getPages()) {
+                        activity.workAdapter.noMoreData = true;
+                    }
+
+                    // The page number advances after every non-null response, including an empty
+                    // one.
+                    ++activity.pageNo;
+                }
+                break;
+            case 1:
+                BaseResponse deleteResponse = (BaseResponse) value;
+                activity.dismissLoadingDialog();
+                // A delete succeeds on code 0. Success reloads the works with loadWorks(true).
+                if (deleteResponse != null && deleteResponse.getCode() == 0) {
+                    activity.showToast(activity.getString(R.string.delete_success));
+                    activity.loadWorks(true);
+                } else {
+                    activity.showToast(activity.getString(R.string.delete_failed));
+                }
+                break;
+            default:
+                BaseFailed failed = (BaseFailed) value;
+                activity.workAdapter.isLoading = false;
+                activity.dismissLoadingDialog();
+                if (failed != null) {
+                    activity.showToast(failed.getMessage());
+                }
+                break;
+        }
+
+    }
+}

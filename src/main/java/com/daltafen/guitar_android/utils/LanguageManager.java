@@ -1,0 +1,4 @@
+package com.daltafen.guitar_android.utils;
+
+public class LanguageManager {
+}

@@ -1,0 +1,51 @@
+package com.daltafen.guitar_android.view.compose;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class RemoveLineAction implements Function0 {
+    public final LyricsEditView view;
+    public final int position;
+    
+    public final LyricsEditView.LyricsAdapter adapter;
+
+    public RemoveLineAction(LyricsEditView view, int position, LyricsEditView.LyricsAdapter adapter) {
+        this.view = view;
+        this.position = position;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object invoke() {
+        int DF = LyricsEditView.LyricsAdapter.LineVH.DEFAULT_VALUE;
+        LyricsEditView editView = this.view;
+        ArrayList linesList = editView.lines;
+        int position = this.position;
+        linesList.remove(position);
+        RecyclerView.Adapter adapter = this.adapter;
+        adapter.notifyItemRemoved(position);
+        adapter.notifyItemChanged(linesList.size());
+        int selectdPos = editView.selectedLine;
+        if (selectdPos == position) {
+            selectdPos = -1;
+            editView.selectedLine = selectdPos;
+            editView.selectedChar = selectdPos;
+        } else if (selectdPos > position) {
+            --selectdPos;
+            editView.selectedLine = selectdPos;
+        }
+
+        editView.updateOperationVisibility();
+        editView.updatePreview();
+        int newSelectdPos = editView.selectedLine;
+        if (newSelectdPos != -1) {
+            adapter.notifyItemChanged(newSelectdPos);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltafen.guitar_android.view.dialog;
+
+import com.daltafen.guitar_android.utils.BottomDialogUtils;
+
+public final class CancelUpgradeConfirmListener implements BottomDialogUtils.OnDialogConfirmListener {
+    public final FirmwareUpgradeDialog dialog;
+
+    public CancelUpgradeConfirmListener(FirmwareUpgradeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onConfirm() {
+        FirmwareUpgradeDialog upgradeDialog = this.dialog;
+        if (upgradeDialog.otaViewModel.isOTA()) {
+            upgradeDialog.otaViewModel.destroy();
+        }
+
+        upgradeDialog.upgrading = false;
+        upgradeDialog.dismissDialog();
+    }
+}

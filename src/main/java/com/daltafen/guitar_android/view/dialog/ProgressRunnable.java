@@ -1,0 +1,16 @@
+package com.daltafen.guitar_android.view.dialog;
+
+public final class ProgressRunnable implements Runnable {
+    public final FirmwareUpgradeDialog$1 listener;
+    public final int progress;
+
+    public ProgressRunnable(FirmwareUpgradeDialog$1 listener, int progress) {
+        this.listener = listener;
+        this.progress = progress;
+    }
+
+    @Override
+    public final void run() {
+        this.listener.dialog.statusText.setText("文件加载中 " + this.progress + "%");
+    }
+}

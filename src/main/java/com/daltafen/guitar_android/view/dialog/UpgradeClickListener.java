@@ -1,0 +1,59 @@
+package com.daltafen.guitar_android.view.dialog;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.model.LastFirmwareResponse;
+import com.daltafen.guitar_android.utils.FileDownloader;
+
+public final class UpgradeClickListener implements View.OnClickListener {
+    public final FirmwareUpgradeDialog dialog;
+    public final int mode;
+
+    public UpgradeClickListener(FirmwareUpgradeDialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            case 0: {
+                FirmwareUpgradeDialog upgradeDialog = this.dialog;
+                if (upgradeDialog.firmwarePath == null) {
+                    // No local firmware yet: download it first
+                    LastFirmwareResponse.DataBean firmwareInfo = upgradeDialog.firmwareInfo;
+                    String downloadUrl;
+                    if (firmwareInfo != null) {
+                        downloadUrl = firmwareInfo.getDownloadUrl();
+                    } else {
+                        downloadUrl = null;
+                    }
+                    if (downloadUrl != null && !downloadUrl.isEmpty()) {
+                        upgradeDialog.downloadLayout.setVisibility(View.GONE);
+                        upgradeDialog.hintLayout.setVisibility(View.GONE);
+                        upgradeDialog.statusText.setVisibility(View.VISIBLE);
+                        upgradeDialog.statusText.setText("文件加载中...");
+                        AppCompatActivity activity = upgradeDialog.activity;
+                        upgradeDialog.statusText.setTextColor(activity.getResources().getColor(R.color.gray_71, null));
+                        upgradeDialog.upgrading = true;
+                        FileDownloader.downloadUpdate(activity, downloadUrl, new FirmwareUpgradeDialog$1(upgradeDialog));
+                    } else {
+                        Log.e("FirmwareUpgradeDialog", "固件文件路径和下载地址都为空");
+                    }
+                } else {
+                    upgradeDialog.connectAndUpgrade();
+                }
+                break;
+            }
+
+            default:
+                this.dialog.dismissDialog();
+                break;
+        }
+
+    }
+}

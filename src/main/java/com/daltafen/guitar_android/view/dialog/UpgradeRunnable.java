@@ -1,0 +1,43 @@
+package com.daltafen.guitar_android.view.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class UpgradeRunnable implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public UpgradeRunnable(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                ((FirmwareUpgradeDialog$1) this.target).dialog.connectAndUpgrade();
+                break;
+            }
+
+            case 1: {
+                FirmwareUpgradeDialog upgradeDialog = ((FirmwareUpgradeDialog$1) this.target).dialog;
+                upgradeDialog.upgrading = false;
+                upgradeDialog.statusText.setText("固件下载失败");
+                upgradeDialog.statusText.setTextColor(upgradeDialog.activity.getResources().getColor(android.R.color.holo_red_light, null));
+                upgradeDialog.downloadLayout.setVisibility(View.VISIBLE);
+                upgradeDialog.actionText.setText("重新下载");
+                break;
+            }
+
+            default: {
+                FirmwareUpgradeDialog upgradeDialog = (FirmwareUpgradeDialog) this.target;
+                Dialog shownDialog = upgradeDialog.dialog;
+                if (shownDialog != null && shownDialog.isShowing()) {
+                    upgradeDialog.dialog.dismiss();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.daltafen.guitar_android.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.daltafen.guitar_android.basic.BaseViewModel;
+import com.daltafen.guitar_android.repository.SongRepository;
+
+/**
+ * 歌曲列表ViewModel。
+ */
+public class MusicListViewModel extends BaseViewModel {
+
+    public final MutableLiveData<Object> songResult = new MutableLiveData<>();
+    public final MutableLiveData<Object> hotResult;
+    public final MutableLiveData<Object> newResult;
+    // 按语言分类结果
+    public final MutableLiveData<Object> languageResult;
+    // 按风格分类结果
+    public final MutableLiveData<Object> styleResult;
+    public final MutableLiveData<Object> detailResult;
+    public final MutableLiveData<Object> collectResult;
+    public final MutableLiveData<Object> errorResult;
+    public final MutableLiveData<Object> listResult;
+    public final MutableLiveData<Object> refreshResult;
+
+    public MusicListViewModel() {
+        new MutableLiveData<>();
+        hotResult = new MutableLiveData<>();
+        newResult = new MutableLiveData<>();
+        new MutableLiveData<>();
+        languageResult = new MutableLiveData<>();
+        styleResult = new MutableLiveData<>();
+        detailResult = new MutableLiveData<>();
+        collectResult = new MutableLiveData<>();
+        errorResult = new MutableLiveData<>();
+        listResult = new MutableLiveData<>();
+        new MutableLiveData<>();
+        refreshResult = new MutableLiveData<>();
+    }
+
+    /**
+     * 加载排行类型 1 的歌曲。
+     */
+    public final void loadHot() {
+        // Rank type 1 results go to hotResult. resultLiveData is handed to the same call.
+        SongRepository.getSongRank2(hotResult, resultLiveData, 1);
+    }
+
+    /**
+     * 加载排行类型 2 的歌曲。
+     */
+    public final void loadNew() {
+        // Rank type 2 results go to newResult, with the same shared resultLiveData.
+        SongRepository.getSongRank2(newResult, resultLiveData, 2);
+    }
+
+    /**
+     * 按语言加载歌曲。
+     */
+    public final void loadByLanguage() {
+        // The string key picks the category. Only languageResult gets these results.
+        SongRepository.getSongType(languageResult, resultLiveData, "language");
+    }
+
+    /**
+     * 按风格加载歌曲。
+     */
+    public final void loadByStyle() {
+        // Uses the same call as loadByLanguage, with the key "style" and styleResult as the
+        // target.
+        SongRepository.getSongType(styleResult, resultLiveData, "style");
+    }
+}

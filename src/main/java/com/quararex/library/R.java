@@ -1,0 +1,3 @@
+package com.quararex.library;
+
+public final class R {}
