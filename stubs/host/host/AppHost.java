@@ -3,7 +3,8 @@
  * creates the app's CSCApp from the manifest, launches the manifest's launcher activity, lets the
  * app run its own flow and saves a PNG of each screen it reaches under target/screens/, printing
  * which activity is showing. Like a person on a first start, it taps the views named in
- * -Dhost.tap (default: the agreement dialog's tv_agree) when they show.
+ * -Dhost.tap (default: the agreement dialog's tv_agree) when they show. It first starts the
+ * backend stand-in on a free local port and points the app at it (guitar.base_url).
  */
 package host;
 
@@ -16,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +32,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import backend.Backend;
+
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
+
+    @BeforeClass
+    public static void startBackend() {
+        System.setProperty("guitar.base_url", Backend.start(0).baseUrl());
+    }
 
     @Test
     public void start() throws Exception {

@@ -4,8 +4,6 @@ import android.icu.text.DateFormat;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.c;
-
 public abstract class CompatUtils {
     /**
      * Returns the enum ordinal, so the value follows the declaration order of the platform
@@ -41,7 +39,7 @@ public abstract class CompatUtils {
 
     // Registers the back callback at overlay priority.
     public static void registerBackCallback(
-            OnBackInvokedDispatcher dispatcher, c onBackPressed) {
+            OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback onBackPressed) {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, onBackPressed);
     }
 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.util.Util;
 import com.daltafen.guitar_android.ble.BleAppBridge;
 import com.daltafen.guitar_android.ble.CSCBLECore;
 import com.daltafen.guitar_android.db.AppDatabase;
@@ -36,6 +35,13 @@ public class CSCApp extends Application implements ViewModelStoreOwner {
      */
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
+    /**
+     * The same application context, under the names some screens read.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public static Context context;
+    @SuppressLint("StaticFieldLeak")
+    public static CSCApp instance;
 
     public static AppDatabase database;
     public BleAppBridge bleAppBridge;
@@ -59,6 +65,8 @@ public class CSCApp extends Application implements ViewModelStoreOwner {
         // These static contexts are set first because later steps in this method read them, e.g.
         // AppDatabase.getInstance(appContext).
         appContext = getApplicationContext();
+        context = appContext;
+        instance = this;
         FileDownloader.appContext = getApplicationContext();
         NetworkApi.init(this, new NetworkRequiredInfo(this));
         UrlReachabilityChecker.init("http://service.example/");
@@ -70,7 +78,9 @@ public class CSCApp extends Application implements ViewModelStoreOwner {
                 if (SPUtils.instance == null) {
                     Context applicationContext = getApplicationContext();
                     SPUtils spUtils = new SPUtils();
-                    spUtils.sharedPreferences = applicationContext.getSharedPreferences("app_cache", Context.MODE_PRIVATE);
+                    spUtils.preferences = applicationContext.getSharedPreferences("app_cache", Context.MODE_PRIVATE);
+                    spUtils.sharedPreferences = spUtils.preferences;
+                    spUtils.sp = spUtils.preferences;
                     spUtils.editor = spUtils.sharedPreferences.edit();
                     SPUtils.instance = spUtils;
                 }
@@ -85,6 +95,24 @@ public class CSCApp extends Application implements ViewModelStoreOwner {
         // BleAppBridge
         bleAppBridge = new BleAppBridge(appContext,getSharedBleViewModel());
         bleAppBridge.start();
+    }
+
+    /**
+     * The process-wide BLE core, bound to the application context.
+     */
+    public static CSCBLECore getBLECore() {
+        return CSCBLECore.getInstance(appContext);
+    }
+
+    /**
+     * Makes sure the BLE core and the bridge exist; onCreate has normally done this already.
+     */
+    public final void initialize() {
+        getBLECore();
+        if (bleAppBridge == null) {
+            bleAppBridge = new BleAppBridge(appContext, getSharedBleViewModel());
+            bleAppBridge.start();
+        }
     }
 
     /**
@@ -116,16 +144,12 @@ public class CSCApp extends Application implements ViewModelStoreOwner {
     public final void onLowMemory() {
         super.onLowMemory();
         // Free Glide's memory caches
-        Glide glide = Glide.get(this);
-        Util.a();
-        glide.b.b();
-        glide.a.b();
-        glide.d.b();
+        Glide.get(this).clearMemory();
     }
 
     @Override
     public final void onTrimMemory(int paramInt) {
         super.onTrimMemory(paramInt);
-        Glide.get(this).d(paramInt);
+        Glide.get(this).trimMemory(paramInt);
     }
 }

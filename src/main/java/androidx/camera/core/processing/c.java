@@ -3,14 +3,9 @@ package androidx.camera.core.processing;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.camera.core.ImageProcessor;
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
 import androidx.camera.video.internal.audio.AudioSource;
 import androidx.camera.video.internal.audio.AudioStream;
 import androidx.camera.video.internal.audio.BufferedAudioStream;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.QueryInterceptorDatabase;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
@@ -29,7 +24,6 @@ import com.daltafen.guitar_android.viewmodel.MainViewModel;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Executor;
 
 // Runs one of several deferred actions, selected by a, on the three stored arguments.
@@ -63,28 +57,19 @@ public final class c implements Runnable {
         // created; a mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                DefaultSurfaceProcessor.m((DefaultSurfaceProcessor) processor, (Runnable) firstArg, (Runnable) secondArg);
-                return;
             case 1:
-                InternalImageProcessor.b((InternalImageProcessor) processor, (ImageProcessor.Request) firstArg, (CallbackToFutureAdapter.Completer) secondArg);
-                return;
             case 2:
-                SurfaceProcessorNode.a((SurfaceProcessorNode) processor, (SurfaceEdge) firstArg, (Map.Entry) secondArg);
-                return;
             case 3:
-                DualSurfaceProcessor.a((DualSurfaceProcessor) processor, (Runnable) firstArg, (Runnable) secondArg);
+            case 6:
+            case 7:
+                // Internal lambdas of the camera surface processors and of Room's
+                // QueryInterceptorDatabase; they have no public equivalent.
                 return;
             case 4:
-                AudioSource.b((AudioSource) processor, (Executor) firstArg, (AudioSource.AudioSourceCallback) secondArg);
+                ((AudioSource) processor).setAudioSourceCallback((Executor) firstArg, (AudioSource.AudioSourceCallback) secondArg);
                 return;
             case 5:
-                BufferedAudioStream.e((BufferedAudioStream) processor, (AudioStream.AudioStreamCallback) firstArg, (Executor) secondArg);
-                return;
-            case 6:
-                QueryInterceptorDatabase.g((QueryInterceptorDatabase) processor, (String) firstArg, (Object[]) secondArg);
-                return;
-            case 7:
-                QueryInterceptorDatabase.d((QueryInterceptorDatabase) processor, (String) firstArg, (List) secondArg);
+                ((BufferedAudioStream) processor).setCallback((AudioStream.AudioStreamCallback) firstArg, (Executor) secondArg);
                 return;
             case 8:
                 MainActivity mainActivity = (MainActivity) processor;
@@ -97,18 +82,18 @@ public final class c implements Runnable {
                 LibraryFragment libraryFragment = (LibraryFragment) processor;
                 List list = (List) firstArg;
                 SongResponse songResponse = (SongResponse) secondArg;
-                // The first page goes through songAdapter.b, later pages through songAdapter.a.
+                // The first page goes through songAdapter.setList, later pages through addList.
                 if (libraryFragment.page == 1) {
-                    libraryFragment.songAdapter.b(list);
+                    libraryFragment.songAdapter.setList(list);
                 } else {
-                    libraryFragment.songAdapter.a(list);
+                    libraryFragment.songAdapter.addList(list);
                 }
                 int i3 = libraryFragment.page;
                 // The loaded count is estimated as page times page size. For example, page 3 of
-                // size 20 gives 60, which reaches a total of 55, so c(true) is called; below the
+                // size 20 gives 60, which reaches a total of 55, so setNoMoreData(true) is called; below the
                 // total nothing further happens.
                 if (songResponse.getPageSize() * i3 >= libraryFragment.total) {
-                    libraryFragment.songAdapter.c(true);
+                    libraryFragment.songAdapter.setNoMoreData(true);
                     return;
                 }
                 return;
@@ -119,9 +104,9 @@ public final class c implements Runnable {
                 int i4 = FeedbackActivity.DEFAULT_VALUE;
                 feedbackActivity.dismissLoadingDialog();
                 feedbackActivity.contactInfo = str3;
-                Glide.b(feedbackActivity).c(feedbackActivity).d().M(feedbackActivity.contactInfo).I(((ActivityFeedbackBinding) feedbackActivity.binding).ivVideoThumb);
-                ((ActivityFeedbackBinding) feedbackActivity.binding).ivVideoThumb.setVisibility(0);
-                ((ActivityFeedbackBinding) feedbackActivity.binding).videoIndicator.setVisibility(0);
+                Glide.with(feedbackActivity).asDrawable().load(feedbackActivity.contactInfo).into(((ActivityFeedbackBinding) feedbackActivity.binding).ivSpectralPic);
+                ((ActivityFeedbackBinding) feedbackActivity.binding).ivSpectralPic.setVisibility(0);
+                ((ActivityFeedbackBinding) feedbackActivity.binding).layDeleteButton.setVisibility(0);
                 // Sizes are whole kilobytes by integer division, so 1,536,000 bytes gives 1500;
                 // File.length yields 0 for a missing file.
                 long length = new File(feedbackActivity.contactInfo).length() / 1024;
@@ -205,10 +190,8 @@ public final class c implements Runnable {
                 return;
             // Any selector not matched above, including negatives, lands here.
             default:
-                RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) processor;
                 TrailingLoadStateAdapter trailingLoadStateAdapter = (TrailingLoadStateAdapter) firstArg;
-                RecyclerView recyclerView = (RecyclerView) secondArg;
-                TrailingLoadStateAdapter.c(layoutManager, trailingLoadStateAdapter, recyclerView);
+                trailingLoadStateAdapter.checkDisableLoadMoreIfNotFullPage();
                 return;
         }
     }

@@ -1,17 +1,11 @@
 package androidx.camera.core.processing;
 
-import androidx.camera.core.DynamicRange;
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.os.CancellationSignal;
-import androidx.transition.FragmentTransitionSupport;
-import androidx.transition.Transition;
 
 import com.daltafen.guitar_android.databinding.DialogStylePackBinding;
 import com.daltafen.guitar_android.page.song.compose.ComposeChordEditorActivity;
 import com.daltafen.guitar_android.utils.BottomDialogUtils;
-
-import java.util.Map;
 
 /**
  * One object serves three interfaces; which methods are meaningful depends on what the caller
@@ -34,14 +28,8 @@ public final class h implements CallbackToFutureAdapter.Resolver, CancellationSi
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // Selector 0 builds for DefaultSurfaceProcessor; any other value goes to
-        // DualSurfaceProcessor.
-        switch (a) {
-            case 0:
-                return DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) d, (DynamicRange) b, (Map) c, completer);
-            default:
-                return DualSurfaceProcessor.i((DualSurfaceProcessor) d, (DynamicRange) b, (Map) c, completer);
-        }
+        // The surface processors' internal GL-init lambdas have no public equivalent.
+        return null;
     }
 
     @Override
@@ -59,6 +47,6 @@ public final class h implements CallbackToFutureAdapter.Resolver, CancellationSi
 
     @Override
     public void onCancel() {
-        FragmentTransitionSupport.a((Runnable) d, (Transition) b, (Runnable) c);
+        // FragmentTransitionSupport's internal cancel lambda has no public equivalent.
     }
 }

@@ -1,7 +1,5 @@
 package androidx.camera.core.processing;
 
-import androidx.camera.view.CameraController;
-
 import com.daltafen.guitar_android.basic.CSCBasicActivity;
 import com.daltafen.guitar_android.databinding.ActivitySongPlayerBinding;
 import com.daltafen.guitar_android.page.song.SongPlayerActivity;
@@ -34,15 +32,15 @@ public final class n implements Runnable {
         // Every case passes b before c, matching their constructor order.
         switch (i) {
             case 0:
-                SurfaceEdge.c((SurfaceEdge) obj, i3, i2);
+                ((SurfaceEdge) obj).updateTransformation(i3, i2);
                 return;
             case 1:
-                CameraController.c((CameraController) obj, i3, i2);
+                // CameraController's internal lambda has no public equivalent.
                 return;
             default:
                 CSCBasicActivity activity = (SongPlayerActivity) obj;
                 int i4 = SongPlayerActivity.DEFAULT_FLAG;
-                ((ActivitySongPlayerBinding) activity.binding).playerView.update(i3, i2);
+                ((ActivitySongPlayerBinding) activity.binding).songScrollView.scrollToNote(i3, i2);
                 return;
         }
     }

@@ -27,9 +27,9 @@ public class ActiveAdapter extends BaseQuickAdapter<ActiveResponse.DataBean, Qui
         holder.setText(R.id.tv_date, item.getPromoPublishTime());
         ShapeableImageView imageView = holder.getView(R.id.iv_cover);
         Glide.with(holder.itemView.getContext())
-                .r(item.getPicFileUrl())
-                .r(R.drawable.logo)
-                .i(R.drawable.logo)
+                .load(item.getPicFileUrl())
+                .placeholder(R.drawable.logo)
+                .error(R.drawable.logo)
                 .into(imageView);
     }
 

@@ -21,11 +21,11 @@ public class BannerAdapter extends BaseBannerAdapter<PicListResponse.DataBean> {
     public final void bindData(BaseViewHolder holder, PicListResponse.DataBean data, int position, int pageSize) {
         ShapeableImageView imageView = holder.findViewById(R.id.banner_image);
         Glide.with(holder.itemView.getContext())
-                .q(data.getFileUrl())
-                .r(R.mipmap.ic_banner_1)
-                .i(R.mipmap.ic_banner_1)
-                .c()
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .load(data.getFileUrl())
+                .placeholder(R.mipmap.ic_banner_1)
+                .error(R.mipmap.ic_banner_1)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(imageView);
     }
 

@@ -51,10 +51,10 @@ public class ComposeDraftAdapter extends BaseQuickAdapter<SongDetail, QuickViewH
         // Exactly one of iv_cover and iv_default is visible after binding.
         if (!TextUtils.isEmpty(coverPath)) {
             Glide.with(ivCover.getContext())
-                    .r(coverPath)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .r(R.drawable.logo)
-                    .i(R.drawable.logo)
+                    .load(coverPath)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.logo)
+                    .error(R.drawable.logo)
                     .into(ivCover);
             holder.getView(R.id.iv_default).setVisibility(View.GONE);
             ivCover.setVisibility(View.VISIBLE);

@@ -22,26 +22,26 @@ public class CustomLoadMoreAdapter extends TrailingLoadStateAdapter<CustomLoadMo
         if (loadState instanceof LoadState.NotLoading) {
             boolean endOfPaginationReached = ((LoadState.NotLoading) loadState).getEndOfPaginationReached();
             if (endOfPaginationReached) {
-                customVH.binding.loadingView.setVisibility(View.GONE);
-                customVH.binding.loadFailView.setVisibility(View.GONE);
-                customVH.binding.loadEndView.setVisibility(View.VISIBLE);
+                customVH.binding.loadMoreLoadingView.setVisibility(View.GONE);
+                customVH.binding.loadMoreLoadFailView.setVisibility(View.GONE);
+                customVH.binding.loadMoreLoadEndView.setVisibility(View.VISIBLE);
             } else {
-                customVH.binding.loadingView.setVisibility(View.GONE);
-                customVH.binding.loadFailView.setVisibility(View.GONE);
-                customVH.binding.loadEndView.setVisibility(View.GONE);
+                customVH.binding.loadMoreLoadingView.setVisibility(View.GONE);
+                customVH.binding.loadMoreLoadFailView.setVisibility(View.GONE);
+                customVH.binding.loadMoreLoadEndView.setVisibility(View.GONE);
             }
         } else if (loadState instanceof LoadState.Loading) {
-            customVH.binding.loadingView.setVisibility(View.VISIBLE);
-            customVH.binding.loadFailView.setVisibility(View.GONE);
-            customVH.binding.loadEndView.setVisibility(View.GONE);
+            customVH.binding.loadMoreLoadingView.setVisibility(View.VISIBLE);
+            customVH.binding.loadMoreLoadFailView.setVisibility(View.GONE);
+            customVH.binding.loadMoreLoadEndView.setVisibility(View.GONE);
         } else if (loadState instanceof LoadState.Error) {
-            customVH.binding.loadingView.setVisibility(View.GONE);
-            customVH.binding.loadFailView.setVisibility(View.VISIBLE);
-            customVH.binding.loadEndView.setVisibility(View.GONE);
+            customVH.binding.loadMoreLoadingView.setVisibility(View.GONE);
+            customVH.binding.loadMoreLoadFailView.setVisibility(View.VISIBLE);
+            customVH.binding.loadMoreLoadEndView.setVisibility(View.GONE);
         } else if (loadState instanceof LoadState.None) {
-            customVH.binding.loadingView.setVisibility(View.GONE);
-            customVH.binding.loadFailView.setVisibility(View.GONE);
-            customVH.binding.loadEndView.setVisibility(View.GONE);
+            customVH.binding.loadMoreLoadingView.setVisibility(View.GONE);
+            customVH.binding.loadMoreLoadFailView.setVisibility(View.GONE);
+            customVH.binding.loadMoreLoadEndView.setVisibility(View.GONE);
         }
     }
 
@@ -56,7 +56,7 @@ public class CustomLoadMoreAdapter extends TrailingLoadStateAdapter<CustomLoadMo
         // onBindViewHolder reads binding, so it has to be set before the holder is returned.
         customVH.binding = bind;
         // The listener is attached once when the holder is created, not on each bind.
-        bind.loadFailView.setOnClickListener(new SongItemClickListener(this, 2));
+        bind.loadMoreLoadFailView.setOnClickListener(new SongItemClickListener(this, 2));
         return customVH;
     }
     /**

@@ -36,8 +36,6 @@ import com.daltafen.guitar_android.viewmodel.PersonalInfoViewModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.hjq.language.MultiLanguages;
-import com.zhpan.bannerview.BaseBannerAdapter;
-import com.zhpan.bannerview.BaseViewHolder;
 
 import java.io.File;
 
@@ -65,8 +63,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0 -> {
                 HomeStudyAdapter homeStudyAdapter = (HomeStudyAdapter) this.target;
                 StudyListResponse.DataBean item = (StudyListResponse.DataBean) this.payload;
-                if (homeStudyAdapter.itemClickListener != null) {
-                    homeStudyAdapter.itemClickListener.onItemClick(item);
+                if (homeStudyAdapter.onItemClickListener != null) {
+                    homeStudyAdapter.onItemClickListener.onItemClick(item);
                 }
             }
             case 1 -> {
@@ -103,15 +101,15 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 3 -> {
                 RankAdapter rankAdapter = (RankAdapter) this.target;
                 RankResponse.DataBean item = (RankResponse.DataBean) this.payload;
-                if (rankAdapter.itemClickListener != null) {
-                    rankAdapter.itemClickListener.onItemClick(item);
+                if (rankAdapter.onItemClickListener != null) {
+                    rankAdapter.onItemClickListener.onItemClick(item);
                 }
             }
             case 4 -> {
                 TutorialAdapter tutorialAdapter = (TutorialAdapter) this.target;
                 StudyListResponse.DataBean item = (StudyListResponse.DataBean) this.payload;
-                if (tutorialAdapter.clickListener != null) {
-                    FragmentItemListener fragmentItemListener = tutorialAdapter.clickListener;
+                if (tutorialAdapter.itemClickListener != null) {
+                    FragmentItemListener fragmentItemListener = tutorialAdapter.itemClickListener;
                     TutorialFragment fragment = (TutorialFragment) fragmentItemListener.fragment;
                     String imageUrl = item.getCoverFileUrl();
                     Bundle bundle = new Bundle();
@@ -130,7 +128,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     personalInfoActivity.showLoadingDialog();
                     PersonalInfoViewModel viewModel = personalInfoActivity.viewModel;
                     UserRepository.getInstance();
-                    UserRepository.updateUserInfo(viewModel.userInfoData, viewModel.errorData, nickname, 0, null, null, null);
+                    UserRepository.updateUserInfo(viewModel.updateResult, viewModel.errorData, nickname, 0, null, null, null);
                     personalInfoActivity.avatarDialog.dismiss();
                 }
             }
@@ -182,11 +180,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                     AudioMixerService audioMixer = workRecordActivity.audioMixer;
                     // 拷贝一份混音配置交给混音服务
                     AudioMixerService.MixingConfig config = new AudioMixerService.MixingConfig();
-                    config.vocalVolume = source.vocalVolume;
-                    config.accompanimentVolume = source.accompanimentVolume;
-                    config.vocalOffsetMs = source.vocalOffsetMs;
-                    config.reverbLevel = source.reverbLevel;
-                    config.echoLevel = source.echoLevel;
+                    config.masterVolume = source.masterVolume;
+                    config.drumVolume = source.drumVolume;
+                    config.bassVolume = source.bassVolume;
+                    config.strumVolume = source.strumVolume;
+                    config.pianoVolume = source.pianoVolume;
                     audioMixer.mixingConfig = config;
                 }
                 dialog.dismiss();
@@ -202,19 +200,21 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 9 -> {
                 BottomDialogUtils.OnSettingToneConfirmListener listener = (BottomDialogUtils.OnSettingToneConfirmListener) this.target;
                 BottomSheetDialog dialog = (BottomSheetDialog) this.payload;
-                SPUtils.getInstance().putInt("tone", BottomDialogUtils.currentTone);
-                listener.onToneConfirmed(BottomDialogUtils.currentTone, BottomDialogUtils.defaultTone);
+                SPUtils.getInstance().putInt("tone", BottomDialogUtils.selectedToneIndex);
+                listener.onToneConfirmed(BottomDialogUtils.selectedToneIndex, BottomDialogUtils.defaultTone);
                 dialog.dismiss();
             }
-            case 10 -> Snackbar.a((Snackbar) this.target,
-                    (View.OnClickListener) this.payload, v);
-            case 11 -> BaseBannerAdapter.a((BaseBannerAdapter) this.target,
-                    (BaseViewHolder) this.payload, v);
+            case 10 -> {
+                ((View.OnClickListener) this.payload).onClick(v);
+                ((Snackbar) this.target).dismiss();
+            }
+            // case 11 was BaseBannerAdapter's own item-click lambda; the banner stand-in handles that click itself
+            case 11 -> { }
             default -> {
                 ExpandableFlowLayout expandableFlowLayout = (ExpandableFlowLayout) this.target;
                 String item = (String) this.payload;
                 if (expandableFlowLayout.itemClickListener != null) {
-                    expandableFlowLayout.itemClickListener.onItemClick(item);
+                    expandableFlowLayout.itemClickListener.onKeywordClick(item);
                 }
             }
         }

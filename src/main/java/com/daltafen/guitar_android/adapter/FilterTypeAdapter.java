@@ -32,17 +32,24 @@ public class FilterTypeAdapter extends BaseQuickAdapter<FilterTypeAdapter.Filter
     }
 
     /**
+     * Selects the filter type at position, -1 for none.
+     */
+    public final void setRank(int position) {
+        setSelectedPosition(position);
+    }
+
+    /**
      * Filter type data class
      */
     public static class FilterTypeItem {
         public final String name;
         public final int iconResId;
-        public final int value;
+        public final int type;
 
-        public FilterTypeItem(String name, int iconResId, int value) {
+        public FilterTypeItem(String name, int iconResId, int type) {
             this.name = name;
             this.iconResId = iconResId;
-            this.value = value;
+            this.type = type;
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class HomeStudyAdapter extends RecyclerView.Adapter<HomeStudyAdapter.HomeStudyHolder> {
 
     public ArrayList<StudyListResponse.DataBean> items;
-    public OnItemClickListener itemClickListener;
+    public OnItemClickListener onItemClickListener;
 
     @NonNull
     @Override
@@ -66,11 +66,11 @@ public class HomeStudyAdapter extends RecyclerView.Adapter<HomeStudyAdapter.Home
                 .into(binding.ivImg);
         binding.tvTime.setText(holder.itemView.getContext().getString(R.string.video_duration) + item.getVideoTime());
 
-        // The lambda captures the item bound here and reads itemClickListener at click time, so
+        // The lambda captures the item bound here and reads onItemClickListener at click time, so
         // the listener can be assigned after binding.
         holder.itemView.setOnClickListener(v -> {
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(item);
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(item);
             }
         });
     }

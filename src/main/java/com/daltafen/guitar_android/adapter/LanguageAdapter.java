@@ -16,12 +16,12 @@ import java.util.List;
 
 /**
  * Language picker. languages must be set before the list is attached, and the row whose id equals
- * selectedId shows the check mark.
+ * selectedPosition shows the check mark.
  */
 public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder> {
     public List<Language> languages;
     public AccountDeleteConfirmListener listener;
-    public int selectedId;
+    public int selectedPosition;
 
     @NonNull
     @Override
@@ -44,7 +44,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         }
         // INVISIBLE keeps the check mark's space, so rows stay aligned whether or not they are
         // checked.
-        holder.binding.ivCheck.setVisibility(language.getId() == selectedId ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.ivCheck.setVisibility(language.getId() == selectedPosition ? View.VISIBLE : View.INVISIBLE);
         // When listener is null, clicks are ignored.
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {

@@ -34,7 +34,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
      * together with items.
      */
     public final HashMap<String, RankResponse.DataBean> itemsById = new HashMap<>();
-    public OnItemClickListener itemClickListener;
+    public OnItemClickListener onItemClickListener;
     public final String rankKey;
     public final int type;
 
@@ -73,6 +73,10 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
     /**
      * 设置数据列表
      */
+    public void setList(List<RankResponse.DataBean> newItems) {
+        setItems(newItems);
+    }
+
     public void setItems(List<RankResponse.DataBean> newItems) {
         items.clear();
         items.addAll(newItems);
@@ -175,9 +179,9 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
         
         // Set click listener
         holder.itemView.setOnClickListener(v -> {
-            if (itemClickListener != null) {
+            if (onItemClickListener != null) {
                 // Uses the item captured at bind time, not a lookup by the current position.
-                itemClickListener.onItemClick(item);
+                onItemClickListener.onItemClick(item);
             }
         });
     }

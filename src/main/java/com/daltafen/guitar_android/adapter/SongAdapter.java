@@ -27,7 +27,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * view while loading is true, otherwise the end view when endVisible is true.
      */
     public final ArrayList<Song> items = new ArrayList<>();
-    public OnItemClickListener itemClickListener;
+    public OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
         void onSongClick(Song song);
@@ -43,6 +43,10 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyItemRangeInserted(startPosition, newItems.size());
     }
     
+    public void addList(List<Song> newItems) {
+        appendItems(newItems);
+    }
+
     /**
      * A null list is treated as empty.
      */
@@ -54,6 +58,10 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
     }
 
+    public void setList(List<Song> newItems) {
+        setItems(newItems);
+    }
+
     public boolean endVisible = false;
     public boolean loading = false;
 
@@ -63,6 +71,15 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The footer always sits at items.size(). Only a real change of state is notified.
             notifyItemChanged(items.size()); // 更新到最后一个位置
         }
+    }
+
+    /** True shows the end footer, so no further page is requested. */
+    public void setNoMoreData(boolean noMoreData) {
+        setEndVisible(noMoreData);
+    }
+
+    public void setLoadingMore(boolean show) {
+        setLoading(show);
     }
 
     public void setLoading(boolean show) {
@@ -148,26 +165,15 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 歌曲视图持有者
     public class SongViewHolder extends RecyclerView.ViewHolder {
         public final ItemSongPlusBinding binding;
+        public final SongAdapter songAdapter = SongAdapter.this;
 
         public SongViewHolder(ItemSongPlusBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.getRoot().setOnClickListener(v -> {
-                // Read at click time so the row reports its current item after inserts. It returns
-                // NO_POSITION while a layout update is pending.
-                int position = getAdapterPosition();
-                if (position != RecyclerView.NO_POSITION && itemClickListener != null) {
-                    itemClickListener.onSongClick(items.get(position));
-                }
-            });
-            binding.ivLike.setOnClickListener(v -> {
-                int position = getAdapterPosition();
-                if (position != RecyclerView.NO_POSITION && itemClickListener != null) {
-                    // Reports only the song id. The heart icon changes only when the row is
-                    // rebound from isLike.
-                    itemClickListener.onSongIdClick(items.get(position).getId());
-                }
-            });
+            // The row reports its song, the heart only the song's file id. Positions are read at
+            // click time, so a row reports its current item after inserts.
+            binding.getRoot().setOnClickListener(new SongItemClickListener(this, 0));
+            binding.ivLike.setOnClickListener(new SongItemClickListener(this, 1));
         }
     }
 

@@ -23,16 +23,16 @@ public final class SongItemClickListener implements View.OnClickListener {
                 SongAdapter.SongViewHolder songViewHolder = (SongAdapter.SongViewHolder) this.holder;
                 int songPosition = songViewHolder.getAbsoluteAdapterPosition();
                 if (songPosition != RecyclerView.NO_POSITION &&
-                        songViewHolder.songAdapter.itemClickListener != null) {
-                    songViewHolder.songAdapter.itemClickListener.onSongClick((Song) songViewHolder.songAdapter.items.get(songPosition));
+                        songViewHolder.songAdapter.onItemClickListener != null) {
+                    songViewHolder.songAdapter.onItemClickListener.onSongClick((Song) songViewHolder.songAdapter.items.get(songPosition));
                 }
             }
             case 1 -> {
                 SongAdapter.SongViewHolder songViewHolder = (SongAdapter.SongViewHolder) this.holder;
                 int songPosition = songViewHolder.getAbsoluteAdapterPosition();
                 if (songPosition != RecyclerView.NO_POSITION &&
-                        songViewHolder.songAdapter.itemClickListener != null) {
-                    songViewHolder.songAdapter.itemClickListener.onSongIdClick(((Song) songViewHolder.songAdapter.items.get(songPosition)).getFileId());
+                        songViewHolder.songAdapter.onItemClickListener != null) {
+                    songViewHolder.songAdapter.onItemClickListener.onSongIdClick(((Song) songViewHolder.songAdapter.items.get(songPosition)).getFileId());
                 }
             }
             default -> ((CustomLoadMoreAdapter) this.holder).invokeFailRetry();

@@ -21,15 +21,15 @@ import java.util.HashMap;
  */
 public class TutorialAdapter extends RecyclerView.Adapter<TutorialAdapter.TutorialHolder> {
     
-    public final ArrayList<StudyListResponse.DataBean> items = new ArrayList<>();
-    public FragmentItemListener clickListener;
+    public final ArrayList<StudyListResponse.DataBean> dataList = new ArrayList<>();
+    public FragmentItemListener itemClickListener;
     private final HashMap<String, StudyListResponse.DataBean> itemsById = new HashMap<>();
     public interface OnItemClickListener {
     }
     
     @Override
     public int getItemCount() {
-        return items.size();
+        return dataList.size();
     }
     
     @Override
@@ -46,7 +46,7 @@ public class TutorialAdapter extends RecyclerView.Adapter<TutorialAdapter.Tutori
     @Override
     public void onBindViewHolder(@NonNull TutorialHolder holder, int position) {
 
-        StudyListResponse.DataBean item = items.get(position);
+        StudyListResponse.DataBean item = dataList.get(position);
         ItemTutorialBinding binding = holder.binding;
 
         // Set study type
@@ -57,7 +57,7 @@ public class TutorialAdapter extends RecyclerView.Adapter<TutorialAdapter.Tutori
         // Set subtitle
         binding.tvSubTitle.setText(item.getStudyTitleSub());
         Glide.with(holder.itemView.getContext()).load(item.getCoverFileUrl())
-                .r(R.mipmap.ic_tutorial_one_bg)
+                .placeholder(R.mipmap.ic_tutorial_one_bg)
                         .into(binding.ivImg);
         
         // Set video duration
@@ -67,12 +67,7 @@ public class TutorialAdapter extends RecyclerView.Adapter<TutorialAdapter.Tutori
         binding.tvPeople.setText(holder.itemView.getContext().getString( R.string.people_have_seen_it,formatCount(item.getPlayCount())));
         
         // Set click listener
-        holder.itemView.setOnClickListener(v -> {
-            if (clickListener != null && item != null) {
-                // Passes the position captured at bind time along with the item.
-                clickListener.onClick(item, position);
-            }
-        });
+        holder.itemView.setOnClickListener(new DispatchClickListener(this, item, position, 4));
     }
 
     public class TutorialHolder extends RecyclerView.ViewHolder {

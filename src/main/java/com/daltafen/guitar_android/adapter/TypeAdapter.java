@@ -31,20 +31,19 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeHolder> {
     public LibraryFragmentListener listener;
     public int tabType;
     /**
-     * -1 means no selection. The int default of 0 marks the first item as selected until
-     * clearSelection runs.
+     * -1 means no selection.
      */
-    public int selectedPosition1;
-    public int selectedPosition2;
+    public int tab1Selected;
+    public int tab2Selected;
 
     public interface OnItemClickListener {
     }
 
     public void clearSelection() {
-        int oldSelected1 = selectedPosition1;
-        int oldSelected2 = selectedPosition2;
-        selectedPosition1 = -1;
-        selectedPosition2 = -1;
+        int oldSelected1 = tab1Selected;
+        int oldSelected2 = tab2Selected;
+        tab1Selected = -1;
+        tab2Selected = -1;
         
         // Only notify changes for the currently visible tab
         if (tabType == 1 && oldSelected1 != -1) {
@@ -55,12 +54,28 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeHolder> {
     }
 
 
+    /**
+     * Shows tab 1 (language) for 1, tab 2 (style) for any other value.
+     */
+    public void setTabType(int tabType) {
+        this.tabType = tabType;
+        notifyDataSetChanged();
+    }
+
     public void setTab1Items(List<TypeResponse.DataBean> items) {
         // A null list is stored as empty. The adapter is notified only when tab 1 is showing.
         this.tab1Items = items != null ? items : new ArrayList<>();
         if (tabType == 1) {
             notifyDataSetChanged();
         }
+    }
+
+    public void setLanguageList(List<TypeResponse.DataBean> items) {
+        setTab1Items(items);
+    }
+
+    public void setStyleList(List<TypeResponse.DataBean> items) {
+        setTab2Items(items);
     }
 
     public void setTab2Items(List<TypeResponse.DataBean> items) {
@@ -101,7 +116,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeHolder> {
         binding.textView.setText(item.getValue());
         TextView tv = binding.textView;
         // Set selected state
-        int currentSelected = tabType == 1 ? selectedPosition1 : selectedPosition2;
+        int currentSelected = tabType == 1 ? tab1Selected : tab2Selected;
         if (currentSelected == position) {
             tv.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.purple));
             tv.setBackgroundResource(R.drawable.shape_border_type_select);
@@ -115,13 +130,13 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeHolder> {
             // Stores the selection for the current tab, then redraws every row so the old
             // highlight is cleared. The listener gets the item and the position from bind time.
             if (tabType == 1){
-                selectedPosition1 = position;
+                tab1Selected = position;
                 notifyDataSetChanged();
                 if (listener != null) {
                     listener.onItemClick(item,position);
                 }
             }else {
-                selectedPosition2 = position;
+                tab2Selected = position;
                 notifyDataSetChanged();
                 if (listener != null) {
                     listener.onItemClick(item,position);

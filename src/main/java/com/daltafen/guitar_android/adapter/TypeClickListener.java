@@ -95,15 +95,15 @@ public final class TypeClickListener implements View.OnClickListener {
 
                         // 根据选择的排名类型发起不同的请求
                         if (position == 0) {
-                            SongRepository.getRankSoar(viewModel.rankListData, viewModel.errorData);
+                            SongRepository.getRankSoar(viewModel.errorResult, viewModel.resultLiveData);
                         } else if (position == 1) {
-                            SongRepository.getRankNew(viewModel.rankListData, viewModel.errorData);
+                            SongRepository.getRankNew(viewModel.errorResult, viewModel.resultLiveData);
                         } else if (position == 2) {
-                            SongRepository.getRankHot(viewModel.rankListData, viewModel.errorData);
+                            SongRepository.getRankHot(viewModel.errorResult, viewModel.resultLiveData);
                         } else if (position == 3) {
-                            SongRepository.getRankPlay(viewModel.rankListData, viewModel.errorData);
+                            SongRepository.getRankPlay(viewModel.errorResult, viewModel.resultLiveData);
                         } else if (position == 4) {
-                            SongRepository.getRankLike(viewModel.rankListData, viewModel.errorData);
+                            SongRepository.getRankLike(viewModel.errorResult, viewModel.resultLiveData);
                         }
                     }
                 }

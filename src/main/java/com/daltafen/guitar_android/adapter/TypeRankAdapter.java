@@ -1,5 +1,6 @@
 package com.daltafen.guitar_android.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltafen.guitar_android.R;
@@ -28,9 +28,17 @@ public class TypeRankAdapter extends RecyclerView.Adapter<TypeRankAdapter.TypeRa
      */
     public int selectedPosition;
     public LibraryFragmentListener listener;
-    public FragmentActivity activity;
+    public Context context;
 
     public interface OnRankItemClickListener {
+    }
+
+    /**
+     * Highlights the rank at position, -1 for none.
+     */
+    public void setRank(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -28,15 +28,15 @@ public class WorkAdapter extends BaseQuickAdapter<MyVideoListResponse.Record, Qu
             if (record.getCoverFileUrl() != null && !record.getCoverFileUrl().isEmpty()) {
                 Glide.with(ivCover.getContext())
                         .load(record.getCoverFileUrl())
-                        .r(R.mipmap.ic_launcher)
+                        .placeholder(R.mipmap.ic_launcher)
                         .into(ivCover);
             }
             ImageView ivAvatar = holder.getView(R.id.iv_singer_avatar);
             if (record.getPicFileUrl() != null && !record.getPicFileUrl().isEmpty()) {
                 Glide.with(ivAvatar.getContext())
                         .load(record.getPicFileUrl())
-                        .r(R.mipmap.ic_avatar)
-                        .d()
+                        .placeholder(R.mipmap.ic_avatar)
+                        .circleCrop()
                         .into(ivAvatar);
             }
         }

@@ -36,6 +36,7 @@ import com.daltafen.guitar_android.model.user.LoginPhoneCodeRequest;
 import com.daltafen.guitar_android.model.user.LoginPwdRequest;
 import com.daltafen.guitar_android.model.user.LoginResponse;
 import com.daltafen.guitar_android.model.user.MyFollowListResponse;
+import com.daltafen.guitar_android.model.user.OtherFollowListResponse;
 import com.daltafen.guitar_android.model.user.QueryUserInfoResponse;
 import com.daltafen.guitar_android.model.user.RegisterRequest;
 import com.daltafen.guitar_android.model.user.SetConfigRequest;
@@ -528,7 +529,7 @@ public interface ApiService {
      * 粉丝
      */
     @GET("api/user/interact/user/fans")
-    Observable<MyFollowListResponse> userFansList(
+    Observable<OtherFollowListResponse> userFansList(
             @Header("appinfo") String appinfo,
             @Header("token") String token,
             @Query("userNo") String userNo,
@@ -539,7 +540,7 @@ public interface ApiService {
      * 关注
      */
     @GET("api/user/interact/user/follow")
-    Observable<MyFollowListResponse> userFollowList(
+    Observable<OtherFollowListResponse> userFollowList(
             @Header("appinfo") String appinfo,
             @Header("token") String token,
             @Query("userNo") String userNo,

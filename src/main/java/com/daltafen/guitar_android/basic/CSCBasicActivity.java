@@ -27,7 +27,6 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
-import androidx.camera.core.impl.l;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewbinding.ViewBinding;
@@ -36,13 +35,17 @@ import com.daltafen.guitar_android.CSCApp;
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.adapter.ChordStyleAdapter;
 import com.daltafen.guitar_android.adapter.DrumAdapter;
+import com.daltafen.guitar_android.ble.CSCBLECore;
 import com.daltafen.guitar_android.databinding.DialogBottomListBinding;
+import com.daltafen.guitar_android.model.AreaCode;
+import com.daltafen.guitar_android.model.CSCDevice;
 import com.daltafen.guitar_android.page.MainActivity;
 import com.daltafen.guitar_android.page.device.ScanActivity;
 import com.daltafen.guitar_android.page.setting.WebActivity;
 import com.daltafen.guitar_android.page.song.SongPlayerResultObserver;
 import com.daltafen.guitar_android.page.song.SongPlayerActivity;
 import com.daltafen.guitar_android.page.user.LoginActivity;
+import com.daltafen.guitar_android.repository.VersionRepository;
 import com.daltafen.guitar_android.utils.Constant;
 import com.daltafen.guitar_android.utils.FileUtils;
 import com.daltafen.guitar_android.utils.FirmwareCheckHelper;
@@ -63,6 +66,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -91,8 +95,8 @@ public abstract class CSCBasicActivity<T extends ViewBinding> extends BasicActiv
     public String lastImagePath = null;
     public String lastFileName = null;
     public String lastFileId = null;
-    public final List<Integer> guitarStyles = Constant.guitarStyles;
-    public final List<Integer> drumStyles = Constant.drumStyles;
+    public final List<Map<String, Object>> guitarStyles = Constant.guitarStyles;
+    public final List<Map<String, Object>> drumStyles = Constant.drumStyles;
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -135,6 +139,7 @@ public abstract class CSCBasicActivity<T extends ViewBinding> extends BasicActiv
             setContentView(binding.getRoot());
         }
 
+        onRegister();
         // Runs after setContentView, so subclasses can use binding inside initViews.
         initViews();
         // 固件升级 检查最新版本
@@ -153,7 +158,16 @@ public abstract class CSCBasicActivity<T extends ViewBinding> extends BasicActiv
             SongPlayerResultObserver statusObserver = new SongPlayerResultObserver(3);
             firmwareCheckHelper.statusLiveData.observe(this, statusObserver);
 
-            sharedBleViewModel.isNotifying.observe(this, new l(firmwareCheckHelper, 2));
+            // Once the device notifies, ask for the newest firmware of its type (N2 if the name
+            // says so, else N1).
+            sharedBleViewModel.isNotifying.observe(this, notifying -> {
+                if (Boolean.TRUE.equals(notifying)) {
+                    CSCDevice device = CSCBLECore.getInstance(this).getDevice();
+                    String deviceType = device != null && device.getRealName() != null
+                            && device.getRealName().toUpperCase().contains("N2") ? "N2" : "N1";
+                    VersionRepository.loadLastFirmware(firmwareCheckHelper.versionLiveData, firmwareCheckHelper.statusLiveData, deviceType);
+                }
+            });
         }
     }
 
@@ -169,20 +183,19 @@ public abstract class CSCBasicActivity<T extends ViewBinding> extends BasicActiv
                     @Override
                     public void onAvailable(Network network) {
                         super.onAvailable(network);
-                        // Inside the anonymous class, this is the callback, not the activity.
                         // Network callbacks arrive off the main thread, so the work is posted to
                         // the UI thread.
-                        runOnUiThread(new NetworkCheckRunnable(this, 1));
+                        runOnUiThread(() -> Log.d("Network", "网络已连接: " + network));
                     }
                     @Override
                     public void onLost(Network network) {
                         super.onLost(network);
-                        runOnUiThread(new NetworkCheckRunnable(this, 0));
+                        runOnUiThread(() -> Log.d("Network", "网络已断开: " + network));
                     }
                     @Override
                     public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
                         super.onCapabilitiesChanged(network, networkCapabilities);
-                        runOnUiThread(new NetworkCapabilitiesRunnable(this, networkCapabilities));
+                        runOnUiThread(new NetworkCheckRunnable(CSCBasicActivity.this, networkCapabilities));
                     }
                 };
             }
@@ -291,10 +304,26 @@ public abstract class CSCBasicActivity<T extends ViewBinding> extends BasicActiv
     }
 
     // 把开头的 "#" 移到末尾
-    public static String moveHashToEnd(String text) {
+    public static String normalizeFragment(String text) {
         // For example, "#abc" becomes "abc#"; null, empty text, or text without a leading # is
         // returned unchanged.
         return text != null && !text.isEmpty() && text.startsWith("#") ? text.substring(1) + "#" : text;
+    }
+
+    /**
+     * Hook for subclasses to take the BLE core and register their callbacks; runs before
+     * initViews.
+     */
+    protected void onRegister() {
+    }
+
+    public interface OnAreaCodeClickListener {
+        void onAreaCodeClick(AreaCode areaCode);
+    }
+
+    // A tone such as "#C" as its key name in Constant.TONE_KEYS ("C#")
+    public static String toneToKey(String tone) {
+        return normalizeFragment(tone);
     }
 
     public final void openMainActivity(){

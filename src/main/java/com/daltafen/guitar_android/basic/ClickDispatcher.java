@@ -23,7 +23,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 1:
-                ((BasicFragment) target).openActivity(LoginActivity.class);
+                ((BasicFragment) target).startPage(LoginActivity.class);
                 ((BasicFragment) target).alertDialog.dismiss();
             break;
             case 0:

@@ -1,5 +1,7 @@
 package com.daltafen.guitar_android.basic;
 
+import android.view.WindowManager;
+
 import androidx.viewbinding.ViewBinding;
 
 //这个类用于自动调用loadData
@@ -13,4 +15,9 @@ public abstract class NetworkActivity<VB extends ViewBinding> extends CSCBasicAc
     }
     public abstract void loadData();
     public abstract void bindListeners();
+
+    // Keeps the display on while this window is visible
+    public void keepScreenOn() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
 }

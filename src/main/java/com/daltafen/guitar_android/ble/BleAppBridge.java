@@ -83,7 +83,7 @@ public class BleAppBridge implements CSCBLECallBack {
             bleCore.getDataAnalysis().removeObserver(dataAnalysisObserver);
     }
 
-    private void onConnectionState(Boolean isConnected) {
+    void onConnectionState(Boolean isConnected) {
         Log.d(TAG, "BLE连接状态: " + isConnected);
         // postValue is delivered later, so isConnecting, set synchronously below, changes before
         // connectionState observers see the new value.
@@ -104,7 +104,7 @@ public class BleAppBridge implements CSCBLECallBack {
         viewModel.isConnecting.setValue(false);
     }
 
-    private void onBleData(BLEData value) {
+    void onBleData(BLEData value) {
         // A null report is still posted to the view model; only the persistence and the query are
         // skipped.
         viewModel.bleData.postValue(value);
@@ -121,7 +121,7 @@ public class BleAppBridge implements CSCBLECallBack {
         }
     }
 
-    private void onDataAnalysisState(Boolean isAnalysing) {
+    void onDataAnalysisState(Boolean isAnalysing) {
         Log.d(TAG, "数据解析状态: " + isAnalysing);
         viewModel.dataAnalysis.postValue(isAnalysing);
     }
@@ -270,7 +270,7 @@ public class BleAppBridge implements CSCBLECallBack {
     }
 
     /** Send a Bluetooth command. */
-    private void sendCommand(int featureType, int value) {
+    void sendCommand(int featureType, int value) {
         // Each (byte) cast keeps the low 8 bits, so values above 255 wrap. Example: feature 17,
         // value 0 gives {0xF0, 0x11, 0x00}.
         byte[] data = {(byte) 0xF0, (byte) featureType, (byte) value};

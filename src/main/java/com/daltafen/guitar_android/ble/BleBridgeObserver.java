@@ -16,9 +16,9 @@ public final class BleBridgeObserver implements Observer {
         // The type picks both the handler and the cast. Types 0 and others must receive Boolean
         // values, and type 1 must receive BLEData, or a ClassCastException is thrown.
         switch (type) {
-            case 0: BleAppBridge.onConnectionState(bridge, (Boolean) obj); return;
-            case 1: BleAppBridge.onBleData(bridge, (BLEData) obj); return;
-            default: BleAppBridge.onDataAnalysisState(bridge, (Boolean) obj); return;
+            case 0: bridge.onConnectionState((Boolean) obj); return;
+            case 1: bridge.onBleData((BLEData) obj); return;
+            default: bridge.onDataAnalysisState((Boolean) obj); return;
         }
     }
 }

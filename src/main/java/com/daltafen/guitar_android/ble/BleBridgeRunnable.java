@@ -14,9 +14,9 @@ public final class BleBridgeRunnable implements Runnable {
         // Type 0 runs the mute query and type 1 runs the features query. Any other value runs the
         // version query.
         switch (type) {
-            case 0: BleAppBridge.runMicMuteQuery(bridge); return;
-            case 1: BleAppBridge.runMicFeaturesQuery(bridge); return;
-            default: BleAppBridge.runMicVersionQuery(bridge); return;
+            case 0: bridge.sendCommand(BleProtocolConstants.FEATURE_MIC_MUTE_SWITCH, 0); return;
+            case 1: bridge.sendCommand(BleProtocolConstants.FEATURE_MIC_FEATURES, 0); return;
+            default: bridge.sendCommand(BleProtocolConstants.FEATURE_MIC_VERSION, 0); return;
         }
     }
 }

@@ -408,10 +408,14 @@ public class CSCBLECore implements CSCReceiverCallback {
 
     // Method to connect to a CSC device
     public void connectDevice(CSCDevice device) {
+        connectDevice(device, mContext);
+    }
+
+    public void connectDevice(CSCDevice device, Context context) {
         currentDevice = device;
         // autoConnect false makes a direct attempt over LE transport on the 1M PHY; the 15 s timer
         // bounds it.
-        BluetoothGatt GATT = currentDevice.getDevice().connectGatt(mContext, false, mBleGattCallback, BluetoothDevice.TRANSPORT_LE, BluetoothDevice.PHY_LE_1M_MASK);
+        BluetoothGatt GATT = currentDevice.getDevice().connectGatt(context, false, mBleGattCallback, BluetoothDevice.TRANSPORT_LE, BluetoothDevice.PHY_LE_1M_MASK);
         mBleGattCallback.addTimeoutListener(device, GATT);
     }
 

@@ -45,11 +45,11 @@ public class DeviceStatusHelper {
                             @Nullable Runnable onDisconnectClick) {
 
         if (onConnectClick != null) {
-            binding.connectDevice.connectLayout.setOnClickListener(v -> onConnectClick.run());
+            binding.connectDevice.getRoot().setOnClickListener(v -> onConnectClick.run());
         }
 
         if (onDisconnectClick != null) {
-            binding.deviceStatusLayout.setOnClickListener(v -> onDisconnectClick.run());
+            binding.songInfo.setOnClickListener(v -> onDisconnectClick.run());
         }
 
         // Each of these three observers reads the other two values directly, so the layout always
@@ -75,13 +75,13 @@ public class DeviceStatusHelper {
         bleViewModel.noteIndex.observe(lifecycleOwner, note -> {
             // A null or out-of-range index leaves the previous note text unchanged.
             if (note != null && note >= 0 && note < Constant.noteNames.length) {
-                binding.noteText.setText(Constant.noteNames[note]);
+                binding.toneText.setText(Constant.noteNames[note]);
             }
         });
 
         bleViewModel.fret.observe(lifecycleOwner, fret -> {
             if (fret != null) {
-                binding.fretText.setText(String.valueOf(fret));
+                binding.beatText.setText(String.valueOf(fret));
             }
         });
     }
@@ -103,23 +103,23 @@ public class DeviceStatusHelper {
      */
     private static void updateUI(LayDeviceStatusBinding binding, boolean connected, boolean hasData, boolean isScanning) {
         if (connected && hasData) {
-            binding.connectDevice.connectLayout.setVisibility(View.GONE);
-            binding.deviceStatusLayout.setVisibility(View.VISIBLE);
+            binding.connectDevice.getRoot().setVisibility(View.GONE);
+            binding.songInfo.setVisibility(View.VISIBLE);
         } else if (isScanning || (connected && !hasData)) {
-            binding.connectDevice.connectLayout.setVisibility(View.VISIBLE);
+            binding.connectDevice.getRoot().setVisibility(View.VISIBLE);
             // Blocks repeated connect taps while a connection is in progress.
-            binding.connectDevice.connectLayout.setClickable(false);
-            binding.connectDevice.connectIcon.setVisibility(View.GONE);
+            binding.connectDevice.getRoot().setClickable(false);
+            binding.connectDevice.icon.setVisibility(View.GONE);
             binding.connectDevice.progressBar.setVisibility(View.VISIBLE);
             binding.connectDevice.connectText.setText(R.string.connecting_device);
-            binding.deviceStatusLayout.setVisibility(View.GONE);
+            binding.songInfo.setVisibility(View.GONE);
         } else {
-            binding.connectDevice.connectLayout.setVisibility(View.VISIBLE);
-            binding.connectDevice.connectLayout.setClickable(true);
-            binding.connectDevice.connectIcon.setVisibility(View.VISIBLE);
+            binding.connectDevice.getRoot().setVisibility(View.VISIBLE);
+            binding.connectDevice.getRoot().setClickable(true);
+            binding.connectDevice.icon.setVisibility(View.VISIBLE);
             binding.connectDevice.progressBar.setVisibility(View.GONE);
             binding.connectDevice.connectText.setText(R.string.connect_device);
-            binding.deviceStatusLayout.setVisibility(View.GONE);
+            binding.songInfo.setVisibility(View.GONE);
         }
     }
 }

@@ -9,18 +9,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.daltafen.guitar_android.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Abstract binding for the compose-song "more" dialog. The view fields are fixed at construction
- * and never change afterwards.
+ * and never change afterwards. The layout binds no data, so it is bound like a view binding.
  */
-public abstract class DialogBottomComposeSongMoreBinding extends ViewDataBinding {
+public abstract class DialogBottomComposeSongMoreBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final ShapeableImageView coverImage;
 
@@ -42,13 +43,11 @@ public abstract class DialogBottomComposeSongMoreBinding extends ViewDataBinding
   @NonNull
   public final TextView singerText;
 
-  public DialogBottomComposeSongMoreBinding(DataBindingComponent _bindingComponent, View _root,
+  public DialogBottomComposeSongMoreBinding(Object _bindingComponent, View _root,
       ShapeableImageView coverImage, ImageView defaultImage,
       LinearLayout changeCoverLayout, LinearLayout deleteLayout, TextView draftText,
       TextView nameText, TextView singerText) {
-    // The final 0 is the number of observed local fields, so this binding never tracks field
-    // changes.
-    super((Object) _bindingComponent, _root, 0);
+    this.rootView = _root;
     this.coverImage = coverImage;
     this.defaultImage = defaultImage;
     this.changeCoverLayout = changeCoverLayout;
@@ -58,10 +57,16 @@ public abstract class DialogBottomComposeSongMoreBinding extends ViewDataBinding
     this.singerText = singerText;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DialogBottomComposeSongMoreBinding inflate(@NonNull LayoutInflater inflater) {
-    // Falls back to whatever default component DataBindingUtil currently holds.
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    // No binding component: the app declares no binding adapters.
+    return inflate(inflater, null);
   }
 
   @Deprecated
@@ -70,13 +75,13 @@ public abstract class DialogBottomComposeSongMoreBinding extends ViewDataBinding
       @Nullable Object component) {
     // Inflates with no parent and without attaching, so the caller must add the root to a view
     // tree itself.
-    return ViewDataBinding.<DialogBottomComposeSongMoreBinding>inflateInternal(inflater, R.layout.dialog_bottom_compose_song_more, null, false, component);
+    return inflate(inflater, null, false, component);
   }
 
   @NonNull
   public static DialogBottomComposeSongMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, null);
   }
 
   @Deprecated
@@ -85,6 +90,21 @@ public abstract class DialogBottomComposeSongMoreBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the root is added to the given parent. The returned binding still
     // refers to the inflated layout, not the parent.
-    return ViewDataBinding.<DialogBottomComposeSongMoreBinding>inflateInternal(inflater, R.layout.dialog_bottom_compose_song_more, root, attachToRoot, component);
+    // Inflated directly rather than through DataBindingUtil, whose generated mapper this build
+    // does not have.
+    View view = inflater.inflate(R.layout.dialog_bottom_compose_song_more, root, false);
+    if (attachToRoot) {
+      root.addView(view);
+    }
+    return bind(view, component);
+  }
+
+  @NonNull
+  public static DialogBottomComposeSongMoreBinding bind(@NonNull View view, @Nullable Object component) {
+    return new DialogBottomComposeSongMoreBindingImpl(component, view,
+        view.findViewById(R.id.iv_cover), view.findViewById(R.id.iv_default),
+        view.findViewById(R.id.lay_change_cover), view.findViewById(R.id.lay_delete),
+        view.findViewById(R.id.tv_draft), view.findViewById(R.id.tv_name),
+        view.findViewById(R.id.tv_singer));
   }
 }

@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
-
 import com.daltafen.guitar_android.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -35,23 +33,19 @@ public class DialogBottomComposeSongMoreBindingImpl extends DialogBottomComposeS
      */
     public long mDirtyFlags;
 
-    public DialogBottomComposeSongMoreBindingImpl(DataBindingComponent bindingComponent, View root,
+    public DialogBottomComposeSongMoreBindingImpl(Object bindingComponent, View root,
             ShapeableImageView coverImage, ImageView defaultImage, LinearLayout changeCoverLayout,
             LinearLayout deleteLayout, TextView draftText, TextView nameText, TextView singerText) {
         super(bindingComponent, root, coverImage, defaultImage, changeCoverLayout, deleteLayout, draftText,
                 nameText, singerText);
     }
 
-    @Override
     public final void invalidateAll() {
-        // The lock guards mDirtyFlags only; requestRebind is called after the lock is released.
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        requestRebind();
     }
 
-    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -61,13 +55,11 @@ public class DialogBottomComposeSongMoreBindingImpl extends DialogBottomComposeS
         return false;
     }
 
-    @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
-    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, which matches the zero field count passed to the base class.
         return false;
@@ -77,7 +69,6 @@ public class DialogBottomComposeSongMoreBindingImpl extends DialogBottomComposeS
      * Only clears the pending flag. No view values are set here, so a rebind leaves the screen
      * unchanged.
      */
-    @Override
     public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;

@@ -1,7 +1,7 @@
 package com.daltafen.guitar_android.http;
 
 import com.daltafen.guitar_android.model.ApiResponse;
-import com.daltafen.guitar_android.model.HotResponse;
+import com.daltafen.guitar_android.model.song.HotResponse;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

@@ -32,6 +32,9 @@ public class WorkDetail {
     private String songName;
     private String composer;
     private boolean isPublic;
+    private int commentCount;
+    private int shareCount;
+    private String likeIconUrl;
 
     public String getAuthorAvatar() {
         return authorAvatar;
@@ -49,6 +52,10 @@ public class WorkDetail {
         return composer;
     }
 
+    public int getCommentCount() {
+        return commentCount;
+    }
+
     public String getCoverUrl() {
         return coverUrl;
     }
@@ -63,6 +70,14 @@ public class WorkDetail {
 
     public int getLikeCount() {
         return likeCount;
+    }
+
+    public String getLikeIconUrl() {
+        return likeIconUrl;
+    }
+
+    public int getShareCount() {
+        return shareCount;
     }
 
     public String getSongName() {

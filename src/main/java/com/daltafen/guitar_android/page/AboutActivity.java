@@ -7,6 +7,6 @@ public class AboutActivity extends CSCBasicActivity<ActivityAboutBinding> {
 
 
     @Override
-    protected void onCreate() {
+    public final void initViews() {
     }
 }

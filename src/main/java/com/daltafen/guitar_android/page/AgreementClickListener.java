@@ -35,7 +35,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                     splashActivity.showToast(splashActivity.getString(R.string.not_agree_exit_tip));
                     splashActivity.agreementDialog.dismiss();
                     Handler handler = new Handler();
-                    handler.postDelayed(new androidx.camera.camera2.interop.c(splashActivity, 14), 1500L);
+                    handler.postDelayed(splashActivity::finish, 1500L);
                 } else {
                     splashActivity.showToast(splashActivity.getString(R.string.not_agree_tip));
                 }

@@ -23,12 +23,12 @@ public class MonophonicModeActivity extends CSCBasicActivity<ActivityMonophonicM
     }
 
     @Override
-    protected void onCreate() {
-        binding.ivBack.setOnClickListener(v -> finish());
+    public final void initViews() {
+        binding.backButton.setOnClickListener(v -> finish());
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The core from CSCApp is app-wide and holds one callback that other screens can replace.
         // Registering again on resume restores this screen as the receiver.
@@ -52,7 +52,7 @@ public class MonophonicModeActivity extends CSCBasicActivity<ActivityMonophonicM
             Integer.parseInt(value);
         }else if (what == 11002){
             // The callback can arrive off the main thread, and showMsg touches the UI.
-            runOnUiThread(() -> showMsg(value));
+            runOnUiThread(() -> showToast(value));
         }
 
 

@@ -12,19 +12,17 @@ import com.daltafen.guitar_android.databinding.ActivityRegisterBinding;
 public class RegisterActivity extends NetworkActivity<ActivityRegisterBinding> implements View.OnClickListener {
 
     @Override
-    protected void onInitView() {
-        binding.layBack.setOnClickListener(this);
+    public final void loadData() {
+        binding.toolbar.setNavigationOnClickListener(this);
     }
 
     @Override
-    protected void onObserveData() {
+    public final void bindListeners() {
 
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.lay_back) {
-            finish();
-        }
+        finish();
     }
 }

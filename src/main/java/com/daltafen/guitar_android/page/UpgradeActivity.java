@@ -39,6 +39,7 @@ import java.util.Locale;
 public class UpgradeActivity extends NetworkActivity<ActivityUpgradeBinding> {
 
     private static final String TAG = "UpgradeActivity";
+    public static final int BASE_FLAG = 0;
 
     public ConnectViewModel connectViewModel;
     public OTAViewModel otaViewModel;
@@ -125,7 +126,7 @@ public class UpgradeActivity extends NetworkActivity<ActivityUpgradeBinding> {
             binding.btnStartOta.setText("升级中...");
             binding.progressOta.setProgress(0);
             binding.tvLog.setText("0%");
-            binding.tvFirmwareChecksum.setText("正在升级...");
+            binding.tvOtaStatus.setText("正在升级...");
             appendLog("========== 开始 OTA 升级 ==========");
             appendLog("固件文件: " + firmwarePath);
             appendLog("校验码: 1e4f-45ef351b");
@@ -225,7 +226,7 @@ public class UpgradeActivity extends NetworkActivity<ActivityUpgradeBinding> {
 
             if (otaState instanceof OTAStart) {
                 // 升级开始
-                binding.tvFirmwareChecksum.setText("OTA 已启动");
+                binding.tvOtaStatus.setText("OTA 已启动");
                 appendLog("OTA 启动成功，开始传输固件...");
 
             } else if (otaState instanceof OTAWorking) {
@@ -234,7 +235,7 @@ public class UpgradeActivity extends NetworkActivity<ActivityUpgradeBinding> {
                 int progress = Math.round(working.getProgress());
                 binding.progressOta.setProgress(progress);
                 binding.tvLog.setText(progress + "%");
-                binding.tvFirmwareChecksum.setText("传输中 (" + progress + "%)");
+                binding.tvOtaStatus.setText("传输中 (" + progress + "%)");
                 if (progress % 10 == 0) {
                     appendLog("进度: " + progress + "% (type=" + working.getType() + ")");
                 }
@@ -242,7 +243,7 @@ public class UpgradeActivity extends NetworkActivity<ActivityUpgradeBinding> {
             } else if (otaState instanceof OTAReconnect) {
                 // 回连
                 OTAReconnect reconnect = (OTAReconnect) otaState;
-                binding.tvFirmwareChecksum.setText("回连中...");
+                binding.tvOtaStatus.setText("回连中...");
                 appendLog("OTA 回连中，地址: " + reconnect.getReconnectAddress()
                         + ", 新方式: " + reconnect.isNewWay());
 
@@ -253,12 +254,12 @@ public class UpgradeActivity extends NetworkActivity<ActivityUpgradeBinding> {
                 if (end.getCode() == 0) {
                     binding.progressOta.setProgress(100);
                     binding.tvLog.setText("100%");
-                    binding.tvFirmwareChecksum.setText("升级成功 ✓");
-                    binding.tvFirmwareChecksum.setTextColor(Color.parseColor("#4EC9B0"));
+                    binding.tvOtaStatus.setText("升级成功 ✓");
+                    binding.tvOtaStatus.setTextColor(Color.parseColor("#4EC9B0"));
                     appendLog("========== OTA 升级成功 ==========");
                 } else {
-                    binding.tvFirmwareChecksum.setText("升级失败");
-                    binding.tvFirmwareChecksum.setTextColor(Color.parseColor("#FF6B6B"));
+                    binding.tvOtaStatus.setText("升级失败");
+                    binding.tvOtaStatus.setTextColor(Color.parseColor("#FF6B6B"));
                     appendLog("⚠ OTA 失败 - code: " + end.getCode() + ", msg: " + end.getMessage());
                 }
                 // 恢复按钮

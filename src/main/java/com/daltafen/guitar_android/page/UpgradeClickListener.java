@@ -34,7 +34,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 upgradeActivity.binding.btnStartOta.setText("升级中...");
                 upgradeActivity.binding.progressOta.setProgress(0);
                 upgradeActivity.binding.tvLog.setText("0%");
-                upgradeActivity.binding.tvFirmwareChecksum.setText("正在升级...");
+                upgradeActivity.binding.tvOtaStatus.setText("正在升级...");
                 upgradeActivity.appendLog("========== 开始 OTA 升级 ==========");
                 upgradeActivity.appendLog("固件文件: " + upgradeActivity.firmwarePath);
                 upgradeActivity.appendLog("校验码: 1e4f-45ef351b");

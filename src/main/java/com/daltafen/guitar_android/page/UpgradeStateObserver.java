@@ -31,7 +31,7 @@ public final class UpgradeStateObserver implements Observer {
                 OTAState otaState = (OTAState) object;
                 if (otaState == null) break;
                 if (otaState instanceof OTAStart) {
-                    upgradeActivity.binding.tvFirmwareChecksum.setText("OTA \u5df2\u542f\u52a8");
+                    upgradeActivity.binding.tvOtaStatus.setText("OTA \u5df2\u542f\u52a8");
                     upgradeActivity.appendLog("OTA \u542f\u52a8\u6210\u529f\uff0c\u5f00\u59cb\u4f20\u8f93\u56fa\u4ef6...");
                     break;
                 }
@@ -40,14 +40,14 @@ public final class UpgradeStateObserver implements Observer {
                     int progress = Math.round(working.getProgress());
                     upgradeActivity.binding.progressOta.setProgress(progress);
                     upgradeActivity.binding.tvLog.setText(progress + "%");
-                    upgradeActivity.binding.tvFirmwareChecksum.setText("\u4f20\u8f93\u4e2d (" + progress + "%)");
+                    upgradeActivity.binding.tvOtaStatus.setText("\u4f20\u8f93\u4e2d (" + progress + "%)");
                     if (progress % 10 != 0) break;
                     upgradeActivity.appendLog("\u8fdb\u5ea6: " + progress + "% (type=" + working.getType() + ")");
                     break;
                 }
                 if (otaState instanceof OTAReconnect) {
                     OTAReconnect reconnect = (OTAReconnect) otaState;
-                    upgradeActivity.binding.tvFirmwareChecksum.setText("\u56de\u8fde\u4e2d...");
+                    upgradeActivity.binding.tvOtaStatus.setText("\u56de\u8fde\u4e2d...");
                     upgradeActivity.appendLog("OTA \u56de\u8fde\u4e2d\uff0c\u5730\u5740: " + reconnect.getReconnectAddress()
                             + ", \u65b0\u65b9\u5f0f: " + reconnect.isNewWay());
                     break;
@@ -58,12 +58,12 @@ public final class UpgradeStateObserver implements Observer {
                 if (end.getCode() == 0) {
                     upgradeActivity.binding.progressOta.setProgress(100);
                     upgradeActivity.binding.tvLog.setText("100%");
-                    upgradeActivity.binding.tvFirmwareChecksum.setText("\u5347\u7ea7\u6210\u529f \u2713");
-                    upgradeActivity.binding.tvFirmwareChecksum.setTextColor(Color.parseColor("#4EC9B0"));
+                    upgradeActivity.binding.tvOtaStatus.setText("\u5347\u7ea7\u6210\u529f \u2713");
+                    upgradeActivity.binding.tvOtaStatus.setTextColor(Color.parseColor("#4EC9B0"));
                     upgradeActivity.appendLog("========== OTA \u5347\u7ea7\u6210\u529f ==========");
                 } else {
-                    upgradeActivity.binding.tvFirmwareChecksum.setText("\u5347\u7ea7\u5931\u8d25");
-                    upgradeActivity.binding.tvFirmwareChecksum.setTextColor(Color.parseColor("#FF6B6B"));
+                    upgradeActivity.binding.tvOtaStatus.setText("\u5347\u7ea7\u5931\u8d25");
+                    upgradeActivity.binding.tvOtaStatus.setTextColor(Color.parseColor("#FF6B6B"));
                     upgradeActivity.appendLog("\u26a0 OTA \u5931\u8d25 - code: " + end.getCode() + ", msg: " + end.getMessage());
                 }
                 upgradeActivity.binding.btnStartOta.setText("\u5f00\u59cb\u5347\u7ea7");

@@ -10,19 +10,19 @@ public class AudioMixerService {
      */
     public static class MixingConfig {
         // 主音量（默认 80）
-        public int mainVolume = 80;
+        public int masterVolume = 80;
 
-        // 背景音音量（默认 70）
-        public int musicVolume = 70;
+        // 鼓音量（默认 70）
+        public int drumVolume = 70;
 
-        // 配音音量（默认 70）
-        public int voiceVolume = 70;
+        // 贝斯音量（默认 70）
+        public int bassVolume = 70;
 
-        // 特效音量（默认 70）
-        public int effectVolume = 70;
+        // 扫弦音量（默认 70）
+        public int strumVolume = 70;
 
-        // 伴奏音量（默认 70）
-        public int overlayVolume = 70;
+        // 钢琴音量（默认 70）
+        public int pianoVolume = 70;
 
         // equals和hashCode方法
         @Override
@@ -32,15 +32,15 @@ public class AudioMixerService {
             MixingConfig that = (MixingConfig) obj;
             // Equality covers all five volumes. Any field added must go into both equals and
             // hashCode to keep them consistent.
-            return mainVolume == that.mainVolume &&
-                musicVolume == that.musicVolume && voiceVolume == that.voiceVolume &&
-                effectVolume == that.effectVolume && overlayVolume == that.overlayVolume;
+            return masterVolume == that.masterVolume &&
+                drumVolume == that.drumVolume && bassVolume == that.bassVolume &&
+                strumVolume == that.strumVolume && pianoVolume == that.pianoVolume;
         }
 
         @Override
         public final int hashCode() {
-            return java.util.Objects.hash(mainVolume, musicVolume,
-                voiceVolume, effectVolume, overlayVolume);
+            return java.util.Objects.hash(masterVolume, drumVolume,
+                bassVolume, strumVolume, pianoVolume);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.daltafen.guitar_android.recording;
 
+import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -29,9 +30,11 @@ public class FilterRenderer {
      * drawing thread.
      */
     public volatile FilterType filterType;
-    public volatile Paint paint;
+    public volatile Paint cachedPaint;
     // 上次生成 paint 时使用的滤镜
-    public volatile FilterType cachedFilterType;
+    public volatile FilterType lastFilterType;
+    // 滤镜遮罩缓存
+    public volatile Bitmap cachedMask;
 
     // 亮度矩阵：各颜色通道加上 offset * 255
     public static ColorMatrix brightnessMatrix(float offset) {
@@ -44,11 +47,22 @@ public class FilterRenderer {
         return matrix;
     }
 
-    public final Paint getPaint() {
+    public final void setFilterType(FilterType type) {
+        this.filterType = type;
+    }
+
+    // 释放缓存
+    public final void release() {
+        cachedPaint = null;
+        lastFilterType = null;
+        cachedMask = null;
+    }
+
+    public final Paint buildFilterPaint() {
         FilterType type = this.filterType;
         // The Paint is rebuilt only when the filter type differs from the one it was built for.
-        if (type == cachedFilterType && paint != null) {
-            return paint;
+        if (type == lastFilterType && cachedPaint != null) {
+            return cachedPaint;
         }
         ColorMatrix matrix;
         switch (type) {
@@ -99,16 +113,16 @@ public class FilterRenderer {
         // A type without a matrix caches a null Paint. Callers must then draw without a paint
         // filter.
         if (matrix == null) {
-            paint = null;
-            cachedFilterType = type;
+            cachedPaint = null;
+            lastFilterType = type;
             return null;
         }
         // A fresh Paint is published rather than mutated, so a caller holding the old one is
         // unaffected.
         Paint newPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         newPaint.setColorFilter(new ColorMatrixColorFilter(matrix));
-        paint = newPaint;
-        cachedFilterType = type;
+        cachedPaint = newPaint;
+        lastFilterType = type;
         return newPaint;
     }
 

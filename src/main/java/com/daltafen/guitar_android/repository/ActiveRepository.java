@@ -35,7 +35,7 @@ public class ActiveRepository extends BaseRepository{
      * Requests activity info in the device language. A null body or any code other than 200 is
      * posted to failureLiveData tagged ApiType.ACTIVE.
      */
-    public static void fetchActiveInfo(MutableLiveData<ActiveResponse> successLiveData, MutableLiveData<BaseFailed> failureLiveData) {
+    public static void loadHomeActive(MutableLiveData successLiveData, MutableLiveData failureLiveData) {
         String languageCode = getLanguageCode();
 
         NetworkApi.createService(ApiService.class)

@@ -45,8 +45,26 @@ public class BaseRepository {
      * Returns "" when no token has been stored; callers send it as is.
      */
     public static String getToken(){
-        String token = SecureSPUtils.getInstance().sharedPreferences.getString("token", "");
+        String token = SecureSPUtils.getInstance().preferences.getString("token", "");
         return token;
+    }
+
+    /** 登录用户编号，未登录时为 "" */
+    public static String getUserNo() {
+        return SecureSPUtils.getInstance().preferences.getString("user_no", "");
+    }
+
+    public static String getLanguage() {
+        return getLanguageCode();
+    }
+
+    /** appinfo 请求头 */
+    public static String getHeader() {
+        return buildCommonParams();
+    }
+
+    public static String getRequestHeader() {
+        return buildCommonParams();
     }
 
 }

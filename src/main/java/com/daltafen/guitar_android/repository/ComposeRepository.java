@@ -75,11 +75,19 @@ public class ComposeRepository extends BaseRepository {
     }
 
 
+    public static void loadSheetMusicList(MutableLiveData successLiveData, MutableLiveData failureLiveData, int page) {
+        fetchOwnerSongList(successLiveData, failureLiveData, page);
+    }
+
+    public static void getOwnerSongDetail(MutableLiveData successLiveData, MutableLiveData failureLiveData, String fileId) {
+        fetchOwnerSongDetail(successLiveData, failureLiveData, fileId);
+    }
+
     /**
      * 获取曲谱详情
      */
 
-    public static void fetchOwnerSongDetail(MutableLiveData<OwnerSongDetailResponse> successLiveData, MutableLiveData<BaseFailed> failureLiveData, String fileId) {
+    public static void fetchOwnerSongDetail(MutableLiveData successLiveData, MutableLiveData failureLiveData, String fileId) {
         // fileId is forwarded unchanged. An empty or unknown id surfaces as a non-200 code, not a
         // local error.
         String token = getToken();
@@ -141,7 +149,7 @@ public class ComposeRepository extends BaseRepository {
     /**
      * 删除曲谱
      */
-    public static void deleteMusicSheet2(MutableLiveData<BaseResponse> successLiveData, MutableLiveData<BaseFailed> failureLiveData, String musicSheetId) {
+    public static void deleteMusicSheet2(MutableLiveData successLiveData, MutableLiveData failureLiveData, String musicSheetId) {
         // musicSheetId is forwarded unchanged. Success means only that the server answered 200.
         String token = getToken();
         NetworkApi.createService(ApiService.class)
@@ -169,7 +177,7 @@ public class ComposeRepository extends BaseRepository {
     /**
      * 保存转换过的曲谱
      */
-    public static void saveMusicSheet2(MutableLiveData<BaseResponse> successLiveData, MutableLiveData<BaseFailed> failureLiveData, String songName, String singerName, String composerName, String lyricistName, String showFlag, String originalFlag, String melodyUpload, String songJson, String coverPath) {
+    public static void savePublish2(MutableLiveData successLiveData, MutableLiveData failureLiveData, String songName, String singerName, String composerName, String lyricistName, String showFlag, String originalFlag, String melodyUpload, String songJson, String coverPath) {
         // Each entry becomes its own multipart text part, keyed by the server's form field name.
         HashMap<String, RequestBody> fileUpload3 = new HashMap<>();
 
@@ -230,7 +238,11 @@ public class ComposeRepository extends BaseRepository {
     /**
      * 修改歌谱封面
      */
-    public static void updateCover2(MutableLiveData<BaseResponse> successLiveData, MutableLiveData<BaseFailed> failureLiveData, String id, String coverPath) {
+    public static void updateCover(MutableLiveData successLiveData, MutableLiveData failureLiveData, String id, String coverPath) {
+        updateCover2(successLiveData, failureLiveData, id, coverPath);
+    }
+
+    public static void updateCover2(MutableLiveData successLiveData, MutableLiveData failureLiveData, String id, String coverPath) {
         // Only the sheet id travels as a text part; the image goes as the separate "file" part.
         HashMap<String, RequestBody> fileUpload3 = new HashMap<>();
         // 曲谱 id

@@ -25,8 +25,8 @@ public class MediaRepository extends BaseRepository {
      * language code. Results go to the two LiveData objects passed in through postValue, so
      * observers receive them on the main thread.
      */
-    public static void loadPicList(MutableLiveData<PicListResponse> successLiveData,MutableLiveData<BaseFailed> failedLiveData) {
-        String requestParamsJson = getCommonRequestParam();
+    public static void loadPicList(MutableLiveData successLiveData,MutableLiveData failedLiveData) {
+        String requestParamsJson = buildCommonParams();
         NetworkApi.createService(ApiService.class).getPicList(requestParamsJson,getLanguageCode())
                 .compose(NetworkApi.applySchedulers(new BaseObserver<PicListResponse>() {
                     @Override
@@ -56,13 +56,17 @@ public class MediaRepository extends BaseRepository {
                     }
                 }));
     }
+    public static void getStudyList(MutableLiveData successLiveData, MutableLiveData failedLiveData, String category, String searchStudyName) {
+        loadStudyList(successLiveData, failedLiveData, category, searchStudyName);
+    }
+
     /**
      * Loads the study list filtered by category and search name. Here the language code goes
      * inside the request body rather than being passed as a separate argument.
      */
-    public static void loadStudyList(MutableLiveData<StudyListResponse> successLiveData,
-                               MutableLiveData<BaseFailed> failedLiveData, String category, String searchStudyName) {
-        String requestParamsJson = getCommonRequestParam();
+    public static void loadStudyList(MutableLiveData successLiveData,
+                               MutableLiveData failedLiveData, String category, String searchStudyName) {
+        String requestParamsJson = buildCommonParams();
         StudyListRequest request = new StudyListRequest(category, getLanguageCode(), searchStudyName);
         
         NetworkApi.createService(ApiService.class).getStudyList(requestParamsJson, request)
@@ -95,9 +99,9 @@ public class MediaRepository extends BaseRepository {
      * Loads one study by id. Only the common parameters and the id are sent, with no language
      * code.
      */
-    public static void loadStudyDetail(MutableLiveData<StudyDetailResponse> successLiveData,
-                                   MutableLiveData<BaseFailed> failedLiveData, int studyId) {
-        NetworkApi.createService(ApiService.class).getStudyDetail(getCommonRequestParam(), studyId)
+    public static void getStudyDetail(MutableLiveData successLiveData,
+                                   MutableLiveData failedLiveData, int studyId) {
+        NetworkApi.createService(ApiService.class).getStudyDetail(buildCommonParams(), studyId)
                 .compose(NetworkApi.applySchedulers(new BaseObserver<StudyDetailResponse>() {
                     @Override
                     public void onSuccess(StudyDetailResponse response) {
@@ -127,7 +131,7 @@ public class MediaRepository extends BaseRepository {
      */
     public static void playStudy(MutableLiveData<BaseResponse> successLiveData,
                              MutableLiveData<BaseFailed> failedLiveData, int studyId) {
-        NetworkApi.createService(ApiService.class).studyPlay(getCommonRequestParam(), studyId)
+        NetworkApi.createService(ApiService.class).studyPlay(buildCommonParams(), studyId)
                 .compose(NetworkApi.applySchedulers(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {

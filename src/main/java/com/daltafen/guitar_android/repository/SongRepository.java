@@ -56,6 +56,22 @@ public class SongRepository extends BaseRepository {
         public static final SongRepository instance = new SongRepository();
     }
 
+    public static void likeSong(MutableLiveData successData, MutableLiveData failureData, String songId) {
+        likeSong2(successData, failureData, songId);
+    }
+
+    public static void deleteLikeSong(MutableLiveData successData, MutableLiveData failureData, String songId) {
+        deleteLikeSong2(successData, failureData, songId);
+    }
+
+    public static void getTotalNum(MutableLiveData successData, MutableLiveData failureData) {
+        getTotalNum2(successData, failureData);
+    }
+
+    public static void loadPlayLog(MutableLiveData successData, MutableLiveData failureData, int pageNum) {
+        getPlayLog(successData, failureData, pageNum);
+    }
+
     // 获取实例的方法
     public static SongRepository getInstance() {
         // The request methods in this class are static and can be called without this instance.
@@ -224,7 +240,7 @@ public class SongRepository extends BaseRepository {
     /**
      * 按语言，曲风，bpm查询
      */
-    public static void getPukuPageList(MutableLiveData successData, MutableLiveData failureData, LibSearchRequest request) {
+    public static void searchLibrary(MutableLiveData successData, MutableLiveData failureData, LibSearchRequest request) {
         // Here an empty token is passed as an empty string rather than null. Filters such as
         // language, style and bpm travel inside the caller's request object.
         String token = getToken();
@@ -260,7 +276,7 @@ public class SongRepository extends BaseRepository {
     public static void getDuoweiList(MutableLiveData successData, MutableLiveData failureData, int startId) {
         // Paging is by a starting id rather than a page number, with 30 entries per request.
         String token = getToken();
-        // This shares LIB_SEARCH with getPukuPageList, so a failure's apiType cannot tell the two
+        // This shares LIB_SEARCH with searchLibrary, so a failure's apiType cannot tell the two
         // apart; only the message prefix can.
         ApiType apiType = ApiType.LIB_SEARCH;
         NetworkApi.createService(ApiService.class)
@@ -294,7 +310,7 @@ public class SongRepository extends BaseRepository {
      * @param successData
      * @param failureData
      */
-    public static void getRankSoar2(MutableLiveData successData, MutableLiveData failureData) {
+    public static void getRankSoar(MutableLiveData successData, MutableLiveData failureData) {
         // This chart takes a count of 20 and no page, so a call fetches one list of at most 20
         // songs. An empty token is passed as an empty string.
         String token = getToken();
@@ -330,7 +346,7 @@ public class SongRepository extends BaseRepository {
      * @param successData
      * @param failureData
      */
-    public static void getRankNew2(MutableLiveData successData, MutableLiveData failureData) {
+    public static void getRankNew(MutableLiveData successData, MutableLiveData failureData) {
         // Like the other charts, this asks for at most 20 songs with no paging, tagged RANK_NEW.
         String token = getToken();
         ApiType apiType = ApiType.RANK_NEW;
@@ -365,7 +381,7 @@ public class SongRepository extends BaseRepository {
      * @param successData
      * @param failureData
      */
-    public static void getRankHot2(MutableLiveData successData, MutableLiveData failureData) {
+    public static void getRankHot(MutableLiveData successData, MutableLiveData failureData) {
         // The chart asks for 20 songs in one call, and an empty token becomes an empty string.
         String token = getToken();
         ApiType apiType = ApiType.RANK_HOT;
@@ -400,7 +416,7 @@ public class SongRepository extends BaseRepository {
      * @param successData
      * @param failureData
      */
-    public static void getRankPlay2(MutableLiveData successData, MutableLiveData failureData) {
+    public static void getRankPlay(MutableLiveData successData, MutableLiveData failureData) {
         // The play chart fetches at most 20 songs in a single call, tagged RANK_PLAY.
         String token = getToken();
         ApiType apiType = ApiType.RANK_PLAY;
@@ -435,7 +451,7 @@ public class SongRepository extends BaseRepository {
      * @param successData
      * @param failureData
      */
-    public static void getRankLike2(MutableLiveData successData, MutableLiveData failureData) {
+    public static void getRankLike(MutableLiveData successData, MutableLiveData failureData) {
         // The like chart fetches at most 20 songs in a single call, tagged RANK_LIKE.
         String token = getToken();
         ApiType apiType = ApiType.RANK_LIKE;
@@ -583,7 +599,7 @@ public class SongRepository extends BaseRepository {
      * @param failureData
      * @param songName    歌名
      */
-    public static void getLikeSongList(int page, MutableLiveData successData, MutableLiveData failureData, String songName) {
+    public static void loadCollectionList(int page, MutableLiveData successData, MutableLiveData failureData, String songName) {
         // Liked songs are paged 10 at a time and filtered by songName, so two pages hold at most
         // 20 songs.
         String token = getToken();
@@ -623,7 +639,7 @@ public class SongRepository extends BaseRepository {
      * @param successData
      * @param failureData
      */
-    public static void addSpectral2(MutableLiveData successData, MutableLiveData failureData, String collectName, String imageUrl) {
+    public static void addSpectral(MutableLiveData successData, MutableLiveData failureData, String collectName, String imageUrl) {
         HashMap<String, RequestBody> mapBody = new HashMap<>();
         // collectName is read to build the text/plain part, so it must not be null.
         RequestBody collectNameBody = RequestBody.create(
@@ -684,7 +700,7 @@ public class SongRepository extends BaseRepository {
      * @param successData
      * @param failureData
      */
-    public static void deleteSpectral2(MutableLiveData successData, MutableLiveData failureData, int spectralId) {
+    public static void deleteSpectral(MutableLiveData successData, MutableLiveData failureData, int spectralId) {
         // The collection id goes out as an int, together with the raw token.
         String token = getToken();
         ApiType apiType = ApiType.DELETE_SPECTRAL;
@@ -723,7 +739,7 @@ public class SongRepository extends BaseRepository {
      * @param collectId   谱集ID
      * @param collectName 谱集名
      */
-    public static void editSpectral2(MutableLiveData successData, MutableLiveData failureData, String collectId, String collectName, String imageUrl) {
+    public static void editSpectral(MutableLiveData successData, MutableLiveData failureData, String collectId, String collectName, String imageUrl) {
         HashMap<String, RequestBody> mapBody = new HashMap<>();
         // collectId is sent only together with collectName. With a null collectName the map stays
         // empty, so only the image part, if any, goes out. collectId must be non-null whenever
@@ -740,7 +756,7 @@ public class SongRepository extends BaseRepository {
             );
             mapBody.put("collectName", collectNameBody);
         }
-        // The image handling is the same as in addSpectral2: a path that is missing, empty or
+        // The image handling is the same as in addSpectral: a path that is missing, empty or
         // points to no file leaves filePart null.
         MultipartBody.Part filePart = null;
         if (imageUrl != null) {
@@ -827,7 +843,7 @@ public class SongRepository extends BaseRepository {
      * @param failureData
      * @param songId      歌曲id
      */
-    public static void addSongToSpectral2(int collectId, MutableLiveData successData, MutableLiveData failureData, String songId) {
+    public static void addSongToSpectral(int collectId, MutableLiveData successData, MutableLiveData failureData, String songId) {
         // The song id and collection id are sent as given, with the raw token.
         String token = getToken();
         ApiType apiType = ApiType.ADD_SONG_SPECTRAL_LIST;
@@ -867,7 +883,7 @@ public class SongRepository extends BaseRepository {
      * @param songId      歌曲id
      */
     public static void deleteSongToSpectral2(int collectId, MutableLiveData successData, MutableLiveData failureData, String songId) {
-        // This takes the same arguments as addSongToSpectral2, but failures are tagged
+        // This takes the same arguments as addSongToSpectral, but failures are tagged
         // DELETE_SONG_SPECTRAL_LIST.
         String token = getToken();
         ApiType apiType = ApiType.DELETE_SONG_SPECTRAL_LIST;
@@ -1017,7 +1033,7 @@ public class SongRepository extends BaseRepository {
      * @param successData
      * @param failureData
      */
-    public static void getSongInfo2(MutableLiveData successData, MutableLiveData failureData, String songId) {
+    public static void getSongInfo(MutableLiveData successData, MutableLiveData failureData, String songId) {
         // The song id and raw token are sent as given, and the reply is read as a
         // SongLikeInfoResponse.
         String token = getToken();
@@ -1055,7 +1071,7 @@ public class SongRepository extends BaseRepository {
      * @param successData
      * @param failureData
      */
-    public static void songPlay2(MutableLiveData successData, MutableLiveData failureData, String songId) {
+    public static void songPlay(MutableLiveData successData, MutableLiveData failureData, String songId) {
         String token = getToken();
         // Nothing is requested and neither LiveData receives a value when the token is empty or
         // the song id is null or empty. The token is checked first, so getToken() must not return
@@ -1099,7 +1115,7 @@ public class SongRepository extends BaseRepository {
      * @param successData
      * @param failureData
      */
-    public static void addSearchLog2(MutableLiveData successData, MutableLiveData failureData, String searchText) {
+    public static void addSearchLog(MutableLiveData successData, MutableLiveData failureData, String searchText) {
         // An empty token is passed as null, the same as in searchSongs.
         String token = getToken();
         AddSearchLogRequest request = new AddSearchLogRequest(searchText, 1);
@@ -1130,7 +1146,7 @@ public class SongRepository extends BaseRepository {
         }));
     }
 
-    public static void applySong2(MutableLiveData successData, MutableLiveData failureData, String songId) {
+    public static void applySong(MutableLiveData successData, MutableLiveData failureData, String songId) {
         // The song id is wrapped in an ApplySongRequest body, and the token is sent as given.
         // Failures are tagged APPLY_SONG.
         String token = getToken();

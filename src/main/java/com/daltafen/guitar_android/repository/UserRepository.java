@@ -12,7 +12,7 @@ import com.daltafen.guitar_android.db.dao.UserDao;
 import com.daltafen.guitar_android.db.model.User;
 import com.daltafen.guitar_android.model.BaseFailed;
 import com.daltafen.guitar_android.model.BaseResponse;
-import com.daltafen.guitar_android.model.UserInfoResponse;
+import com.daltafen.guitar_android.model.user.UserInfoResponse;
 import com.quararex.library.network.NetworkApi;
 
 import io.reactivex.Completable;
@@ -42,8 +42,8 @@ public class UserRepository extends BaseRepository {
      * @param avatarPath 头像文件路径（可选）
      */
 
-    public static void editUserInfo2(MutableLiveData<UserInfoResponse> successLiveData,
-                                     MutableLiveData<BaseFailed> failedLiveData,
+    public static void updateUserInfo(MutableLiveData successLiveData,
+                                     MutableLiveData failedLiveData,
                                      String displayName, int sex, String signature, String birthday,String avatarPath) {
         // 准备表单数据
         HashMap<String, RequestBody> formData = new HashMap<>();
@@ -81,7 +81,7 @@ public class UserRepository extends BaseRepository {
         // The token is read when the call is made, so the edit uses whatever session is current at
         // that moment.
         String read_token = getToken();
-        String commonRequestParam = getCommonRequestParam();
+        String commonRequestParam = buildCommonParams();
         
         NetworkApi.createService(ApiService.class).editUserInfo(commonRequestParam, read_token, formData, filePart)
                 .compose(NetworkApi.applySchedulers(new ApiCallback<>(
@@ -89,17 +89,17 @@ public class UserRepository extends BaseRepository {
     }
 
     /** 关注用户 Follow user */
-    public static void followUser(MutableLiveData<BaseResponse> successLiveData, MutableLiveData<BaseFailed> failedLiveData, String targetId) {
+    public static void followUser(MutableLiveData successLiveData, MutableLiveData failedLiveData, String targetId) {
         String read_token = getToken();
-        NetworkApi.createService(ApiService.class).follow(getCommonRequestParam(), read_token, targetId)
+        NetworkApi.createService(ApiService.class).follow(buildCommonParams(), read_token, targetId)
                 .compose(NetworkApi.applySchedulers(new ApiCallback<>(
                         successLiveData, failedLiveData, ApiType.FOLLOW_USER, "关注用户")));
     }
 
     /** 取消关注用户 Unfollow user */
-    public static void unfollowUser(MutableLiveData<BaseResponse> successLiveData, MutableLiveData<BaseFailed> failedLiveData, String targetId) {
+    public static void unfollowUser(MutableLiveData successLiveData, MutableLiveData failedLiveData, String targetId) {
         String read_token = getToken();
-        NetworkApi.createService(ApiService.class).unfollow(getCommonRequestParam(), read_token, targetId)
+        NetworkApi.createService(ApiService.class).unfollow(buildCommonParams(), read_token, targetId)
                 .compose(NetworkApi.applySchedulers(new ApiCallback<>(
                         successLiveData, failedLiveData, ApiType.UNFOLLOW_USER, "取消关注用户")));
     }
@@ -109,13 +109,13 @@ public class UserRepository extends BaseRepository {
      * @param email 邮箱地址
      * @param type 操作类型
      */
-    public static void requestEmailCode(MutableLiveData<BaseResponse> successLiveData, MutableLiveData<BaseFailed> failedLiveData,
+    public static void requestEmailCode(MutableLiveData successLiveData, MutableLiveData failedLiveData,
                                         String email, String type) {
        
         // Email codes are sent with the language code. The phone code request sends none.
         String languageCode = getLanguageCode();
 
-        NetworkApi.createService(ApiService.class).getEmailCode(getCommonRequestParam(), email, type, languageCode)
+        NetworkApi.createService(ApiService.class).getEmailCode(buildCommonParams(), email, type, languageCode)
                 .compose(NetworkApi.applySchedulers(new ApiCallback<>(
                         successLiveData, failedLiveData, ApiType.SMS, "获取邮箱验证码")));
     }
@@ -125,16 +125,29 @@ public class UserRepository extends BaseRepository {
      * @param phone 手机号
      * @param type 操作类型
      */
-    public static void requestPhoneCode(MutableLiveData<BaseResponse> successLiveData, MutableLiveData<BaseFailed> failedLiveData,
+    public static void requestPhoneCode(MutableLiveData successLiveData, MutableLiveData failedLiveData,
                                         String phone, String type) {
-        NetworkApi.createService(ApiService.class).getPhoneCode(getCommonRequestParam(), phone, type)
+        NetworkApi.createService(ApiService.class).getPhoneCode(buildCommonParams(), phone, type)
                 .compose(NetworkApi.applySchedulers(new ApiCallback<>(
                         successLiveData, failedLiveData, ApiType.SMS, "获取验证码")));
     }
+    public static void sendEmailCode(MutableLiveData successLiveData, MutableLiveData failedLiveData, String email, String type) {
+        requestEmailCode(successLiveData, failedLiveData, email, type);
+    }
+
+    public static void sendPhoneCode(MutableLiveData successLiveData, MutableLiveData failedLiveData, String phone, String type) {
+        requestPhoneCode(successLiveData, failedLiveData, phone, type);
+    }
+
+    /** 获取个人信息 */
+    public static void getUserInfo(MutableLiveData successLiveData, MutableLiveData failedLiveData) {
+        getUserInfo2(successLiveData, failedLiveData);
+    }
+
     public static void getUserInfo2(MutableLiveData<UserInfoResponse> successLiveData,
                                     MutableLiveData<BaseFailed> failedLiveData) {
         String read_token = getToken();
-        NetworkApi.createService(ApiService.class).getUserInfo(getCommonRequestParam(), read_token)
+        NetworkApi.createService(ApiService.class).getUserInfo(buildCommonParams(), read_token)
                 .compose(NetworkApi.applySchedulers(new ApiCallback<>(
                         successLiveData, failedLiveData, ApiType.GET_USER_INFO, "获取用户信息")));
     }

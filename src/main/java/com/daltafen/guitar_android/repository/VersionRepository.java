@@ -25,9 +25,13 @@ public class VersionRepository extends BaseRepository {
      * @param channel 渠道 Channel
      */
 
-    public static void checkAppVersion2(MutableLiveData<VersionCheckResponse> successLiveData, MutableLiveData<BaseFailed> failedLiveData,
+    public static void checkAppVersion(MutableLiveData successLiveData, MutableLiveData failedLiveData, String appId, String channel) {
+        checkAppVersion2(successLiveData, failedLiveData, appId, channel);
+    }
+
+    public static void checkAppVersion2(MutableLiveData successLiveData, MutableLiveData failedLiveData,
                                        String appId, String channel) {
-        String requestParamsJson = getCommonRequestParam();
+        String requestParamsJson = buildCommonParams();
 
         // The platform is always sent as "Android". appId and channel come from the caller.
         NetworkApi.createService(ApiService.class).checkAppVersion(requestParamsJson, appId,

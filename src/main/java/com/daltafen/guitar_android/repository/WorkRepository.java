@@ -52,7 +52,7 @@ public class WorkRepository extends BaseRepository {
      * @param videoPath   视频文件路径
      * @param imagePath   封面图片路径
      */
-    public static void uploadVideo(MutableLiveData<BaseResponse> successData, MutableLiveData<BaseFailed> failureData,
+    public static void publishWork(MutableLiveData successData, MutableLiveData failureData,
                                    String videoTitle, String videoContent, boolean showFlag, String videoPath, String imagePath) {
         // videoTitle
         HashMap<String, RequestBody> params = new HashMap<>();
@@ -99,8 +99,8 @@ public class WorkRepository extends BaseRepository {
      * @param failureData 失败回调
      * @param current     当前页
      */
-    public static void loadMyVideoList(MutableLiveData<MyVideoListResponse> successData,
-                                       MutableLiveData<BaseFailed> failureData, int current) {
+    public static void loadMyWorks(MutableLiveData successData,
+                                       MutableLiveData failureData, int current) {
         String accessToken = getToken();
         // Each call asks for the page numbered current, with 10 items.
         int pageSize = 10;
@@ -109,7 +109,7 @@ public class WorkRepository extends BaseRepository {
                 .compose(NetworkApi.applySchedulers(new WorkRepository$2(failureData, successData)));
     }
 
-    public static void deleteVideo(MutableLiveData<BaseResponse> successData, MutableLiveData<BaseFailed> failureData,
+    public static void deleteVideo2(MutableLiveData successData, MutableLiveData failureData,
                                    String videoIds) {
         String accessToken = getToken();
         // videoIds is passed through unchanged as one string.

@@ -32,16 +32,16 @@ public class AvatarLoader {
             
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(NetworkApi.AVAILABLE_URL + avatarUrl)
-                .r(R.mipmap.ic_avatar)
-                .i(R.mipmap.ic_avatar);
+                .placeholder(R.mipmap.ic_avatar)
+                .error(R.mipmap.ic_avatar);
                 
             // Only a name that differs from the stored "avatar_name" is saved and used as the
             // cache signature. The stored name is updated before the load finishes.
             if (!avatarName.equals(oldAvatarName)) {
                 SPUtils.getInstance().putString("avatar_name", avatarName);
                 requestBuilder
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .x()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .signature(new ObjectKey(avatarName));
             }
             
@@ -49,5 +49,9 @@ public class AvatarLoader {
         } else {
             Glide.with(context).load(R.mipmap.ic_avatar).into(imageView);
         }
+    }
+
+    public static void load(Context context, ShapeableImageView imageView, String avatarUrl, String avatarName) {
+        loadAvatar(context, imageView, avatarUrl, avatarName);
     }
 }

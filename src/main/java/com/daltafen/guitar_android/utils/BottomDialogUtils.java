@@ -28,6 +28,11 @@ public class BottomDialogUtils {
     public static int selectedToneIndex;
     public static String defaultTone = "C";
     /**
+     * Last tone picked in the home page's tone sheet; its confirm sends this index.
+     */
+    public static int selectedChordIndex;
+    public static String selectedChordName;
+    /**
      * Speed last stored by the buttons or the bar listener. Confirm sends it truncated to int, so
      * 72.6 becomes 72.
      */
@@ -79,10 +84,10 @@ public class BottomDialogUtils {
         BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogBg);
         DialogBottomToneBinding binding = DialogBottomToneBinding.inflate(LayoutInflater.from(context));
 
-        binding.cancelText.setOnClickListener(v -> dialog.dismiss());
+        binding.tvCancel.setOnClickListener(v -> dialog.dismiss());
         // Confirm reports the static selection fields, which change only when the picker reports a
         // selection below.
-        binding.confirmText.setOnClickListener(v -> {
+        binding.tvConfirm.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onToneConfirmed(selectedToneIndex, defaultTone);
             }
@@ -114,34 +119,34 @@ public class BottomDialogUtils {
         BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogBg);
         DialogBottomSpeedBinding binding = DialogBottomSpeedBinding.inflate(LayoutInflater.from(context));
 
-        binding.cancelText.setOnClickListener(v -> dialog.dismiss());
+        binding.tvCancel.setOnClickListener(v -> dialog.dismiss());
         // Reports currentProgress, which this method changes only through the buttons and the bar
         // listener.
-        binding.confirmText.setOnClickListener(v -> {
+        binding.tvConfirm.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onConfirm((int) currentProgress);
             }
             dialog.dismiss();
         });
 
-        RoundProgressBar progressBar = binding.speedProgressBar;
+        RoundProgressBar progressBar = binding.rpbSpeed;
         // A bpm of 0 is treated as the 40 BPM minimum. Other values pass through unchanged.
         int initialBpm = (bpm == 0) ? 40 : bpm;
         setupBpmProgressBar(context, progressBar, initialBpm);
 
         // Steps by 1 BPM clamped to 40..180, so 40 stays 40 on reduce and 180 stays 180 on add.
         // The bar and its label are updated together.
-        binding.reductionButton.setOnClickListener(v -> {
+        binding.btnReduction.setOnClickListener(v -> {
             int newValue = Math.max(40, (int) currentProgress - 1);
             currentProgress = newValue;
-            binding.speedProgressBar.setProgress(newValue);
-            binding.speedProgressBar.setSecondText(String.valueOf(newValue));
+            binding.rpbSpeed.setProgress(newValue);
+            binding.rpbSpeed.setSecondText(String.valueOf(newValue));
         });
-        binding.addButton.setOnClickListener(v -> {
+        binding.btnAdd.setOnClickListener(v -> {
             int newValue = Math.min(180, (int) currentProgress + 1);
             currentProgress = newValue;
-            binding.speedProgressBar.setProgress(newValue);
-            binding.speedProgressBar.setSecondText(String.valueOf(newValue));
+            binding.rpbSpeed.setProgress(newValue);
+            binding.rpbSpeed.setSecondText(String.valueOf(newValue));
         });
 
         // Registered after the initial setProgress above, so only later changes reach
@@ -254,30 +259,30 @@ public class BottomDialogUtils {
         BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialogBg);
         DialogBottomSpeedBinding binding = DialogBottomSpeedBinding.inflate(LayoutInflater.from(activity));
 
-        binding.cancelText.setOnClickListener(v -> dialog.dismiss());
-        binding.confirmText.setOnClickListener(v -> {
+        binding.tvCancel.setOnClickListener(v -> dialog.dismiss());
+        binding.tvConfirm.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onDispatchPlay((int) currentProgress, isPlaying);
             }
             dialog.dismiss();
         });
 
-        RoundProgressBar progressBar = binding.speedProgressBar;
+        RoundProgressBar progressBar = binding.rpbSpeed;
         int initialBpm = (bpm == 0) ? 40 : bpm;
         setupBpmProgressBar(activity, progressBar, initialBpm);
 
         // Same 40..180 clamping and shared currentProgress as showSpeedDialog.
-        binding.reductionButton.setOnClickListener(v -> {
+        binding.btnReduction.setOnClickListener(v -> {
             int newValue = Math.max(40, (int) currentProgress - 1);
             currentProgress = newValue;
-            binding.speedProgressBar.setProgress(newValue);
-            binding.speedProgressBar.setSecondText(String.valueOf(newValue));
+            binding.rpbSpeed.setProgress(newValue);
+            binding.rpbSpeed.setSecondText(String.valueOf(newValue));
         });
-        binding.addButton.setOnClickListener(v -> {
+        binding.btnAdd.setOnClickListener(v -> {
             int newValue = Math.min(180, (int) currentProgress + 1);
             currentProgress = newValue;
-            binding.speedProgressBar.setProgress(newValue);
-            binding.speedProgressBar.setSecondText(String.valueOf(newValue));
+            binding.rpbSpeed.setProgress(newValue);
+            binding.rpbSpeed.setSecondText(String.valueOf(newValue));
         });
 
         progressBar.setOnProgressChangedListener(new RoundProgressBar.OnProgressChangedListener() {
@@ -354,11 +359,14 @@ public class BottomDialogUtils {
     }
 
     public interface OnMediaListener {
-        void onCamera();
+        // Take a photo
+        void onStop();
 
-        void onAlbum();
+        // Record a video
+        void onReset();
 
-        void onCancel();
+        // Pick from the album
+        void onStart();
     }
 
     public interface OnMonophonicConfirmListener {

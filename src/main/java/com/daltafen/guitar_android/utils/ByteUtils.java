@@ -62,4 +62,56 @@ public class ByteUtils {
                 levelValue
         };
     }
+
+    /**
+     * Tone: F0 06 index.
+     */
+    public static byte[] buildTone(int toneIndex) {
+        return new byte[]{(byte) 0xF0, (byte) 0x06, (byte) toneIndex};
+    }
+
+    /**
+     * Tempo: F0 07 bpm.
+     */
+    public static byte[] buildTempo(int bpm) {
+        return new byte[]{(byte) 0xF0, (byte) 0x07, (byte) bpm};
+    }
+
+    // Pick style (F0|F1 02 code) and drum style (F0|F1 03 code) under the names the players use
+    public static byte[] buildPickStyle(boolean isFront, Integer code) {
+        return buildLevelCommand(code, isFront);
+    }
+
+    public static byte[] pickCommand(Integer code, boolean isFront) {
+        return buildLevelCommand(code, isFront);
+    }
+
+    public static byte[] pickStyleToBytes(Integer code, boolean isFront) {
+        return buildLevelCommand(code, isFront);
+    }
+
+    public static byte[] buildDrumStyle(boolean isFront, Integer code) {
+        return buildChannelCommand(code, isFront);
+    }
+
+    public static byte[] drumCommand(Integer code, boolean isFront) {
+        return buildChannelCommand(code, isFront);
+    }
+
+    public static byte[] drumStyleToBytes(Integer code, boolean isFront) {
+        return buildChannelCommand(code, isFront);
+    }
+
+    // A chord note of the sheet: F0 09 chord
+    public static byte[] buildLyricsToneCMD(String chord) {
+        return buildChordCommand(chord);
+    }
+
+    public static byte[] noteCommand(String chord) {
+        return buildChordCommand(chord);
+    }
+
+    public static byte[] noteToBytes(String chord) {
+        return buildChordCommand(chord);
+    }
 }

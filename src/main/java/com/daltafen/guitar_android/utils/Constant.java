@@ -24,7 +24,7 @@ public class Constant {
      * Maps a numeric result code to its message string resource. Only 1, 2 and 202 to 223 are
      * present; any other code gets null from get, so callers need their own fallback.
      */
-    public static final Map errorCodes = new HashMap<Integer,Integer>(){{
+    public static final Map<Integer, Integer> errorCodes = new Constant$1(){{
         put(1, R.string.code_1);
         put(2, R.string.code_2);
         put(202, R.string.code_202);
@@ -431,6 +431,24 @@ public class Constant {
          add(new AreaCode("+971","United Arab Emirates"));
          add(new AreaCode("+679","Fiji"));
     }};
+
+    // The tables above under the names the players and editors read; each is the same object
+    public static final List<Map<String, Integer>> CHORD_DATA = guitarStyles;
+    public static final List<Map<String, Integer>> DRUM_DATA = drumStyles;
+    public static final Map<String, Integer> PICK_MAP = styleCodes;
+    public static final Map<String, Integer> PICK_STYLE_MAP = styleCodes;
+    public static final Map<String, Integer> DRUM_MAP = drumCodes;
+    public static final Map<String, Integer> DRUM_STYLE_MAP = drumCodes;
+    public static final Map<String, Integer> CHORD_COLOR_MAP = chordColors;
+    public static final List<String> chordSettingNames = chordNames;
+    public static final List<String> drumSettingNames = drumNames;
+    public static final String[] TONE_ARR = noteNames;
+    public static final String[] TONES = noteNames;
+    public static final String[] TONE_KEYS = noteNames;
+
+    // SharedPreferences key of the search history
+    public static final String HISTORY = "history";
+
 
     /**
      * Resolves a style name to its code in four steps, returning -1 only when all fail: the exact

@@ -57,4 +57,7 @@ public class ContentCacheManager {
         return gson.fromJson(json, type);
     }
 
+    public static boolean isExpired(String key) {
+        return isCacheExpired(key);
+    }
 }

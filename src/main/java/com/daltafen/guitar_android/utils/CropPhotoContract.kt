@@ -20,7 +20,7 @@ import java.io.File
  * Sends the picked image to a crop activity that writes into a new file. Succeeds with that file's
  * URI and name.
  */
-class CropPhotoContract : ActivityResultContract<Uri, CropPhotoContract.CropOutput?>() {
+class SquareCropContract : ActivityResultContract<Uri, SquareCropContract.CropOutput?>() {
 
     /**
      * Holds the output chosen by the latest createIntent. parseResult returns it as is, so the
@@ -83,7 +83,7 @@ class CropPhotoContract : ActivityResultContract<Uri, CropPhotoContract.CropOutp
     }
 
     class CropOutput(
-        val uri: Uri,
+        @JvmField val uri: Uri,
         val fileName: String
     ) {
         override fun equals(other: Any?): Boolean {

@@ -98,6 +98,14 @@ public class FileDownloader {
         return file.exists();
     }
 
+    public static boolean isFileExists(String fileName) {
+        return fileExists(fileName);
+    }
+
+    public static boolean isDownloaded(String fileName) {
+        return fileExists(fileName);
+    }
+
     /**
      * 异步任务执行下载
      */

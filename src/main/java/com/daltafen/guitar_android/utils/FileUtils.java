@@ -1,17 +1,27 @@
 package com.daltafen.guitar_android.utils;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.text.format.Formatter;
+import android.webkit.MimeTypeMap;
 import android.util.Log;
 
 import com.daltafen.guitar_android.model.SongDetail;
+import com.daltafen.guitar_android.model.song.SongMidiDetail;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -429,5 +439,177 @@ public class FileUtils {
     public static String[] getMusicListName(String name){
        return name.substring(0, name.lastIndexOf('.')).split("-");
 
+    }
+
+    /**
+     * Local copy of a downloaded song, named fileId_updateTime_fileName, so a newer updateTime gives
+     * a new name.
+     */
+    public static File getSongFile(Context context, String fileId, long updateTime, String fileName) {
+        return new File(getStorageDir(context), fileId + "_" + updateTime + "_" + fileName);
+    }
+
+    public static boolean isSongDownloaded(Context context, String fileId, long updateTime, String fileName) {
+        return getSongFile(context, fileId, updateTime, fileName).exists();
+    }
+
+    public static String readFileContent(String path) {
+        return readFileFromPath(path);
+    }
+
+    /**
+     * Reads a song sheet file; null when it is missing or cannot be parsed.
+     */
+    public static com.daltafen.guitar_android.model.song.SongDetail readSongDetail(String path) {
+        String json = readFileFromPath(path);
+        return json == null ? null : new Gson().fromJson(json, com.daltafen.guitar_android.model.song.SongDetail.class);
+    }
+
+    /**
+     * Reads a MIDI song file; null when it is missing.
+     */
+    public static SongMidiDetail readSongMidiDetail(String path) {
+        String json = readFileFromPath(path);
+        return json == null ? null : new Gson().fromJson(json, SongMidiDetail.class);
+    }
+
+    public static com.daltafen.guitar_android.model.song.SongDetail loadSongDetail(String path) {
+        return readSongDetail(path);
+    }
+
+    public static SongMidiDetail loadMidiDetail(String path) {
+        return readSongMidiDetail(path);
+    }
+
+    public static boolean removeFile(String path) {
+        return path != null && new File(path).delete();
+    }
+
+    /**
+     * "Title-Artist.json" gives ["Title", "Artist"]; "Title-.json" gives ["Title", ""]; a name
+     * without '-' gives one part.
+     */
+    public static String[] parseFileName(String name) {
+        if (name == null) {
+            return new String[0];
+        }
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        return base.split("-", 2);
+    }
+
+    public static String[] parseSongFileName(String name) {
+        return parseFileName(name);
+    }
+
+    public static String[] splitFileName(String name) {
+        return parseFileName(name);
+    }
+
+    public static String[] splitSongFileName(String name) {
+        return parseFileName(name);
+    }
+
+    /**
+     * "a/b.PNG" gives "PNG"; "" when there is no extension.
+     */
+    public static String getFileExtension(String path) {
+        int dot = path.lastIndexOf('.');
+        return dot >= 0 && dot > path.lastIndexOf('/') ? path.substring(dot + 1) : "";
+    }
+
+    /**
+     * Size of the cached song files (.json/.mid/.txt in the files dir) that clearing the cache
+     * deletes, e.g. "1.20 MB".
+     */
+    public static String getCacheSize(Context context) {
+        long size = 0;
+        File[] files = getStorageDir(context).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                String name = file.getName();
+                if (file.isFile() && (name.endsWith(".json") || name.endsWith(".mid") || name.endsWith(".txt"))) {
+                    size += file.length();
+                }
+            }
+        }
+        return Formatter.formatFileSize(context, size);
+    }
+
+    public static boolean isImage(Context context, Uri uri) {
+        String mimeType = getMimeType(context, uri);
+        return mimeType != null && mimeType.startsWith("image/");
+    }
+
+    public static boolean isVideo(Context context, Uri uri) {
+        String mimeType = getMimeType(context, uri);
+        return mimeType != null && mimeType.startsWith("video/");
+    }
+
+    private static String getMimeType(Context context, Uri uri) {
+        String mimeType = context.getContentResolver().getType(uri);
+        if (mimeType == null) {
+            String ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
+        }
+        return mimeType;
+    }
+
+    /**
+     * A readable file path for a picked or cropped uri: the file itself, the media store path, or
+     * else a copy in the cache dir. Null when the uri cannot be read.
+     */
+    public static String getPathFromUri(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String displayName = null;
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int dataIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                if (dataIndex >= 0) {
+                    String data = cursor.getString(dataIndex);
+                    if (data != null && new File(data).canRead()) {
+                        return data;
+                    }
+                }
+                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                if (nameIndex >= 0) {
+                    displayName = cursor.getString(nameIndex);
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "查询uri失败: " + e.getMessage());
+        }
+        if (displayName == null) {
+            displayName = "uri_" + System.currentTimeMillis();
+        }
+        File target = new File(context.getCacheDir(), displayName);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(target)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return target.getAbsolutePath();
+        } catch (Exception e) {
+            Log.e(TAG, "复制uri失败: " + e.getMessage());
+            return null;
+        }
+    }
+
+    public static String getFilePathFromUri(Context context, Uri uri) {
+        return getPathFromUri(context, uri);
+    }
+
+    public static String getPath(Context context, Uri uri) {
+        return getPathFromUri(context, uri);
     }
 }

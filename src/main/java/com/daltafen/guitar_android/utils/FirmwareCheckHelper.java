@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltafen.guitar_android.CSCApp;
 import com.daltafen.guitar_android.ble.CSCBLECore;
+import com.daltafen.guitar_android.model.BaseFailed;
 import com.daltafen.guitar_android.model.LastFirmwareResponse;
 import com.daltafen.guitar_android.page.fragment.FragmentTaskRunnable;
 
@@ -16,10 +17,10 @@ public class FirmwareCheckHelper {
     private static final String TAG = "FirmwareCheckHelper";
 
     // 固件版本LiveData
-    public final MutableLiveData<LastFirmwareResponse.DataBean> versionLiveData = new MutableLiveData<>();
+    public final MutableLiveData<LastFirmwareResponse> versionLiveData = new MutableLiveData<>();
 
     // 固件检查状态LiveData
-    public final MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
+    public final MutableLiveData<BaseFailed> statusLiveData = new MutableLiveData<>();
 
     // 缓存的固件信息
     public static LastFirmwareResponse.DataBean firmwareInfo = null;

@@ -24,12 +24,12 @@ public final class ImageLoader {
      * @param imageView 目标ImageView
      */
     public static void loadAvatar(Context context, String imageUrl, ShapeableImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(context)
-                .q(imageUrl)
-                .r(R.mipmap.ic_avatar))
-                .i(R.mipmap.ic_avatar))
-                .g(DiskCacheStrategy.d))
-                .I(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(imageUrl)
+                .placeholder(R.mipmap.ic_avatar))
+                .error(R.mipmap.ic_avatar))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(imageView);
     }
 
     /**
@@ -40,11 +40,11 @@ public final class ImageLoader {
      * @param imageView 目标ImageView
      */
     public static void loadLogo(Context context, String imageUrl, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(context)
-                .q(imageUrl)
-                .r(R.drawable.logo))
-                .i(R.drawable.logo))
-                .g(DiskCacheStrategy.a))
-                .I(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(imageUrl)
+                .placeholder(R.drawable.logo))
+                .error(R.drawable.logo))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
     }
 }

@@ -70,4 +70,8 @@ public class NetworkUtils {
             this.message = message;
         }
     }
+
+    public static void showNetworkError(Context context) {
+        showNetworkErrorToast(context);
+    }
 }

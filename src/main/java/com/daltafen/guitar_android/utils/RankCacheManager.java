@@ -70,4 +70,12 @@ public class RankCacheManager {
         Type type = new TypeToken<List<SearchRankResponse.DataBean>>() {}.getType();
         return gson.fromJson(json, type);
     }
+
+    public final List<RankResponse.DataBean> getDayRank() {
+        return getDayRankCache();
+    }
+
+    public final List<RankResponse.DataBean> getWeekRank() {
+        return getWeekRankCache();
+    }
 }

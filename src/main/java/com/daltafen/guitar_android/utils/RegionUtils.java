@@ -22,4 +22,8 @@ public final class RegionUtils {
                 || "Asia/Kashgar".equals(id)
                 || "Asia/Taipei".equals(id);  // 台湾时区
     }
+
+    public static boolean isChinaRegion() {
+        return isChinaTimeZone();
+    }
 }

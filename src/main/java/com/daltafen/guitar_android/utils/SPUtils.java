@@ -9,6 +9,11 @@ import android.content.SharedPreferences;
 public class SPUtils {
 
     public SharedPreferences preferences;
+    /**
+     * The same store as preferences, under the names some callers read.
+     */
+    public SharedPreferences sharedPreferences;
+    public SharedPreferences sp;
     public SharedPreferences.Editor editor;
     public static volatile SPUtils instance = null;
 
@@ -36,6 +41,17 @@ public class SPUtils {
     public final void putInt(String key, int value) {
         editor.putInt(key, value);
         editor.apply();
+    }
+
+    public final void put(String key, int value) {
+        putInt(key, value);
+    }
+
+    /**
+     * 读取字符串
+     */
+    public final String getString(String key, String defValue) {
+        return preferences.getString(key, defValue);
     }
 
     /**

@@ -15,6 +15,10 @@ import androidx.security.crypto.MasterKey;
 public class SecureSPUtils {
 
     public final SharedPreferences preferences;
+    /**
+     * The same store as preferences.
+     */
+    public final SharedPreferences sharedPreferences;
     public static volatile SecureSPUtils instance = null;
     public static Context appContext;
     public boolean migrated = false;
@@ -38,6 +42,7 @@ public class SecureSPUtils {
             tmp = context.getSharedPreferences("secure_app_cache", Context.MODE_PRIVATE);
         }
         preferences = tmp;
+        sharedPreferences = tmp;
     }
 
     /**
@@ -78,10 +83,18 @@ public class SecureSPUtils {
         preferences.edit().putString(key, value).apply();
     }
 
+    public final void putString2(String key, String value) {
+        putString(key, value);
+    }
+
     /**
      * 删除指定键值对
      */
     public final void remove(String key) {
         preferences.edit().remove(key).apply();
+    }
+
+    public final void remove2(String key) {
+        remove(key);
     }
 }

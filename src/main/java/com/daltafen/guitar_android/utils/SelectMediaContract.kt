@@ -6,12 +6,12 @@ import android.net.Uri
 import android.util.Log
 import androidx.activity.result.contract.ActivityResultContract
 
-class SelectMediaContract : ActivityResultContract<Unit, Uri?>() {
+class SelectMediaContract : ActivityResultContract<Unit?, Uri?>() {
 
     /**
      * The wildcard type is narrowed to images and videos by EXTRA_MIME_TYPES.
      */
-    override fun createIntent(context: Context, input: Unit): Intent =
+    override fun createIntent(context: Context, input: Unit?): Intent =
         Intent(Intent.ACTION_PICK).setType("*/*").apply {
             putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
         }

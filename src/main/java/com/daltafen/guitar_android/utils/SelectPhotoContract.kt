@@ -6,12 +6,12 @@ import android.net.Uri
 import android.util.Log
 import androidx.activity.result.contract.ActivityResultContract
 
-class SelectPhotoContract : ActivityResultContract<Unit, Uri?>() {
+class SelectPhotoContract : ActivityResultContract<Unit?, Uri?>() {
 
     /**
      * Limits the picker to images.
      */
-    override fun createIntent(context: Context, input: Unit): Intent =
+    override fun createIntent(context: Context, input: Unit?): Intent =
         Intent(Intent.ACTION_PICK).setType("image/*")
 
     /**

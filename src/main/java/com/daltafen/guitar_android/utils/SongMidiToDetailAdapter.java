@@ -205,4 +205,8 @@ public class SongMidiToDetailAdapter {
 
         return detail;
     }
+
+    public static SongDetail convert(SongMidiDetail midiDetail) {
+        return toSongDetail(midiDetail);
+    }
 }

@@ -20,16 +20,16 @@ public final class SpeedSelectClickListener implements View.OnClickListener {
  public final void onClick(View view) {
     switch (index){
         case 0:
-            BottomDialogUtils.currentProgress = this.binding.speedProgressBar.decrease();
+            BottomDialogUtils.currentProgress = this.binding.rpbSpeed.decrease();
             break;
         case 1:
-            BottomDialogUtils.currentProgress = this.binding.speedProgressBar.increase();
+            BottomDialogUtils.currentProgress = this.binding.rpbSpeed.increase();
             break;
         case 2:
-            BottomDialogUtils.currentProgress = this.binding.speedProgressBar.decrease();
+            BottomDialogUtils.currentProgress = this.binding.rpbSpeed.decrease();
             break;
         default:
-            BottomDialogUtils.currentProgress = this.binding.speedProgressBar.increase();
+            BottomDialogUtils.currentProgress = this.binding.rpbSpeed.increase();
             break;
     }
    }

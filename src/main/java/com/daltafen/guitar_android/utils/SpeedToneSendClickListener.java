@@ -41,9 +41,9 @@ public final Object target;
             break;
         default:
             if(this.persist) {
-                // Tone is taken from BottomDialogUtils.unusedIntValue and truncated to a byte the
+                // Tone is taken from BottomDialogUtils.selectedChordIndex and truncated to a byte the
                 // same way.
-                int num = BottomDialogUtils.unusedIntValue;
+                int num = BottomDialogUtils.selectedChordIndex;
                 byte[] data = new byte[3];
                 data[0] = -16;
                 data[1] = 0x06;

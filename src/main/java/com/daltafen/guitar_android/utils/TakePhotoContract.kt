@@ -14,14 +14,14 @@ import androidx.core.content.FileProvider
 import androidx.core.content.contentValuesOf
 import java.io.File
 
-class TakePhotoContract : ActivityResultContract<Unit, Uri?>() {
+class TakePhotoContract : ActivityResultContract<Unit?, Uri?>() {
 
     /**
      * Set by createIntent and returned by parseResult, so one instance must serve both calls.
      */
     var photoUri: Uri? = null
 
-    override fun createIntent(context: Context, input: Unit): Intent {
+    override fun createIntent(context: Context, input: Unit?): Intent {
         val photoFileName = "IMG_${System.currentTimeMillis()}.jpg"
         // On Q and later, insert may return null, and that null is what the camera receives as its
         // output.

@@ -18,7 +18,7 @@ import java.io.File
  * Records video into a URI created before launch, honoring the duration limit and quality set
  * beforehand.
  */
-class TakeVideoContract : ActivityResultContract<Unit, Uri?>() {
+class TakeVideoContract : ActivityResultContract<Unit?, Uri?>() {
 
     /**
      * Set by createIntent and returned by parseResult, so one instance must serve both calls.
@@ -26,13 +26,15 @@ class TakeVideoContract : ActivityResultContract<Unit, Uri?>() {
     var videoUri: Uri? = null
 
     // In milliseconds; passed to the camera in seconds.
+    @JvmField
     var durationLimit: Int = 0
     /**
      * Passed as EXTRA_VIDEO_QUALITY, where 0 means low and 1 means high quality.
      */
+    @JvmField
     var videoQuality: Int = 0
 
-    override fun createIntent(context: Context, input: Unit): Intent {
+    override fun createIntent(context: Context, input: Unit?): Intent {
         val photoFileName = "VID_${System.currentTimeMillis()}.mp4"
         videoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Images.Media keys are the shared MediaColumns names, so they apply to this video

@@ -24,24 +24,24 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                 RainBrushView rainView = (RainBrushView) view;
                 // The animated value is a fraction of the width: 0.5 on a 400 px view puts the
                 // brush at x = 200.
-                rainView.brushX = (Float) animation.getAnimatedValue() * rainView.getWidth();
-                float centerY = rainView.brushHeight / 2.0F;
+                rainView.sweepPosition = (Float) animation.getAnimatedValue() * rainView.getWidth();
+                float centerY = rainView.viewHeightPx / 2.0F;
                 ArrayList dots = rainView.dots;
                 int size = dots.size();
                 for (int i = 0; i < size; i++) {
                     RainBrushView.Dot dot = (RainBrushView.Dot) dots.get(i);
-                    float dx = dot.x - rainView.brushX;
-                    float dy = dot.y - centerY;
+                    float dx = dot.centerX - rainView.sweepPosition;
+                    float dy = dot.centerY - centerY;
                     float distanceSquared = dy * dy + dx * dx;
-                    float radiusSquared = rainView.radiusSquared;
+                    float radiusSquared = rainView.glowRadiusSquared;
                     if (distanceSquared <= radiusSquared) {
                         // Alpha falls from 1 at the brush center to 0 at the radius. A dot at half
                         // of radiusSquared gets 0.5.
                         dot.alpha = 1.0F - distanceSquared / radiusSquared;
                     }
-                    // fadeStep is subtracted on every frame, even from a dot just lit, and alpha
+                    // decay is subtracted on every frame, even from a dot just lit, and alpha
                     // is floored at 0.
-                    if ((dot.alpha -= rainView.fadeStep) < 0.0F) {
+                    if ((dot.alpha -= rainView.decay) < 0.0F) {
                         dot.alpha = 0.0F;
                     }
                 }
@@ -50,7 +50,7 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
             }
             default: {
                 AppleSwitch appleSwitch = (AppleSwitch) view;
-                appleSwitch.progress = (Float) animation.getAnimatedValue();
+                appleSwitch.thumbX = (Float) animation.getAnimatedValue();
                 appleSwitch.invalidate();
             }
         }

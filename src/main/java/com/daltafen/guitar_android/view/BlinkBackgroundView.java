@@ -1,5 +1,6 @@
 package com.daltafen.guitar_android.view;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,6 +22,7 @@ public class BlinkBackgroundView extends View {
     public int backgroundColor = Color.LTGRAY;
     public float cornerRadius = 12f;
     public float scale = 1f;
+    public ValueAnimator blinkAnimator;
 
     public BlinkBackgroundView(Context context) {
         super(context);
@@ -82,6 +84,27 @@ public class BlinkBackgroundView extends View {
     public void setCornerRadius(float radius) {
         cornerRadius = radius;
         invalidate();
+    }
+
+    /** Pulses the background by scaling it down and up until stopBlinking is called. */
+    public void startBlinking() {
+        if (blinkAnimator != null && blinkAnimator.isRunning()) {
+            return;
+        }
+        blinkAnimator = ValueAnimator.ofFloat(1f, 0.8f);
+        blinkAnimator.setDuration(400);
+        blinkAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        blinkAnimator.addUpdateListener(animation -> setScale((float) animation.getAnimatedValue()));
+        blinkAnimator.start();
+    }
+
+    public void stopBlinking() {
+        if (blinkAnimator != null) {
+            blinkAnimator.cancel();
+            blinkAnimator = null;
+        }
+        setScale(1f);
     }
 
     // Các setter cho scale

@@ -33,7 +33,7 @@ public class ChordIndicatorView extends View {
     public void setChord(String chord) {
         this.chord = chord;
         if (Constant.chordColors.containsKey(chord)) {
-            int color = Constant.chordColors.get(this.chord);
+            int color = (Integer) Constant.chordColors.get(this.chord);
         }
         throw new NullPointerException();
     }

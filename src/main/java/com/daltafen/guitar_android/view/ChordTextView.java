@@ -43,7 +43,7 @@ public class ChordTextView extends View {
         boolean hasChord = !TextUtils.isEmpty(chord);
         if (hasChordBefore != hasChord) {
             if (hasChord) {
-                int backgroundColor = Constant.chordColors.getOrDefault(chord, Color.GRAY); // Mặc định xám nếu không tìm thấy hợp âm
+                int backgroundColor = (Integer) Constant.chordColors.getOrDefault(chord, Color.GRAY); // Mặc định xám nếu không tìm thấy hợp âm
                 throw new NullPointerException();
             }
             invalidate(); // Gọi lại để vẽ

@@ -80,21 +80,13 @@ public class RainBrushView extends View {
      * the sweepPosition, creating a "sweep" or highlight effect.
      * */
     public final void setupAnimator() {
-        // Each loop maps 0..1 linearly onto the brush centre, from -2 × glowRadius (off the left
-        // edge) to the view's width. With width 400 and glowRadius 66, it goes from -132 to 400
-        // over 800 ms.
+        // Each loop maps 0..1 linearly onto the brush centre, from 0 to the view's width, over
+        // 800 ms. The brush lights the dots it passes, and lit dots lose decay alpha per update.
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.addUpdateListener(animation -> {
-            float value = (float) animation.getAnimatedValue();
-            // Lit dots lose decay alpha per update, clamped at 0. At 0.02, a dot at 1 fades out in
-            // 50 updates.
-            updateDots();
-            sweepPosition = -2 * glowRadius + value * (getWidth() + 2 * glowRadius);
-            invalidate();
-        });
+        animator.addUpdateListener(new AnimatorUpdateDispatcher(0, this));
     }
 
     public final void initDots() {

@@ -17,6 +17,10 @@ public class ComposeViewModel extends BaseViewModel {
     public final MutableLiveData<Object> publishResult = new MutableLiveData<>();
     public final MutableLiveData<Object> uploadResult = new MutableLiveData<>();
     public final MutableLiveData<Object> draftResult = new MutableLiveData<>();
+    // 曲谱页写入时使用的名称：更换封面结果、删除结果、失败
+    public final MutableLiveData updateCoverResult = publishResult;
+    public final MutableLiveData deleteResult = uploadResult;
+    public final MutableLiveData errorResult = resultLiveData;
 
     public final ComposeRepository composeRepository = ComposeRepository.getInstance();
 }

@@ -21,4 +21,10 @@ public class LibraryViewModel extends BaseViewModel {
      * Errors have their own stream. The eight result streams start empty and carry untyped values.
      */
     public final MutableLiveData<Object> errorResult = new MutableLiveData<>();
+    // 歌手搜索页：关注结果写入 playlistsResult，取消关注结果写入 favoritesResult
+    public final MutableLiveData<Object> followLiveData = playlistsResult;
+    public final MutableLiveData<Object> unfollowLiveData = favoritesResult;
+    public final MutableLiveData failedLiveData = resultLiveData;
+    // 搜索日志上报结果
+    public final MutableLiveData<Object> searchLogResult = new MutableLiveData<>();
 }

@@ -3,6 +3,7 @@ package com.daltafen.guitar_android.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.daltafen.guitar_android.basic.BaseViewModel;
+import com.daltafen.guitar_android.model.BaseFailed;
 
 /**
  * 主页ViewModel。
@@ -11,6 +12,8 @@ public class MainViewModel extends BaseViewModel {
 
     public final MutableLiveData<Object> errorResult = new MutableLiveData<>();
     public final MutableLiveData<Object> updateResult = new MutableLiveData<>();
+    // 版本检查失败
+    public final MutableLiveData<BaseFailed> versionState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> loggedIn = new MutableLiveData<>(false);
     public final MutableLiveData<Integer> unreadCount = new MutableLiveData<>(0);

@@ -22,20 +22,32 @@ public class MusicListViewModel extends BaseViewModel {
     public final MutableLiveData<Object> errorResult;
     public final MutableLiveData<Object> listResult;
     public final MutableLiveData<Object> refreshResult;
+    // 歌曲总数
+    public final MutableLiveData<Object> totalNumLiveData;
+    // 收藏、取消收藏结果
+    public final MutableLiveData<Object> likeResult;
+    public final MutableLiveData<Object> deleteLikeResult;
+    // 曲库筛选结果写入 detailResult；失败写入 resultLiveData
+    public final MutableLiveData<Object> libSearchResponse;
+    public final MutableLiveData failedData;
+    public final MutableLiveData failedLiveData;
 
     public MusicListViewModel() {
-        new MutableLiveData<>();
+        totalNumLiveData = new MutableLiveData<>();
         hotResult = new MutableLiveData<>();
         newResult = new MutableLiveData<>();
-        new MutableLiveData<>();
+        likeResult = new MutableLiveData<>();
         languageResult = new MutableLiveData<>();
         styleResult = new MutableLiveData<>();
         detailResult = new MutableLiveData<>();
         collectResult = new MutableLiveData<>();
         errorResult = new MutableLiveData<>();
         listResult = new MutableLiveData<>();
-        new MutableLiveData<>();
+        deleteLikeResult = new MutableLiveData<>();
         refreshResult = new MutableLiveData<>();
+        libSearchResponse = detailResult;
+        failedData = resultLiveData;
+        failedLiveData = resultLiveData;
     }
 
     /**
@@ -60,6 +72,21 @@ public class MusicListViewModel extends BaseViewModel {
     public final void loadByLanguage() {
         // The string key picks the category. Only languageResult gets these results.
         SongRepository.getSongType(languageResult, resultLiveData, "language");
+    }
+
+    public final void getLanguageTypes() {
+        loadByLanguage();
+    }
+
+    public final void getStyleTypes() {
+        loadByStyle();
+    }
+
+    /**
+     * 排行页延后加载的周榜。
+     */
+    public final void loadRanks() {
+        loadNew();
     }
 
     /**

@@ -16,6 +16,8 @@ public class PersonalInfoViewModel extends BaseViewModel {
      * Errors have their own stream, apart from the info and update results.
      */
     public final MutableLiveData<Object> errorResult = new MutableLiveData<>();
+    // 修改昵称失败写入 resultLiveData
+    public final MutableLiveData errorData = resultLiveData;
 
     public final UserRepository userRepository = UserRepository.getInstance();
 }

@@ -14,9 +14,9 @@ import com.quararex.library.network.NetworkApi;
 public class PrivacyViewModel extends BaseViewModel {
 
     // 获取隐私设置配置结果
-    public final MutableLiveData<Object> getConfigResult = new MutableLiveData<>();
+    public final MutableLiveData getConfigResult = new MutableLiveData<>();
     // 设置隐私设置配置结果
-    public final MutableLiveData<Object> setConfigResult = new MutableLiveData<>();
+    public final MutableLiveData setConfigResult = new MutableLiveData<>();
 
     /**
      * The token is read on every call, so a token changed after this view model was built is still

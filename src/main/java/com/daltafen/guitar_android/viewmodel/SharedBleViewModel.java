@@ -7,9 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.daltafen.guitar_android.ble.BLEData;
 import com.daltafen.guitar_android.utils.SPUtils;
 
 import java.util.ArrayDeque;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -35,7 +37,7 @@ public class SharedBleViewModel extends AndroidViewModel {
     // 扫描到的设备列表
     public final MutableLiveData<List<BluetoothDevice>> scanResults = new MutableLiveData<>();
     // 连接状态
-    public final MutableLiveData<Integer> connectionState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> connectionState = new MutableLiveData<>();
     // 错误信息
     public final MutableLiveData<Throwable> lastError = new MutableLiveData<>();
     
@@ -68,6 +70,61 @@ public class SharedBleViewModel extends AndroidViewModel {
     // 原始测量数据
     public final MutableLiveData rawData = new MutableLiveData<>();
     
+    // 正在连接（扫描页写入 connecting，桥接层写入 isConnecting，为同一对象）
+    public final MutableLiveData<Boolean> isConnecting = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> connecting = isConnecting;
+    // 已发现设备缓存，断开时清空
+    public final HashMap<String, BluetoothDevice> deviceCache = new HashMap<>();
+    // 设备就绪、数据上报、数据解析状态
+    public final MutableLiveData<Boolean> deviceReady = new MutableLiveData<>(false);
+    public final MutableLiveData<BLEData> bleData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> dataAnalysis = new MutableLiveData<>(false);
+    // 电量
+    public final MutableLiveData<Integer> batteryLevel = new MutableLiveData<>(0);
+    public final MutableLiveData<Integer> battery = batteryLevel;
+    public final MutableLiveData<Integer> batteryState = batteryLevel;
+    // 音调、速度、音量上报（页面观察的名称为同一对象）
+    public final MutableLiveData<Integer> toneData = tone;
+    public final MutableLiveData<Integer> toneState = tone;
+    public final MutableLiveData<Integer> speedData = speed;
+    public final MutableLiveData<Integer> tempoState = speed;
+    public final MutableLiveData<String> volumeData = new MutableLiveData<>();
+    public final MutableLiveData<String> volumeState = volumeData;
+    // 单音数据、按键、硅胶拨片上报
+    public final MutableLiveData<String> monophonicData = new MutableLiveData<>();
+    public final MutableLiveData<String> keyPress = new MutableLiveData<>();
+    public final MutableLiveData<String> noteLiveData = keyPress;
+    public final MutableLiveData<String> chordEvent = keyPress;
+    public final MutableLiveData<String> siliconePaddle = new MutableLiveData<>();
+    public final MutableLiveData<String> chordLiveData = siliconePaddle;
+    public final MutableLiveData<String> beatEvent = siliconePaddle;
+    public final MutableLiveData<String> keyPressDown = new MutableLiveData<>();
+    // 当前音符序号、品位
+    public final MutableLiveData<Integer> noteIndex = new MutableLiveData<>();
+    public final MutableLiveData<Integer> fret = new MutableLiveData<>();
+    // 设备信息、和弦、鼓状态
+    public final MutableLiveData deviceInfo = new MutableLiveData<>();
+    public final MutableLiveData chordState = new MutableLiveData<>();
+    public final MutableLiveData drumState = new MutableLiveData<>();
+    // 麦克风：是否支持、能力位、静音、音量、混响、回声、配对在线、版本、状态
+    public final MutableLiveData<Boolean> micSupported = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> monitoringLiveData = micSupported;
+    public final MutableLiveData<Integer> micFeatures = new MutableLiveData<>();
+    public final MutableLiveData<Integer> capability = micFeatures;
+    public final MutableLiveData<Boolean> micMuted = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> harmonyLiveData = micMuted;
+    public final MutableLiveData<Integer> micMuteState = new MutableLiveData<>();
+    public final MutableLiveData<Integer> micVolume = new MutableLiveData<>();
+    public final MutableLiveData<Integer> micVolumeLevel = micVolume;
+    public final MutableLiveData<Integer> micReverb = new MutableLiveData<>();
+    public final MutableLiveData<Integer> reverbLevel = micReverb;
+    public final MutableLiveData<Integer> micEcho = new MutableLiveData<>();
+    public final MutableLiveData<Integer> echoLevel = micEcho;
+    public final MutableLiveData<Integer> pairingOnlineStatus = new MutableLiveData<>();
+    public final MutableLiveData<Integer> pairedOnline = pairingOnlineStatus;
+    public final MutableLiveData<Integer> micVersion = new MutableLiveData<>();
+    public final MutableLiveData<Integer> micStatus = new MutableLiveData<>();
+
     // 用于音量级别平滑处理的缓冲区，保存最近5个值
     public final ArrayDeque<Integer> recentValues = new ArrayDeque<>(5);
     
@@ -92,6 +149,13 @@ public class SharedBleViewModel extends AndroidViewModel {
         singleTone.postValue(defaultSingleTone);
     }
     
+    /**
+     * 电量上报换算为电量级别（0-100，取最近5次的平均）
+     */
+    public final int toBatteryLevel(int rawBattery) {
+        return averageLevel(rawBattery);
+    }
+
     /**
      * 应用平滑处理算法计算音量级别
      * @param rawLevel 原始音量级别

@@ -5,6 +5,11 @@ import androidx.lifecycle.MutableLiveData;
 import com.daltafen.guitar_android.api.ApiService;
 import com.daltafen.guitar_android.api.ApiType;
 import com.daltafen.guitar_android.basic.BaseViewModel;
+import com.daltafen.guitar_android.model.BaseFailed;
+import com.daltafen.guitar_android.model.BaseResponse;
+import com.daltafen.guitar_android.model.user.MyFollowListResponse;
+import com.daltafen.guitar_android.model.user.OtherFollowListResponse;
+import com.daltafen.guitar_android.model.user.UserInfoResponse;
 import com.daltafen.guitar_android.repository.ApiCallback;
 import com.daltafen.guitar_android.repository.BaseRepository;
 import com.daltafen.guitar_android.repository.UserRepository;
@@ -26,9 +31,24 @@ public class UserViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> followUserResult = new MutableLiveData<>();
     /**
      * Filled by loadFollowingList, which asks for page pageNum with 30 entries per page using the
-     * current token. ApiCallback receives this field, resultLiveData and GET_FOLLOWING_LIST.
+     * current token. ApiCallback receives this field, failureLiveData and GET_FOLLOWING_LIST.
      */
-    public final MutableLiveData followingList = new MutableLiveData<>();
+    public final MutableLiveData<MyFollowListResponse> followingListLiveData = new MutableLiveData<>();
+    // 粉丝列表、他人关注/粉丝列表
+    public final MutableLiveData<MyFollowListResponse> fansLiveData = new MutableLiveData<>();
+    public final MutableLiveData<OtherFollowListResponse> otherFansLiveData = new MutableLiveData<>();
+    public final MutableLiveData<OtherFollowListResponse> otherFollowingLiveData = new MutableLiveData<>();
+    // 请求失败
+    public final MutableLiveData<BaseFailed> failureLiveData = new MutableLiveData<>();
+    public final MutableLiveData<BaseFailed> failedLiveData = failureLiveData;
+    public final MutableLiveData errorData = resultLiveData;
+    // 关注/取消关注结果（写入与观察为同一对象）
+    public final MutableLiveData<BaseResponse> followResultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<BaseResponse> followLiveData = followResultLiveData;
+    public final MutableLiveData<BaseResponse> unfollowResultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<BaseResponse> unfollowLiveData = unfollowResultLiveData;
+    // 个人信息
+    public final MutableLiveData<UserInfoResponse> userInfoLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> unfollowResult = new MutableLiveData<>();
     public final MutableLiveData userInfoResult = new MutableLiveData<>();
     public final MutableLiveData<Boolean> editResult = new MutableLiveData<>();
@@ -48,6 +68,6 @@ public class UserViewModel extends BaseViewModel {
         // 使用NetworkApi获取关注列表
        NetworkApi.createService(ApiService.class)
                 .myFollowList(BaseRepository.buildCommonParams(), token,pageNum,30)
-                .compose(NetworkApi.applySchedulers(new ApiCallback<>(followingList, this.resultLiveData, ApiType.GET_FOLLOWING_LIST, "获取关注列表")));
+                .compose(NetworkApi.applySchedulers(new ApiCallback<>(followingListLiveData, failureLiveData, ApiType.GET_FOLLOWING_LIST, "获取关注列表")));
     }
 }

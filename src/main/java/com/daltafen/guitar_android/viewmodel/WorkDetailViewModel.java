@@ -1,6 +1,5 @@
 package com.daltafen.guitar_android.viewmodel;
 
-import androidx.camera.core.processing.c;
 import androidx.lifecycle.MutableLiveData;
 
 import com.daltafen.guitar_android.CSCApp;
@@ -21,6 +20,8 @@ public class WorkDetailViewModel extends BaseViewModel {
     // 用户点赞和关注状态
     public final MutableLiveData<Boolean> isLiked = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> isFollowed = new MutableLiveData<>(false);
+    // 点赞数
+    public final MutableLiveData<Integer> likeCount = new MutableLiveData<>();
     
     // 错误消息
     public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
@@ -52,11 +53,12 @@ public class WorkDetailViewModel extends BaseViewModel {
                 workDetail.postValue(detail);
                 isLiked.postValue(detail.isLiked());
                 isFollowed.postValue(detail.isFollowed());
+                likeCount.postValue(detail.getLikeCount());
             }
         };
         // Runs 500 ms later on the repository's handler. Nothing cancels it, so calls in quick
         // succession each schedule their own load.
-        repository.handler.postDelayed(new c(repository, id, 11, callback), 500L);
+        repository.mainHandler.postDelayed(() -> repository.loadWorkDetail(id, callback), 500L);
     }
 
     // 切换关注状态，延迟300毫秒执行
@@ -68,7 +70,7 @@ public class WorkDetailViewModel extends BaseViewModel {
         }
         VideoRepository.FollowCallback callback = new VideoRepository.FollowCallback() {
             @Override
-            public final void onFollowResult(boolean followed) {
+            public final void onFollowChanged(boolean followed) {
                 isFollowed.postValue(followed);
                 // Updates the loaded detail in place and posts it again so workDetail observers
                 // see the change. This step is skipped if no detail has loaded yet.
@@ -79,7 +81,7 @@ public class WorkDetailViewModel extends BaseViewModel {
                 }
             }
         };
-        repository.handler.postDelayed(new c(repository, id, 12, callback), 300L);
+        repository.mainHandler.postDelayed(() -> repository.toggleFollow(id, callback), 300L);
     }
 
     // 切换点赞状态，延迟300毫秒执行
@@ -91,8 +93,9 @@ public class WorkDetailViewModel extends BaseViewModel {
         }
         VideoRepository.LikeCallback callback = new VideoRepository.LikeCallback() {
             @Override
-            public final void onLikeResult(int likeCount, boolean liked) {
+            public final void onLikeChanged(int likeCount, boolean liked) {
                 isLiked.postValue(liked);
+                WorkDetailViewModel.this.likeCount.postValue(likeCount);
                 // Keeps the like flag and count of the loaded detail in step with the result.
                 // There is no change when no detail has loaded.
                 WorkDetail value = workDetail.getValue();
@@ -103,7 +106,7 @@ public class WorkDetailViewModel extends BaseViewModel {
                 }
             }
         };
-        repository.handler.postDelayed(new c(repository, id, 13, callback), 300L);
+        repository.mainHandler.postDelayed(() -> repository.toggleLike(id, callback), 300L);
     }
 
 }

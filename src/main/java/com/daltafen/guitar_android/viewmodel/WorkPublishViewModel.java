@@ -14,16 +14,19 @@ public class WorkPublishViewModel extends BaseViewModel {
 
 
     // 发布状态回调
-    public final MutableLiveData<String> publishState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> publishState = new MutableLiveData<>();
     // 获取仓库实例
     public final WorkRepository workRepository = WorkRepository.getInstance();
+    // 上传结果；失败写入 resultLiveData
+    public final MutableLiveData<Object> publishResult;
+    public final MutableLiveData failedData = resultLiveData;
 
     /**
      * workRepository is already set from WorkRepository.getInstance() by the time this body runs,
      * because field initializers run first.
      */
     public WorkPublishViewModel() {
-        new MutableLiveData<>();
+        publishResult = new MutableLiveData<>();
         new MutableLiveData<>();
         new MutableLiveData<>();
         new MutableLiveData<>();

@@ -27,7 +27,7 @@ public class MidiSongUtils {
     public static MidiSongModel loadSongFromNetwork(String verseInfo) {
         try {
             // Like the asset loader, this returns null on any failure rather than throwing.
-            return MidiSongModel.fromJsonString(FileUtils.m(verseInfo));
+            return MidiSongModel.fromJsonString(FileUtils.readFileContent(verseInfo));
         } catch (Exception e) {
             Log.e(TAG, "Failed to load song from assets: " + verseInfo, e);
             return null;

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSession;
 
-import util.TrustAllHostnameVerifier;
+import com.quararex.library.network.util.TrustAllHostnameVerifier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -50,7 +50,22 @@ public class NetworkApi {
 
         NetworkApi.mContext = context;
         NetworkApi.iNetworkRequiredInfo = iNetworkRequiredInfo;
+        applyBaseUrlOverride();
+    }
 
+    /**
+     * 系统属性 guitar.base_url 设置时替换所有的基础地址
+     */
+    private static String baseUrlOverride() {
+        return System.getProperty("guitar.base_url");
+    }
+
+    private static void applyBaseUrlOverride() {
+        if (baseUrlOverride() != null) {
+            BASE_URL = baseUrlOverride();
+            IP = BASE_URL;
+            AVAILABLE_URL = BASE_URL + "api/sysFile/download/";
+        }
     }
 
     public static void setDebug(boolean debug){
@@ -70,6 +85,7 @@ public class NetworkApi {
             IP = "http://api.example/";
             AVAILABLE_URL = BASE_URL + "api/sysFile/download/";
         }
+        applyBaseUrlOverride();
     }
 
     public static String getEnUserAgreement() {
@@ -136,7 +152,7 @@ public class NetworkApi {
      */
     private static Retrofit getRetrofit(Class clz) {
         getBaseUrl();
-        if (!isDebug) {
+        if (!isDebug && baseUrlOverride() == null) {
             if (UrlReachabilityChecker.isHostReachable())
                 BASE_URL = HOST;
             else BASE_URL = IP;

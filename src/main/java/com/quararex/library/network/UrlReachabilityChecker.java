@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.NamedThreadFactory;
+import com.quararex.library.network.util.NamedThreadFactory;
 
 /**
  * URL 可达性检测器（后台线程定时探测 + DNS 超时控制）
@@ -85,7 +85,9 @@ public class UrlReachabilityChecker {
         return t;
     }
 
-    public static void init(String probeUrl) {
+    public static void init(String defaultProbeUrl) {
+        // 系统属性 guitar.base_url 设置时探测该地址
+        String probeUrl = System.getProperty("guitar.base_url", defaultProbeUrl);
         if (initialized) {
             return;
         }

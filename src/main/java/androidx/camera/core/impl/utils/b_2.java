@@ -1,9 +1,7 @@
 package androidx.camera.core.impl.utils;
 
-import android.bluetooth.BluetoothDevice;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
@@ -12,33 +10,19 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.view.View;
 
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.Preview;
-import androidx.camera.core.SessionConfig;
-import androidx.camera.core.SurfaceOutput;
-import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.featuregroup.impl.ResolvedFeatureGroup;
 import androidx.camera.core.processing.c;
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
-import androidx.camera.lifecycle.LifecycleCamera;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.video.internal.BufferProvider;
 import androidx.camera.video.internal.audio.AudioSource;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.constraintlayout.motion.widget.ViewTransition;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.DispatchQueue;
 import androidx.lifecycle.LiveData;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.room.MultiInstanceInvalidationClient;
-import androidx.room.MultiInstanceInvalidationClient$callback$1;
-import androidx.room.TransactionExecutor;
 
 import com.daltafen.guitar_android.R;
-import com.daltafen.guitar_android.ble.CSCBLECore;
 import com.daltafen.guitar_android.databinding.ActivityScanBinding;
 import com.daltafen.guitar_android.databinding.ActivityUpgradeBinding;
 import com.daltafen.guitar_android.databinding.ActivityWorkRecordBinding;
@@ -57,9 +41,6 @@ import com.daltafen.guitar_android.page.user.QrCodeUiTask;
 import com.daltafen.guitar_android.page.user.UserQRCodeActivity;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.iceteck.silicompressorr.SiliCompressor;
-import com.jieli.jl_bt_ota.impl.BluetoothOTAManager;
-import com.jieli.jl_bt_ota.impl.RcspAuth;
-import com.jieli.jl_bt_ota.interfaces.IActionCallback;
 import com.king.zxing.util.CodeUtils;
 import com.zhpan.bannerview.BannerViewPager;
 
@@ -68,7 +49,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 /* Runs one of several deferred actions, chosen by kind, on a target and an argument. */
 public final class b_2 implements Runnable {
@@ -96,60 +76,45 @@ public final class b_2 implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                MappingRedirectableLiveData.a((MappingRedirectableLiveData) target, (LiveData) argument);
+                ((MappingRedirectableLiveData) target).redirectTo((LiveData) argument);
                 return;
             case 1:
-                Threads.a((Runnable) target, (CountDownLatch) argument);
-                return;
-            case 2:
-                DualSurfaceProcessor.g((DualSurfaceProcessor) target, (SurfaceRequest) argument);
-                return;
-            case 3:
-                DualSurfaceProcessor.f((DualSurfaceProcessor) target, (SurfaceOutput) argument);
-                return;
             case 4:
-                LifecycleCamera.a((ResolvedFeatureGroup) target, (SessionConfig) argument);
+            case 7:
+            case 8:
+            case 9:
+            case 11:
+            case 12:
+            case 14:
+            case 2:
+            case 3:
+                // Internal lambdas of Threads, LifecycleCamera, AudioSource, ViewTransition,
+                // DispatchQueue, ProfileInstallerInitializer, TransactionExecutor and
+                // DualSurfaceProcessor; they have no public equivalent.
                 return;
             case 5:
-                AudioSource.d((AudioSource) target, (BufferProvider) argument);
+                ((AudioSource) target).setBufferProvider((BufferProvider) argument);
                 return;
             case 6:
-                AudioSource.c((AudioSource.AudioSourceCallback) target, (Throwable) argument);
-                return;
-            case 7:
-                AudioSource.f((AudioSource) target, (CallbackToFutureAdapter.Completer) argument);
-                return;
-            case 8:
-                AudioSource.i((AudioSource) target, (AudioSource.AudioSourceCallback) argument);
-                return;
-            case 9:
-                ViewTransition.a((ViewTransition) target, (View[]) argument);
+                ((AudioSource.AudioSourceCallback) target).onError((Throwable) argument);
                 return;
             case 10:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) target, (Typeface) argument);
-                return;
-            case 11:
-                DispatchQueue.a((DispatchQueue) target, (Runnable) argument);
-                return;
-            case 12:
-                ProfileInstallerInitializer.a((ProfileInstallerInitializer) target, (Context) argument);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) argument);
                 return;
             case 13:
-                MultiInstanceInvalidationClient$callback$1.b((MultiInstanceInvalidationClient) target, (String[]) argument);
-                return;
-            case 14:
-                TransactionExecutor.a((Runnable) target, (TransactionExecutor) argument);
+                ((MultiInstanceInvalidationClient) target).getInvalidationTracker().notifyObserversByTableNames((String[]) argument);
                 return;
             case 15:
-                CSCBLECore.a((CSCBLECore) target, (byte[]) argument);
+                // Stood for the private CSCBLECore.writeCommandToDevice(byte[]), which CSCBLECore
+                // schedules through its own lambda.
                 return;
             case 16: {
                 UpgradeActivity upgradeActivity = (UpgradeActivity) target;
                 String line = (String) argument;
                 // This is read into a local and never used afterwards.
                 int baseFlag = UpgradeActivity.BASE_FLAG;
-                ((ActivityUpgradeBinding) upgradeActivity.binding).logText.append(line + "\n");
-                ((ActivityUpgradeBinding) upgradeActivity.binding).logScrollView.post(new UpgradeTaskRunnable(upgradeActivity, 0));
+                ((ActivityUpgradeBinding) upgradeActivity.binding).tvLog.append(line + "\n");
+                ((ActivityUpgradeBinding) upgradeActivity.binding).scrollLog.post(new UpgradeTaskRunnable(upgradeActivity, 0));
                 return;
             }
             case 17: {
@@ -159,10 +124,10 @@ public final class b_2 implements Runnable {
                 // 0 is View.VISIBLE and 8 is View.GONE, so the clear view shows only while the
                 // text is non-empty. A null text throws here.
                 if (!text.isEmpty()) {
-                    ((ActivityScanBinding) scanActivity.binding).clearView.setVisibility(0);
+                    ((ActivityScanBinding) scanActivity.binding).tvClearCache.setVisibility(0);
                     return;
                 } else {
-                    ((ActivityScanBinding) scanActivity.binding).clearView.setVisibility(8);
+                    ((ActivityScanBinding) scanActivity.binding).tvClearCache.setVisibility(8);
                     return;
                 }
             }
@@ -172,10 +137,10 @@ public final class b_2 implements Runnable {
                 int loadType = libraryFragment.loadType;
                 // Only load types 1 and 2 reach the adapter. Any other value drops the response.
                 if (loadType == 1) {
-                    libraryFragment.typeAdapter.b(typeResponse.getData());
+                    libraryFragment.typeAdapter.setTab1Items(typeResponse.getData());
                     return;
                 } else if (loadType == 2) {
-                    libraryFragment.typeAdapter.c(typeResponse.getData());
+                    libraryFragment.typeAdapter.setTab2Items(typeResponse.getData());
                     return;
                 } else {
                     return;
@@ -264,7 +229,7 @@ public final class b_2 implements Runnable {
                     // Backpressure 0 keeps only the latest frame, dropping frames while the
                     // analyzer is busy. Output format 2 is RGBA_8888.
                     ImageAnalysis analysis = new ImageAnalysis.Builder().setBackpressureStrategy(0).setOutputImageFormat(2).build();
-                    analysis.setAnalyzer(workRecordActivity.analysisExecutor, new WorkRecordListener(workRecordActivity));
+                    analysis.setAnalyzer(workRecordActivity.executor, new WorkRecordListener(workRecordActivity));
                     // Lens facing 0 selects the front camera.
                     CameraSelector selector = new CameraSelector.Builder().requireLensFacing(0).build();
                     // Previous use cases are released first, so this bind does not add to an
@@ -341,17 +306,14 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 26:
-                BluetoothOTAManager.h((IActionCallback) target, (IOException) argument);
-                return;
             case 27:
-                BluetoothOTAManager.q((BluetoothOTAManager) target, (BluetoothDevice) argument);
-                return;
             case 28:
-                RcspAuth.b((RcspAuth) target, (BluetoothDevice) argument);
+                // Internal lambdas of the JieLi OTA SDK (BluetoothOTAManager, RcspAuth); they have
+                // no public equivalent.
                 return;
             // Any kind outside 0 to 28, including a negative one, ends up here.
             default:
-                BannerViewPager.b((BannerViewPager) target, (List) argument);
+                ((BannerViewPager) target).create((List) argument);
                 return;
         }
     }

@@ -66,6 +66,12 @@ public class LyricsLineModel {
         characters.add(pos, new CharChordPair(" ", null));
         rebuildText();
     }
+    public void removeCharAt(int index) {
+        if (index >= 0 && index < characters.size()) {
+            characters.remove(index);
+            rebuildText();
+        }
+    }
     // 移除指定位置的和弦
     public void removeChord(int index) {
         // Out-of-range indices are ignored without error.

@@ -61,7 +61,7 @@ public class RankResponse implements ICodeResponse {
         public String getLocalFilePath(Context context) {
             // The lookup depends on fileId, updateTime and fileName. isDownloaded passes the same
             // three, so keep both calls identical for the two methods to agree.
-            File file = FileUtils.d(context, fileId, EasyDate.a(updateTime), fileName);
+            File file = FileUtils.getSongFile(context, fileId, EasyDate.parseMillis(updateTime), fileName);
             if (file.exists()) {
                 return file.getAbsolutePath();
             }
@@ -69,7 +69,7 @@ public class RankResponse implements ICodeResponse {
         }
 
         public boolean isDownloaded(Context context) {
-            return FileUtils.h(context, fileId, EasyDate.a(updateTime), fileName);
+            return FileUtils.isSongDownloaded(context, fileId, EasyDate.parseMillis(updateTime), fileName);
         }
         private String updateTime;
         private boolean isLike;

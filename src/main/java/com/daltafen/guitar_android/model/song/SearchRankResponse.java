@@ -92,9 +92,9 @@ public class SearchRankResponse implements ICodeResponse {
          * and change the other, or the two can disagree about the same entry.
          */
         public String getLocalFilePath(Context context) {
-            // updateTime passes through EasyDate.a before use, so the same fileId with a different
-            // updateTime makes a different call.
-            File localFile = FileUtils.d(context, fileId, EasyDate.a(updateTime),fileName);
+            // updateTime passes through EasyDate.parseMillis before use, so the same fileId with a
+            // different updateTime makes a different call.
+            File localFile = FileUtils.getSongFile(context, fileId, EasyDate.parseMillis(updateTime),fileName);
             if (localFile.exists()) {
                 return localFile.getAbsolutePath();
             }
@@ -102,7 +102,7 @@ public class SearchRankResponse implements ICodeResponse {
         }
 
         public boolean isDownloaded(Context context) {
-            return FileUtils.h(context, fileId, EasyDate.a(updateTime), fileName);
+            return FileUtils.isSongDownloaded(context, fileId, EasyDate.parseMillis(updateTime), fileName);
         }
 
         public int getPlayCount() {

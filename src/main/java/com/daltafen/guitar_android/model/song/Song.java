@@ -62,7 +62,7 @@ public class Song {
      * Returns null when the file is absent; callers must null-check the result.
      */
     public String getLocalFilePath(Context context) {
-        File localFile = FileUtils.d(context, fileId, EasyDate.a(updateTime),fileName);
+        File localFile = FileUtils.getSongFile(context, fileId, EasyDate.parseMillis(updateTime),fileName);
         if (localFile.exists()) {
             return localFile.getAbsolutePath();
         }
@@ -74,7 +74,7 @@ public class Song {
     }
 
     public boolean isDownloaded(Context context) {
-        return FileUtils.h(context, fileId, EasyDate.a(updateTime), fileName);
+        return FileUtils.isSongDownloaded(context, fileId, EasyDate.parseMillis(updateTime), fileName);
     }
 
     public boolean isLike() {

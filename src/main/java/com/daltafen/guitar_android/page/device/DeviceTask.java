@@ -28,12 +28,12 @@ public final class DeviceTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((MicSettingsActivity.MicSeekBarListener) this.target).sent = false;
+                ((MicSettingsActivity.MicSeekBarListener) this.target).sending = false;
                 return;
             case 1:
-                // For kind 1 the target must be a ScanActivity$1. For kind 0 it must be a
+                // For kind 1 the target must be a ScanActivity. For kind 0 it must be a
                 // MicSeekBarListener, and for any other kind a MicSettingsActivity.
-                ScanActivity quickScanActivity = ((ScanActivity$1) this.target).activity;
+                ScanActivity quickScanActivity = (ScanActivity) this.target;
                 ArrayList arrayList = quickScanActivity.foundDevices;
                 ArrayList arrayList2 = quickScanActivity.scanList;
                 long currentTimeMillis = System.currentTimeMillis();
@@ -104,11 +104,11 @@ public final class DeviceTask implements Runnable {
                 // every pass.
                 quickScanActivity.deviceAdapter.submitList(new ArrayList(arrayList2));
                 if (arrayList2.isEmpty()) {
-                    ((ActivityScanBinding) quickScanActivity.binding).rvDevices.setVisibility(View.GONE);
-                    ((ActivityScanBinding) quickScanActivity.binding).layoutEmpty.setVisibility(View.VISIBLE);
+                    ((ActivityScanBinding) quickScanActivity.binding).recyclerView.setVisibility(View.GONE);
+                    ((ActivityScanBinding) quickScanActivity.binding).layScanningEmpty.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityScanBinding) quickScanActivity.binding).rvDevices.setVisibility(View.VISIBLE);
-                    ((ActivityScanBinding) quickScanActivity.binding).layoutEmpty.setVisibility(View.GONE);
+                    ((ActivityScanBinding) quickScanActivity.binding).recyclerView.setVisibility(View.VISIBLE);
+                    ((ActivityScanBinding) quickScanActivity.binding).layScanningEmpty.setVisibility(View.GONE);
                 }
                 // foundDevices is emptied after each pass, so the next pass only handles devices
                 // found since this one.

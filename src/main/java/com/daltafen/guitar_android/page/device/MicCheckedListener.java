@@ -22,7 +22,7 @@ public final class MicCheckedListener implements CompoundButton.OnCheckedChangeL
         micSettingsActivity.connected = true;
         // The value is inverted: checked sends 0 and unchecked sends 1. DeviceTask id 2 is then
         // scheduled 300 ms later.
-        micSettingsActivity.sendSetting(17, !isChecked ? 1 : 0);
+        micSettingsActivity.sendFeatureCommand(17, !isChecked ? 1 : 0);
         micSettingsActivity.handler.postDelayed(new DeviceTask(micSettingsActivity, 2), 300L);
     }
 }

@@ -78,9 +78,9 @@ public class MicSettingsActivity extends CSCBasicActivity<ActivityMicSettingsBin
             // Statuses 0 and 1 change nothing here, and leave each feature as the capability
             // observer last set it.
             if (status != null && status > 1) {
-                setFeatureEnabled(binding.volumeContainer, binding.micVolumeSeekBar, binding.volumeValueText, false);
-                setFeatureEnabled(binding.reverbContainer, binding.reverbSeekBar, binding.reverbValueText, false);
-                setFeatureEnabled(binding.echoContainer, binding.echoSeekBar, binding.echoValueText, false);
+                setFeatureEnabled(binding.micVolumeLayout, binding.micVolumeSeekBar, binding.micVolumeValueText, false);
+                setFeatureEnabled(binding.reverbLayout, binding.reverbSeekBar, binding.reverbValueText, false);
+                setFeatureEnabled(binding.echoLayout, binding.echoSeekBar, binding.echoValueText, false);
             }
         });
 
@@ -90,15 +90,15 @@ public class MicSettingsActivity extends CSCBasicActivity<ActivityMicSettingsBin
             // 1 is reverb and bit 3 is volume; for example, 0x0B enables all three and 0x04
             // enables none.
             int bits = capability != null ? capability : 0;
-            setFeatureEnabled(binding.echoContainer, binding.echoSeekBar, binding.echoValueText, (bits & 0x01) != 0);
-            setFeatureEnabled(binding.reverbContainer, binding.reverbSeekBar, binding.reverbValueText, (bits & 0x02) != 0);
-            setFeatureEnabled(binding.volumeContainer, binding.micVolumeSeekBar, binding.volumeValueText, (bits & 0x08) != 0);
+            setFeatureEnabled(binding.echoLayout, binding.echoSeekBar, binding.echoValueText, (bits & 0x01) != 0);
+            setFeatureEnabled(binding.reverbLayout, binding.reverbSeekBar, binding.reverbValueText, (bits & 0x02) != 0);
+            setFeatureEnabled(binding.micVolumeLayout, binding.micVolumeSeekBar, binding.micVolumeValueText, (bits & 0x08) != 0);
         });
 
         // 观察麦克风静音
         viewModel.micMuteState.observe(this, (micMuteState) -> {
             if (micMuteState != null) {
-                binding.muteSwitch.setChecked(micMuteState != 0);
+                binding.micMuteSwitch.setChecked(micMuteState != 0);
             }
         });
 
@@ -108,12 +108,12 @@ public class MicSettingsActivity extends CSCBasicActivity<ActivityMicSettingsBin
             // mid-drag.
             if (value != null && !binding.micVolumeSeekBar.isPressed()) {
                 binding.micVolumeSeekBar.setProgress(value);
-                binding.volumeValueText.setText(String.valueOf(value));
+                binding.micVolumeValueText.setText(String.valueOf(value));
             }
         });
 
         // 设置话筒音量设置监听器
-        binding.micVolumeSeekBar.setOnSeekBarChangeListener(new MicSeekBarListener(binding.volumeValueText, 18, "话筒音量"));
+        binding.micVolumeSeekBar.setOnSeekBarChangeListener(new MicSeekBarListener(binding.micVolumeValueText, 18, "话筒音量"));
 
         // 观察混响
         viewModel.reverbLevel.observe(this, (value) -> {

@@ -33,6 +33,7 @@ import java.util.TimerTask;
  * buffered and merged into the list every 500 ms.
  */
 public class ScanActivity extends CSCBasicActivity<ActivityScanBinding> implements CSCBLEScanCallback, View.OnClickListener {
+    public static final int DEFAULT_MODE = 0;
     public CSCDeviceAdapter deviceAdapter;
     public final ArrayList<CSCDevice> scanList = new ArrayList<>();
     public final ArrayList<CSCDevice> foundDevices = new ArrayList<>();
@@ -104,9 +105,9 @@ public class ScanActivity extends CSCBasicActivity<ActivityScanBinding> implemen
         binding.tvDisconnect.setOnClickListener(this);
         binding.tvClearCache.setOnClickListener(this);
         deviceAdapter = new CSCDeviceAdapter();
-        deviceAdapter.setOnItemClickListener((tag, value) -> {
+        deviceAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            CSCDevice device = (CSCDevice) value;
+            CSCDevice device = deviceAdapter.getItem(position);
             // 保存MAC地址到缓存
             String mac = device.getMacAddress();
             if (mac == null || mac.trim().isEmpty()) {
@@ -246,18 +247,8 @@ public class ScanActivity extends CSCBasicActivity<ActivityScanBinding> implemen
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    runOnUiThread(() -> {
-                        // Iterates over a copy of foundDevices. Duplicates are dropped through
-                        // CSCDevice.contains/equals.
-                        for (CSCDevice device : new ArrayList<>(foundDevices)) {
-                            if (!scanList.contains(device)) {
-                                scanList.add(device);
-                            }
-                        }
-                        // A new list is submitted each time, so the adapter never holds scanList
-                        // itself.
-                        deviceAdapter.submitList(new ArrayList<>(scanList));
-                    });
+                    // Merges foundDevices into scanList and connects the cached device when found.
+                    runOnUiThread(new DeviceTask(ScanActivity.this, 1));
                 }
             };
             if (scanTimer != null) {

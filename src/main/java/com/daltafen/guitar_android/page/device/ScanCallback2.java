@@ -43,7 +43,7 @@ public final class ScanCallback2 implements ActivityResultCallback, BaseQuickAda
                 // -1 is Activity.RESULT_OK. Any other result code does nothing.
                 if (activityResult.getResultCode() == -1) {
                     activity.showToast(activity.getString(R.string.location_opened));
-                    activity.autoStartScan();
+                    activity.startScanIfReady();
                     break;
                 } else {
                     break;
@@ -53,7 +53,7 @@ public final class ScanCallback2 implements ActivityResultCallback, BaseQuickAda
                 // The result is unboxed, so it must be non-null.
                 if (bool) {
                     activity.showToast(activity.getString(R.string.we_ready_to_start_scanning_devices));
-                    activity.autoStartScan();
+                    activity.startScanIfReady();
                     break;
                 } else {
                     activity.showToast(activity.getString(R.string.android12_cannot_scan_bluetooth_without_granting_this_permission));
@@ -63,7 +63,7 @@ public final class ScanCallback2 implements ActivityResultCallback, BaseQuickAda
                 Boolean bool2 = (Boolean) result;
                 if (bool2) {
                     activity.showToast(activity.getString(R.string.you_can_turn_on_bluetooth));
-                    activity.autoStartScan();
+                    activity.startScanIfReady();
                     break;
                 } else {
                     activity.showToast(activity.getString(R.string.bluetooth_cannot_be_turned_on_without_this_permission_in_android12));
@@ -73,7 +73,7 @@ public final class ScanCallback2 implements ActivityResultCallback, BaseQuickAda
                 ActivityResult activityResult2 = (ActivityResult) result;
                 if (activityResult2.getResultCode() == -1) {
                     activity.showToast(activity.getString(R.string.bluetooth_turned_on));
-                    activity.autoStartScan();
+                    activity.startScanIfReady();
                     break;
                 } else {
                     break;
@@ -86,7 +86,7 @@ public final class ScanCallback2 implements ActivityResultCallback, BaseQuickAda
                 if (bool4.equals(map.get("android.permission.ACCESS_COARSE_LOCATION"))
                         && bool4.equals(map.get("android.permission.ACCESS_FINE_LOCATION"))) {
                     activity.showToast(activity.getString(R.string.the_location_permission_has_been_obtained));
-                    activity.autoStartScan();
+                    activity.startScanIfReady();
                     break;
                 } else {
                     break;

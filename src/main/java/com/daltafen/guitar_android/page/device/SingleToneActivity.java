@@ -39,8 +39,8 @@ public class SingleToneActivity extends NetworkActivity<ActivitySingleToneBindin
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
         binding.rvSingleTone.setLayoutManager(layoutManager);
         binding.rvSingleTone.setAdapter(adapter);
-        adapter.setOnItemClickListener((t, value) -> {
-            int v = (int) value;
+        adapter.setOnItemClickListener((t, view, position) -> {
+            int v = adapter.getItem(position).getValue();
             adapter.selectedValue = v;
             // Redraws every item so the previous highlight is cleared.
             adapter.notifyDataSetChanged();

@@ -177,8 +177,8 @@ public class StyleSettingActivity extends CSCBasicActivity<ActivityStyleSettingB
             Log.d("StyleSettingActivity", "updateCurrentStyleDisplay: updating drum display");
             if (bleCore.mBLEData.percussionStylePick != null) {
                 Log.d("StyleSettingActivity", "updateCurrentStyleDisplay: percussionStylePick length=" + bleCore.mBLEData.percussionStylePick.length);
-                updateDrumItem(0, binding.drumFrontBinding); // 前鼓
-                updateDrumItem(1, binding.drumBackBinding);  // 后鼓
+                updateDrumItem(0, binding.itemDrumFront); // 前鼓
+                updateDrumItem(1, binding.itemDrumBack);  // 后鼓
             } else {
                 Log.w("StyleSettingActivity", "updateCurrentStyleDisplay: percussionStylePick is null");
             }
@@ -186,8 +186,8 @@ public class StyleSettingActivity extends CSCBasicActivity<ActivityStyleSettingB
             Log.d("StyleSettingActivity", "updateCurrentStyleDisplay: updating chord display");
             if (bleCore.mBLEData.pickStyle != null) {
                 Log.d("StyleSettingActivity", "updateCurrentStyleDisplay: pickStyle length=" + bleCore.mBLEData.pickStyle.length);
-                updateChordItem(0, binding.chordFrontBinding); // 前和弦
-                updateChordItem(1, binding.chordBackBinding);  // 后和弦
+                updateChordItem(0, binding.itemChordFront); // 前和弦
+                updateChordItem(1, binding.itemChordBack);  // 后和弦
             } else {
                 Log.w("StyleSettingActivity", "updateCurrentStyleDisplay: pickStyle is null");
             }
@@ -272,33 +272,33 @@ public class StyleSettingActivity extends CSCBasicActivity<ActivityStyleSettingB
         // With no "type" extra this falls back to DEFAULT_TYPE (0), the drum page.
         pageType = getIntent().getIntExtra("type", DEFAULT_TYPE);
 
-        binding.toolbar.setTitle(pageType == 0 ? R.string.drum_settings : R.string.chord_setting);
-        binding.toolbar.setNavigationOnClickListener(new StyleClickListener(this, 0));
+        binding.materialToolbar.setTitle(pageType == 0 ? R.string.drum_settings : R.string.chord_setting);
+        binding.materialToolbar.setNavigationOnClickListener(new StyleClickListener(this, 0));
         // Chinese locales get the localized banner and every other language gets the _en variant.
-        binding.topStyleImage.setImageResource(pageType == 0 ? (Locale.getDefault().getLanguage().startsWith("zh") ? (R.mipmap.ic_style_drum_bg) : (R.mipmap.ic_style_drum_bg_en)) : (Locale.getDefault().getLanguage().startsWith("zh") ? (R.mipmap.ic_style_chord_bg) : (R.mipmap.ic_style_chord_bg_en)));
+        binding.ivTopStyle.setImageResource(pageType == 0 ? (Locale.getDefault().getLanguage().startsWith("zh") ? (R.mipmap.ic_style_drum_bg) : (R.mipmap.ic_style_drum_bg_en)) : (Locale.getDefault().getLanguage().startsWith("zh") ? (R.mipmap.ic_style_chord_bg) : (R.mipmap.ic_style_chord_bg_en)));
 
         if (pageType == 0) { // 鼓机模式
-            binding.drumLayout.setVisibility(View.VISIBLE);
-            binding.chordLayout.setVisibility(View.GONE);
+            binding.layDrum.setVisibility(View.VISIBLE);
+            binding.layChord.setVisibility(View.GONE);
 
-            binding.drumFrontBinding.tvTitle.setText(R.string.front_paddle_drum_machine_style);
-            binding.drumFrontBinding.ivBg.setImageResource(R.mipmap.ic_drum_front_bg);
-            binding.drumFrontBinding.rootLayout.setOnClickListener(new StyleClickListener(this, 1));
+            binding.itemDrumFront.tvTitle.setText(R.string.front_paddle_drum_machine_style);
+            binding.itemDrumFront.ivBg.setImageResource(R.mipmap.ic_drum_front_bg);
+            binding.itemDrumFront.getRoot().setOnClickListener(new StyleClickListener(this, 1));
 
-            binding.drumBackBinding.tvTitle.setText(R.string.rear_paddle_drum_machine_style);
-            binding.drumBackBinding.ivBg.setImageResource(R.mipmap.ic_drum_back_bg);
-            binding.drumBackBinding.rootLayout.setOnClickListener(new StyleClickListener(this, 2));
+            binding.itemDrumBack.tvTitle.setText(R.string.rear_paddle_drum_machine_style);
+            binding.itemDrumBack.ivBg.setImageResource(R.mipmap.ic_drum_back_bg);
+            binding.itemDrumBack.getRoot().setOnClickListener(new StyleClickListener(this, 2));
         } else {
-            binding.drumLayout.setVisibility(View.GONE);
-            binding.chordLayout.setVisibility(View.VISIBLE);
+            binding.layDrum.setVisibility(View.GONE);
+            binding.layChord.setVisibility(View.VISIBLE);
 
-            binding.chordFrontBinding.tvTitle.setText(R.string.front_pick_chord_style);
-            binding.chordFrontBinding.ivBg.setImageResource(R.mipmap.ic_chord_front_bg);
-            binding.chordFrontBinding.rootLayout.setOnClickListener(new StyleClickListener(this, 3));
+            binding.itemChordFront.tvTitle.setText(R.string.front_pick_chord_style);
+            binding.itemChordFront.ivBg.setImageResource(R.mipmap.ic_chord_front_bg);
+            binding.itemChordFront.getRoot().setOnClickListener(new StyleClickListener(this, 3));
 
-            binding.chordBackBinding.tvTitle.setText(R.string.back_pick_chord_style);
-            binding.chordBackBinding.ivBg.setImageResource(R.mipmap.ic_chord_back_bg);
-            binding.chordBackBinding.rootLayout.setOnClickListener(new StyleClickListener(this, 4));
+            binding.itemChordBack.tvTitle.setText(R.string.back_pick_chord_style);
+            binding.itemChordBack.ivBg.setImageResource(R.mipmap.ic_chord_back_bg);
+            binding.itemChordBack.getRoot().setOnClickListener(new StyleClickListener(this, 4));
         }
 
         // 初始化时更新当前样式显示

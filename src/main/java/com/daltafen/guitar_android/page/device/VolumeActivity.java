@@ -101,7 +101,7 @@ public class VolumeActivity extends CSCBasicActivity<ActivityVolumeBinding> {
         binding.toolbar.setNavigationOnClickListener(new FinishClickListener(this, 3));
 
         // 监听BLE连接状态变化，以便在连接后更新UI
-        ((CSCApp) getApplication()).getSharedBleViewModel().connectionState.observe(this, isConnected -> {
+        ((CSCApp) getApplication()).getSharedBleViewModel().isConnected.observe(this, isConnected -> {
             if (isConnected) {
                 // 连接成功后，重新初始化所有滑块
                 initSeekBar(binding.seekbarTotal, binding.tvTotalValue, 10);

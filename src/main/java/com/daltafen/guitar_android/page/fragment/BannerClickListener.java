@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.daltafen.guitar_android.model.PicListResponse;
 import com.daltafen.guitar_android.utils.BottomDialogUtils;
+import com.daltafen.guitar_android.utils.SPUtils;
 import com.zhpan.bannerview.BannerViewPager;
 
 public final class BannerClickListener implements BannerViewPager.OnPageClickListener, BottomDialogUtils.OnToneConfirmListener, BottomDialogUtils.OnSpeedConfirmListener {
@@ -21,6 +22,17 @@ public final class BannerClickListener implements BannerViewPager.OnPageClickLis
         PicListResponse.DataBean dataBean = (PicListResponse.DataBean) fragment1.bannerView.getData().get(position);
         if (dataBean.getLinkAddress() != null && !dataBean.getLinkAddress().isEmpty()) {
             fragment1.openWeb("", dataBean.getLinkAddress());
+        }
+    }
+
+    /**
+     * BPM sheet confirm. connected is the state taken when the sheet opened; only then is the speed
+     * saved and sent (F0 07 bpm).
+     */
+    public void onDispatchPlay(int bpm, boolean connected) {
+        if (connected) {
+            SPUtils.getInstance().putInt("speed", bpm);
+            this.fragment.bleManager.sendBLEData(new byte[]{(byte) 0xF0, 0x07, (byte) bpm});
         }
     }
 }

@@ -22,7 +22,7 @@ public final class FragmentTaskRunnable implements Runnable {
     public final void run() {
         switch (caseId) {
             case 0: {
-                LibraryFragment libraryFragment = ((LibraryFragment.LoadMoreListener) this.target).outer;
+                LibraryFragment libraryFragment = ((LibraryFragment$3) this.target).outer;
                 // Loads whatever page the fragment currently holds.
                 libraryFragment.loadSongs(libraryFragment.page, true);
                 return;
@@ -35,14 +35,14 @@ public final class FragmentTaskRunnable implements Runnable {
                 return;
             default: {
                 MineFragment mineFragment = (MineFragment) this.target;
-                LastFirmwareResponse.DataBean firmware = FirmwareCheckHelper.latestFirmware;
+                LastFirmwareResponse.DataBean firmware = FirmwareCheckHelper.firmwareInfo;
                 // The new-firmware flag is set only when a latest firmware is known and the device
                 // is still connected.
-                if (firmware != null && mineFragment.bleCore.isConnected) {
-                    mineFragment.latestFirmware = firmware;
+                if (firmware != null && mineFragment.bleManager.isConnected) {
+                    mineFragment.firmwareData = firmware;
                     mineFragment.deviceAdapter.notifyDataSetChanged();
                     MyDeviceAdapter deviceAdapter = mineFragment.deviceAdapter;
-                    deviceAdapter.hasNewFirmware = true;
+                    deviceAdapter.updateFirmwareVisible = true;
                     deviceAdapter.notifyDataSetChanged();
                 }
                 return;

@@ -48,7 +48,7 @@ import java.util.List;
  */
 public class HomeContentFragment extends NetworkFragment<FragmentHomeContentBinding> implements View.OnClickListener {
 
-    public CSCBLECore bleCore;
+    public CSCBLECore bleManager;
     public MainViewModel mainViewModel;
     public final ArrayList bannerList = new ArrayList<>();
     public final ArrayList cardList = new ArrayList<>();
@@ -61,19 +61,19 @@ public class HomeContentFragment extends NetworkFragment<FragmentHomeContentBind
     @Override
     public final void loadData() {
         // 蓝牙核心类保持这种直接调用方式，无需使用 View Binding
-        bleCore = CSCBLECore.getInstance(CSCApp.appContext);
+        bleManager = CSCBLECore.getInstance(CSCApp.appContext);
 
         // --- 1. ViewModel 初始化 ---
         // 从 MainActivity 获取共享的 MainViewModel
         if (getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
-            mainViewModel = activity.mainViewModel;
+            mainViewModel = activity.viewModel;
         }
 
         // --- 2. 歌曲搜索 ---
         // 使用 View Binding 访问 LaySongSearchBinding
-        binding.laySongSearch.txtNotice.setText(R.string.list_search_hint);
-        binding.laySongSearch.txtNotice.setOnClickListener(this);
+        binding.laySongSearch.rootView.setText(R.string.list_search_hint);
+        binding.laySongSearch.rootView.setOnClickListener(this);
 
         // --- 3. 轮播图 ---
         bannerView = binding.bannerView;
@@ -102,7 +102,7 @@ public class HomeContentFragment extends NetworkFragment<FragmentHomeContentBind
 
         // --- 5. 默认教学入口 ---
         // 使用 View Binding 访问 id
-        binding.layDefaultTutorial.layMain.setOnClickListener(this);
+        binding.layDefaultTutorial.rootView.setOnClickListener(this);
 
         // --- 6. RecyclerView & Adapter ---
         studyAdapter = new HomeStudyAdapter();
@@ -134,41 +134,41 @@ public class HomeContentFragment extends NetworkFragment<FragmentHomeContentBind
 
         // 丰富动人的表演 (DrumItem) -> 鼓设置
         // 使用嵌套 View Binding 访问
-        binding.layDurmItem.ivBg.setBackgroundResource(R.mipmap.ic_bmp_bg);
-        binding.layDurmItem.tvTitle.setText(R.string.drum_settings);
-        binding.layDurmItem.tvCont.setText(R.string.enrich_the_performance_levels);
-        binding.layDurmItem.layMain.setOnClickListener(this);
+        binding.layDurmItem.containerLayout.setBackgroundResource(R.mipmap.ic_bmp_bg);
+        binding.layDurmItem.titleText.setText(R.string.drum_settings);
+        binding.layDurmItem.contentText.setText(R.string.enrich_the_performance_levels);
+        binding.layDurmItem.rootView.setOnClickListener(this);
 
         // 个人独有的音乐风格 (ChordItem) -> 和弦设置
         // 使用嵌套 View Binding 访问
-        binding.layChordItem.ivBg.setBackgroundResource(R.mipmap.ic_style_bg);
-        binding.layChordItem.tvTitle.setText(R.string.chord_setting);
-        binding.layChordItem.tvCont.setText(R.string.personal_exclusive_music_style);
-        binding.layChordItem.layMain.setOnClickListener(this);
+        binding.layChordItem.containerLayout.setBackgroundResource(R.mipmap.ic_style_bg);
+        binding.layChordItem.titleText.setText(R.string.chord_setting);
+        binding.layChordItem.contentText.setText(R.string.personal_exclusive_music_style);
+        binding.layChordItem.rootView.setOnClickListener(this);
 
         // 音色设置
         // 使用嵌套 View Binding 访问
-        binding.layHomeTone.ivIcon.setBackgroundResource(R.mipmap.ic_home_yindiao);
-        binding.layHomeTone.tvName.setText(R.string.tone);
-        binding.layHomeTone.layMain.setOnClickListener(this);
+        binding.layHomeTone.background.setBackgroundResource(R.mipmap.ic_home_yindiao);
+        binding.layHomeTone.titleText.setText(R.string.tone);
+        binding.layHomeTone.rootView.setOnClickListener(this);
 
         // 速度 (BPM) 设置
         // 使用嵌套 View Binding 访问
-        binding.layHomeBpm.ivIcon.setBackgroundResource(R.mipmap.ic_home_guji);
-        binding.layHomeBpm.tvName.setText(R.string.bpm);
-        binding.layHomeBpm.layMain.setOnClickListener(this);
+        binding.layHomeBpm.background.setBackgroundResource(R.mipmap.ic_home_guji);
+        binding.layHomeBpm.titleText.setText(R.string.bpm);
+        binding.layHomeBpm.rootView.setOnClickListener(this);
 
         // 单音设置
         // 使用嵌套 View Binding 访问
-        binding.layHomeSingleTone.ivIcon.setBackgroundResource(R.mipmap.ic_home_danyin);
-        binding.layHomeSingleTone.tvName.setText(R.string.monophonic_setting);
-        binding.layHomeSingleTone.layMain.setOnClickListener(this);
+        binding.layHomeSingleTone.background.setBackgroundResource(R.mipmap.ic_home_danyin);
+        binding.layHomeSingleTone.titleText.setText(R.string.monophonic_setting);
+        binding.layHomeSingleTone.rootView.setOnClickListener(this);
 
         // 音量设置
         // 使用嵌套 View Binding 访问
-        binding.layHomeVolume.ivIcon.setBackgroundResource(R.mipmap.ic_home_yinliang);
-        binding.layHomeVolume.tvName.setText(R.string.volumeSet);
-        binding.layHomeVolume.layMain.setOnClickListener(this);
+        binding.layHomeVolume.background.setBackgroundResource(R.mipmap.ic_home_yinliang);
+        binding.layHomeVolume.titleText.setText(R.string.volumeSet);
+        binding.layHomeVolume.rootView.setOnClickListener(this);
 
         // --- 8. 首页缓存数据加载 ---
         // 尝试读取首页缓存并展示（无需绑定服务器）
@@ -190,7 +190,7 @@ public class HomeContentFragment extends NetworkFragment<FragmentHomeContentBind
             bannerList.addAll(cachedStudy);
             studyAdapter.notifyDataSetChanged();
             // 隐藏默认占位
-            binding.layDefaultTutorial.layMain.setVisibility(android.view.View.GONE);
+            binding.layDefaultTutorial.rootView.setVisibility(android.view.View.GONE);
         }
     }
 
@@ -208,7 +208,7 @@ public class HomeContentFragment extends NetworkFragment<FragmentHomeContentBind
         int id = v.getId();
         if (id == R.id.lay_connect_device || id == R.id.lay_song_info) {
             if (getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).u();
+                ((MainActivity) getActivity()).showConnectDevice();
             }
         } else if (id == R.id.lay_song_search) {
             // 歌曲搜索
@@ -223,7 +223,7 @@ public class HomeContentFragment extends NetworkFragment<FragmentHomeContentBind
         } else if (id == R.id.lay_durm_item) {
             // Drum and chord settings need a connected device. Without one, only a toast appears
             // and no page opens.
-            if (bleCore.isConnected == false) {
+            if (bleManager.isConnected == false) {
                 showToast(getString(R.string.please_connect_device));
                 return;
             }
@@ -233,7 +233,7 @@ public class HomeContentFragment extends NetworkFragment<FragmentHomeContentBind
             startPageWithExtras(StyleSettingActivity.class, bundle);
 
         } else if (id == R.id.lay_chord_item) {
-            if (bleCore.isConnected == false) {
+            if (bleManager.isConnected == false) {
                 showToast(getString(R.string.please_connect_device));
                 return;
             }
@@ -251,16 +251,16 @@ public class HomeContentFragment extends NetworkFragment<FragmentHomeContentBind
             // The connection state is read once, when the dialog opens, and passed to the confirm
             // listener as a value. Connecting or disconnecting while the dialog is open is not
             // reflected.
-            boolean iseconnected = bleCore.isConnected;
+            boolean iseconnected = bleManager.isConnected;
             BannerClickListener changeToneListener = new BannerClickListener(this);
             FragmentActivity mContext = getActivity();
             // 使用 LayoutInflater 加载新的统一弹窗布局
             BottomSheetDialog dialog = new BottomSheetDialog(mContext, R.style.BottomSheetDialogBg);
             DialogBottomToneBinding dialogBinding = DialogBottomToneBinding.inflate(LayoutInflater.from(mContext));
             // 设置取消按钮的点击事件
-            dialogBinding.cancelText.setOnClickListener(new BottomSheetDismissClickListener(dialog, 5));
+            dialogBinding.tvCancel.setOnClickListener(new BottomSheetDismissClickListener(dialog, 5));
             // 设置确定按钮的点击事件逻辑
-            dialogBinding.confirmText.setOnClickListener(
+            dialogBinding.tvConfirm.setOnClickListener(
                     new SpeedToneSendClickListener(
                             iseconnected,
                             changeToneListener,
@@ -281,7 +281,7 @@ public class HomeContentFragment extends NetworkFragment<FragmentHomeContentBind
             // The stored speed defaults to 40 when none was saved. As with the tone dialog, the
             // connection state is a snapshot taken at open time.
             int selectedIndex = spUtils.preferences.getInt("speed", 40);
-            boolean iseconnected = bleCore.isConnected;
+            boolean iseconnected = bleManager.isConnected;
             BannerClickListener changeToneListener = new BannerClickListener(this);
             BottomDialogUtils.showSpeedDialogForFragment(
                     getActivity(),
@@ -308,8 +308,8 @@ public class HomeContentFragment extends NetworkFragment<FragmentHomeContentBind
         // skipped in that case.
         if (activity != null) {
             // 调用 StatusBarUtil 的静态方法
-            StatusBarUtil.a(activity);
-            StatusBarUtil.c(activity);
+            StatusBarUtil.setLightStatusBar(activity);
+            StatusBarUtil.setTransparentStatusBar(activity);
         }
     }
 }

@@ -29,7 +29,7 @@ public class HomeFragment extends NetworkFragment<FragmentHomeBinding> {
     @Override
     public final void loadData() {
 
-        StatusBarUtil.b(binding.rootView);
+        StatusBarUtil.applyTopPadding(binding.rootView);
         Activity activity = getActivity();
         // The device status header, the state observers and the mic button are set up only under
         // MainActivity; under any other host they stay unbound.
@@ -42,10 +42,10 @@ public class HomeFragment extends NetworkFragment<FragmentHomeBinding> {
                     binding.layDeviceStatus,
                     bleViewModel,
                     getViewLifecycleOwner(),
-                    new DevicePageCallback(this, 1)
+                    new FragmentTaskRunnable(this, 1)
             );
-            bleViewModel.monitoringLiveData.observe(getViewLifecycleOwner(), new HomeStateObserver(this, 0));
-            bleViewModel.harmonyLiveData.observe(getViewLifecycleOwner(), new HomeStateObserver(this, 1));
+            bleViewModel.monitoringLiveData.observe(getViewLifecycleOwner(), new HomeToggleObserver(this, 0));
+            bleViewModel.harmonyLiveData.observe(getViewLifecycleOwner(), new HomeToggleObserver(this, 1));
             binding.ivMic.setOnClickListener(new LibraryClickListener(this, 2));
 
         }
@@ -86,8 +86,8 @@ public class HomeFragment extends NetworkFragment<FragmentHomeBinding> {
         Activity activity = getActivity();
         if (activity != null) {
             // 调用 StatusBarUtil 的静态方法
-            StatusBarUtil.a(activity);
-            StatusBarUtil.c(activity);
+            StatusBarUtil.setLightStatusBar(activity);
+            StatusBarUtil.setTransparentStatusBar(activity);
         }
     }
 }

@@ -64,7 +64,7 @@ public final class HomeListObserver implements Observer {
                     arrayList.clear();
                     arrayList.addAll(response.getData());
                     fragment1.studyAdapter.notifyDataSetChanged();
-                    ((FragmentHomeContentBinding) fragment1.binding).layoutEmpty.rootView.setVisibility(View.GONE);
+                    ((FragmentHomeContentBinding) fragment1.binding).layDefaultTutorial.rootView.setVisibility(View.GONE);
 
                     ContentCacheManager cacheManager = fragment1.cacheManager;
                     List<StudyListResponse.DataBean> data = response.getData();
@@ -73,7 +73,7 @@ public final class HomeListObserver implements Observer {
                         SPUtils.getInstance().putLong("home_study_time", System.currentTimeMillis());
                     }
                 } else {
-                    ((FragmentHomeContentBinding) fragment1.binding).layoutEmpty.rootView.setVisibility(View.VISIBLE);
+                    ((FragmentHomeContentBinding) fragment1.binding).layDefaultTutorial.rootView.setVisibility(View.VISIBLE);
                 }
             }
         }

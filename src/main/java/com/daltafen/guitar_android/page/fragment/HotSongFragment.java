@@ -73,7 +73,7 @@ public class HotSongFragment extends NetworkFragment<FragmentHotSongBinding> {
                 fileName = temp.getFileName();
                 fileId = temp.getFileId();
                 like = temp.isLike();
-                long updateMillis = EasyDate.a(temp.getUpdateTime());
+                long updateMillis = EasyDate.parseMillis(temp.getUpdateTime());
                 // The cache key joins fileId, update time in millis and file name, for example
                 // fileId 7, millis 1000, name x gives "7_1000_x". A changed update time gives a
                 // new key, so the file is downloaded again.

@@ -72,10 +72,10 @@ public final class HotSongObserver implements Observer {
                 // Only a visible fragment clears the busy state and plays. fileName, fileId and
                 // like must already be set by whoever started the download.
                 if (fragment1.isVisible() && fragment1.getUserVisibleHint()) {
-                    fragment1.pending = false;
+                    fragment1.isPending = false;
                     fragment1.dismissLoading();
                     ((FragmentHotSongBinding) fragment1.binding).recyclerView.setEnabled(true);
-                    fragment1.downloading = false;
+                    fragment1.isDownloading = false;
                     fragment1.playSong(tmpFile.getPath(), fragment1.fileName, fragment1.fileId, fragment1.like);
                 }
             }
@@ -87,10 +87,10 @@ public final class HotSongObserver implements Observer {
                     // Only a file-download failure clears the busy state: loading dialog, disabled
                     // list and flags. Both branches show the same toast.
                     if (baseFailed.getApiType() == ApiType.FILE_DOWNLOAD) {
-                        fragment1.pending = false;
+                        fragment1.isPending = false;
                         fragment1.dismissLoading();
                         ((FragmentHotSongBinding) fragment1.binding).recyclerView.setEnabled(true);
-                        fragment1.downloading = false;
+                        fragment1.isDownloading = false;
                         fragment1.showToast(fragment1.getString(R.string.loading_file_failed,
                                 fragment1.getString(R.string.network_error_sever_error)));
                     } else {

@@ -35,7 +35,7 @@ class LibraryFragment$2 implements SongAdapter.OnItemClickListener {
         this.outer.songName = song.getFileName();
         this.outer.songId = song.getFileId();
         this.outer.liked = song.isLike();
-        long updateTime = EasyDate.a(song.getUpdateTime());
+        long updateTime = EasyDate.parseMillis(song.getUpdateTime());
         // The local name is fileId_updateTime_fileName, so a song updated on the server gets a new
         // name. Example: id "7", time value 5, name "Intro" gives "7_5_Intro".
         String fileName = song.getFileId() + "_" + updateTime + "_" + song.getFileName();

@@ -32,7 +32,9 @@ import com.daltafen.guitar_android.utils.SPUtils;
 import com.daltafen.guitar_android.utils.StatusBarUtil;
 import com.daltafen.guitar_android.viewmodel.MusicListViewModel;
 import com.daltafen.guitar_android.viewmodel.SharedBleViewModel;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -61,10 +63,10 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
     // ever load.
     public boolean loading = false;
 
-    public int filterMode = 1; //过滤类型 1:语种 2:风格
+    public int loadType = 1; //过滤类型 1:语种 2:风格
     public int rangeMode = 0; //筛选模式 0:默认 1:bpm筛选 2:多维音乐列表 3:不分页加载
 
-    public final MutableLiveData<TypeResponse> languageData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> languageData = new MutableLiveData<>();
     public final MutableLiveData<LibSearchRequest> requestData = new MutableLiveData<>();
 
     public String filterLanguage = "";
@@ -92,7 +94,7 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
 
     @Override
     public final void loadData() {
-        StatusBarUtil.applyTopPadding(binding.root);
+        StatusBarUtil.applyTopPadding(binding.rootView);
         // The device status strip is bound only when hosted by MainActivity.
         if(getActivity() instanceof MainActivity){
             SharedBleViewModel sharedBleViewModel = ((CSCApp)getActivity().getApplication()).getSharedBleViewModel();
@@ -100,10 +102,10 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
         }
 
         //搜索框
-        binding.laySongSearch.tvSearch.setText(R.string.list_search_hint);
+        binding.laySongSearch.rootView.setText(R.string.list_search_hint);
         // Casts the host to MainActivity without a check, so any other host throws
         // ClassCastException on tap.
-        binding.laySongSearch.tvSearch.setOnClickListener(v ->{
+        binding.laySongSearch.rootView.setOnClickListener(v ->{
             ((MainActivity) requireActivity()).switchToSearch();
         });
 
@@ -116,10 +118,10 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
             minBpm = 40;
             maxBpm = 240;
             rangeMode = 0;
-            filterMode = 1;
+            loadType = 1;
             // -1 means nothing selected, the same value the adapters start with below.
             filterTypeAdapter.setRank(-1);
-            typeAdapter.setTabType(filterMode);
+            typeAdapter.setTabType(loadType);
             typeRankAdapter.setRank(-1);
             page = 1;
             binding.rangeSeekbar.setValue(minBpm, maxBpm);
@@ -133,7 +135,7 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
         musicListViewModel = new ViewModelProvider(getActivity()).get(MusicListViewModel.class);
 
         // Checked once per load and not updated afterwards.
-        binding.layNetworkError.root.setVisibility(NetworkUtils.isNetworkAvailable(getActivity()) ? View.GONE : View.VISIBLE);
+        binding.layNetworkError.rootView.setVisibility(NetworkUtils.isNetworkAvailable(getActivity()) ? View.GONE : View.VISIBLE);
 
         //筛选类型
         List<FilterTypeAdapter.FilterTypeItem> filterTypeItems = new ArrayList<>();
@@ -145,8 +147,8 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
         filterTypeItems.add(new FilterTypeAdapter.FilterTypeItem(getString(R.string.multidimensional_music), R.mipmap.ic_search_duowei,4));
         filterTypeAdapter = new FilterTypeAdapter();
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity());
-        flexboxLayoutManager.x(0);
-        flexboxLayoutManager.w(2);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.CENTER);
         binding.rvFilterType.setLayoutManager(flexboxLayoutManager);
         binding.rvFilterType.setAdapter(filterTypeAdapter);
         filterTypeAdapter.submitList(filterTypeItems);
@@ -154,7 +156,7 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
 
         //语种和风格
         typeAdapter = new TypeAdapter();
-        // Tab 1 matches the initial filterMode 1, which is language.
+        // Tab 1 matches the initial loadType 1, which is language.
         typeAdapter.tabType = 1;
         typeAdapter.tab1Items = new ArrayList<>();
         typeAdapter.tab2Items = new ArrayList<>();
@@ -169,7 +171,7 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
         //rank
         typeRankAdapter = new TypeRankAdapter();
         typeRankAdapter.items = new ArrayList<>();
-        typeRankAdapter.selected = -1;
+        typeRankAdapter.selectedPosition = -1;
         typeRankAdapter.context = getActivity();
         StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         binding.rvRank.setLayoutManager(layoutManager2);
@@ -205,7 +207,7 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
             if (!cachedData.isEmpty()) {
                 TypeResponse localResponse = parseTypeResponse(cachedData);
                 // If the cache cannot be parsed, the data is fetched from the network instead.
-                if (localResponse != null && filterMode == 1) {
+                if (localResponse != null && loadType == 1) {
                     typeAdapter.setTab1Items(localResponse.getData());
                 }else{
                     musicListViewModel.loadByLanguage();
@@ -223,7 +225,7 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
 
             if (!cachedData.isEmpty()) {
                 TypeResponse localResponse = parseTypeResponse(cachedData);
-                if (localResponse != null && filterMode == 2) {
+                if (localResponse != null && loadType == 2) {
                     typeAdapter.setTab2Items(localResponse.getData());
                 }else{
                     musicListViewModel.loadByStyle();

@@ -10,7 +10,9 @@ import com.daltafen.guitar_android.adapter.TypeAdapter;
 import com.daltafen.guitar_android.adapter.TypeRankAdapter;
 import com.daltafen.guitar_android.databinding.FragmentLibraryBinding;
 import com.daltafen.guitar_android.model.TypeResponse;
+import com.daltafen.guitar_android.repository.SongRepository;
 import com.daltafen.guitar_android.utils.SPUtils;
+import com.daltafen.guitar_android.viewmodel.MusicListViewModel;
 
 /**
  * One object handles pull-to-refresh, filter-tab clicks, type clicks and rank clicks for the
@@ -57,10 +59,32 @@ public final class LibraryFragmentListener implements SwipeRefreshLayout.OnRefre
         }
     }
 
+    // 语种或风格标签点击，key 作为筛选值
+    public void onItemClick(TypeResponse.DataBean item, int position) {
+        applySearchText(this.fragment.typeAdapter.tabType, item.getKey());
+    }
+
+    // 排行榜点击，按位置请求对应榜单
+    public void onItemClick(String rank, int position) {
+        this.fragment.languageData.postValue(true);
+        MusicListViewModel viewModel = this.fragment.musicListViewModel;
+        if (position == 0) {
+            SongRepository.getRankSoar(viewModel.errorResult, viewModel.resultLiveData);
+        } else if (position == 1) {
+            SongRepository.getRankHot(viewModel.errorResult, viewModel.resultLiveData);
+        } else if (position == 2) {
+            SongRepository.getRankNew(viewModel.errorResult, viewModel.resultLiveData);
+        } else if (position == 3) {
+            SongRepository.getRankPlay(viewModel.errorResult, viewModel.resultLiveData);
+        } else if (position == 4) {
+            SongRepository.getRankLike(viewModel.errorResult, viewModel.resultLiveData);
+        }
+    }
+
     @Override
     public void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // A position with no item is ignored.
-        FilterTypeAdapter.FilterTypeItem filterTypeItemOrNull = (FilterTypeAdapter.FilterTypeItem) baseQuickAdapter.getItemOrNull(i);
+        FilterTypeAdapter.FilterTypeItem filterTypeItemOrNull = (FilterTypeAdapter.FilterTypeItem) baseQuickAdapter.getItem(i);
         if (filterTypeItemOrNull == null) {
             return;
         }
@@ -104,11 +128,11 @@ public final class LibraryFragmentListener implements SwipeRefreshLayout.OnRefre
         int i2 = filterTypeItemOrNull.type;
         if (i2 == 0) {
             this.fragment.rangeMode = 1;
-            this.fragment.filterMode = 1;
+            this.fragment.loadType = 1;
             ((FragmentLibraryBinding) this.fragment.binding).rvType.setVisibility(View.VISIBLE);
             ((FragmentLibraryBinding) this.fragment.binding).rvRank.setVisibility(View.GONE);
             ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setVisibility(View.GONE);
-            this.fragment.typeAdapter.type = 1;
+            this.fragment.typeAdapter.tabType = 1;
             this.fragment.typeAdapter.notifyDataSetChanged();
             // Cached type lists expire after one day
             long j = SPUtils.getInstance().preferences.getLong("songTypeLanguageTime", 0L);
@@ -132,11 +156,11 @@ public final class LibraryFragmentListener implements SwipeRefreshLayout.OnRefre
         }
         if (i2 == 1) {
             this.fragment.rangeMode = 1;
-            this.fragment.filterMode = 2;
+            this.fragment.loadType = 2;
             ((FragmentLibraryBinding) this.fragment.binding).rvType.setVisibility(View.VISIBLE);
             ((FragmentLibraryBinding) this.fragment.binding).rvRank.setVisibility(View.GONE);
             ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setVisibility(View.GONE);
-            this.fragment.typeAdapter.type = 2;
+            this.fragment.typeAdapter.tabType = 2;
             this.fragment.typeAdapter.notifyDataSetChanged();
             long j2 = SPUtils.getInstance().preferences.getLong("songTypeStyleTime", 0L);
             if (System.currentTimeMillis() - j2 > 86400000) {

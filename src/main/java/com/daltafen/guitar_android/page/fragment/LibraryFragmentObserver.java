@@ -57,21 +57,21 @@ public final class LibraryFragmentObserver implements Observer {
                 // The current search is posted again whatever the collect result. Page size 30
                 // must match the page * 30 checks in cases 7 and 8. The BPM floats are truncated
                 // to int, so 40.0f becomes 40.
-                this.fragment.searchRequest.postValue(new LibSearchRequest(this.fragment.page, 30,
-                        this.fragment.filterCategory, this.fragment.filterStyle, this.fragment.filterRank,
+                this.fragment.requestData.postValue(new LibSearchRequest(this.fragment.page, 30,
+                        this.fragment.filterLanguage, this.fragment.filterStyle, this.fragment.filterRank,
                         (int) this.fragment.minBpm, (int) this.fragment.maxBpm));
                 return;
             }
             case 1: {
                 File file = (File) obj;
                 // The downloading flag and the disabled song list are restored before the song
-                // opens, so the next tap is accepted. The pending* fields must already hold the
+                // opens, so the next tap is accepted. The songName, songId and liked fields must already hold the
                 // item that started the download.
                 this.fragment.downloading = false;
                 this.fragment.dismissLoading();
                 ((FragmentLibraryBinding) this.fragment.binding).rvSong.setEnabled(true);
-                this.fragment.openSong(file.getPath(), this.fragment.pendingId, this.fragment.pendingName,
-                        this.fragment.pendingType);
+                this.fragment.playSong(file.getPath(), this.fragment.songName, this.fragment.songId,
+                        this.fragment.liked);
                 return;
             }
             case 2: {
@@ -91,10 +91,10 @@ public final class LibraryFragmentObserver implements Observer {
                     // The network error appears only when the list is empty. A failed refresh or
                     // load-more keeps the songs already shown.
                     if (this.fragment.songAdapter.getItemCount() == 0) {
-                        NetworkUtils.showNetworkError(this.fragment.context);
+                        NetworkUtils.showNetworkError(this.fragment.getActivity());
                     }
                 } else {
-                    NetworkUtils.showNetworkError(this.fragment.context);
+                    NetworkUtils.showNetworkError(this.fragment.getActivity());
                 }
                 return;
             }
@@ -106,9 +106,9 @@ public final class LibraryFragmentObserver implements Observer {
                     // old. Saving needs only non-null data, not code 200.
                     SPUtils.getInstance().putString("songTypeLanguage", new Gson().toJson(response));
                     SPUtils.getInstance().putLong("songTypeLanguageTime", System.currentTimeMillis());
-                    // The list is shown only while the language filter (filterMode 1) is still
+                    // The list is shown only while the language filter (loadType 1) is still
                     // open, because the response may arrive after the user switched tabs.
-                    if (this.fragment.filterMode == 1 && response.getCode() == 200) {
+                    if (this.fragment.loadType == 1 && response.getCode() == 200) {
                         ((FragmentLibraryBinding) this.fragment.binding).rvType
                                 .post(new androidx.camera.core.impl.utils.b_2(18, this.fragment, response));
                     }
@@ -118,10 +118,10 @@ public final class LibraryFragmentObserver implements Observer {
             case 4: {
                 TypeResponse response = (TypeResponse) obj;
                 if (response != null && response.getData() != null) {
-                    // Same as the language case, but with the style keys and filterMode 2.
+                    // Same as the language case, but with the style keys and loadType 2.
                     SPUtils.getInstance().putString("songTypeStyle", new Gson().toJson(response));
                     SPUtils.getInstance().putLong("songTypeStyleTime", System.currentTimeMillis());
-                    if (this.fragment.filterMode == 2 && response.getCode() == 200) {
+                    if (this.fragment.loadType == 2 && response.getCode() == 200) {
                         ((FragmentLibraryBinding) this.fragment.binding).rvType
                                 .post(new androidx.camera.core.impl.utils.b_2(18, this.fragment, response));
                     }
@@ -132,7 +132,7 @@ public final class LibraryFragmentObserver implements Observer {
                 // true only reveals the reset button. false clears every filter and reloads.
                 boolean filterActive = (Boolean) obj;
                 if (filterActive) {
-                    ((FragmentLibraryBinding) this.fragment.binding).resetFilter.setVisibility(View.VISIBLE);
+                    ((FragmentLibraryBinding) this.fragment.binding).tvReset.setVisibility(View.VISIBLE);
                 } else {
                     // Reset every filter and reload the first page
                     this.fragment.rangeMode = 0;
@@ -141,7 +141,7 @@ public final class LibraryFragmentObserver implements Observer {
                     this.fragment.songAdapter.setNoMoreData(false);
                     this.fragment.filterStyle = "";
                     this.fragment.filterRank = "";
-                    this.fragment.filterCategory = "";
+                    this.fragment.filterLanguage = "";
                     // 40 to 240 is the full BPM range, kept equal to the seekbar range set below.
                     this.fragment.minBpm = 40.0f;
                     this.fragment.maxBpm = 240.0f;
@@ -156,7 +156,7 @@ public final class LibraryFragmentObserver implements Observer {
                         typeRankAdapter.notifyItemChanged(selected);
                     }
                     ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setRange(40.0f, 240.0f);
-                    ((FragmentLibraryBinding) this.fragment.binding).resetFilter.setVisibility(View.GONE);
+                    ((FragmentLibraryBinding) this.fragment.binding).tvReset.setVisibility(View.GONE);
                     ((FragmentLibraryBinding) this.fragment.binding).rvType.setVisibility(View.GONE);
                     ((FragmentLibraryBinding) this.fragment.binding).rvRank.setVisibility(View.GONE);
                     ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public final class LibraryFragmentObserver implements Observer {
                         this.fragment.songAdapter.setList(songs);
                         // Cache the unfiltered first page
                         if (this.fragment.rangeMode == 0) {
-                            ContentCacheManager manager = this.fragment.contentCacheManager;
+                            ContentCacheManager manager = this.fragment.cacheManager;
                             if (response.getData() != null && response.getData().getRecords() != null) {
                                 // Stored with the lib_songs_time stamp so the cached page's age
                                 // can be checked.

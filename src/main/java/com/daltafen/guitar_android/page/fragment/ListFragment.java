@@ -45,14 +45,14 @@ public class ListFragment extends NetworkFragment<FragmentListBinding> {
 
     @Override
     public final void loadData() {
-        StatusBarUtil.applyTopPadding(binding.root);
+        StatusBarUtil.applyTopPadding(binding.rootView);
         if(getActivity() instanceof MainActivity){
             SharedBleViewModel sharedBleViewModel = ((CSCApp)getActivity().getApplication()).getSharedBleViewModel();
             DeviceStatusHelper.bind(binding.layDeviceStatus, sharedBleViewModel,getViewLifecycleOwner(),new ListFragmentRunnable(this, 0));
         }
         //搜索框
-        binding.laySongSearch.tvSearch.setText(R.string.list_search_hint);
-        binding.laySongSearch.tvSearch.setOnClickListener(v ->{
+        binding.laySongSearch.rootView.setText(R.string.list_search_hint);
+        binding.laySongSearch.rootView.setOnClickListener(v ->{
             ((MainActivity) requireActivity()).switchToSearch();
         });
 
@@ -68,31 +68,31 @@ public class ListFragment extends NetworkFragment<FragmentListBinding> {
         binding.layRandom.setOnClickListener(v -> NavigationUtils.toListDetailActivity(getActivity(), 4, getString(R.string.random)));
 
         //网络异常
-        binding.layNetworkError.root.setVisibility(NetworkUtils.isNetworkAvailable(getActivity()) ? View.GONE : View.VISIBLE);
+        binding.layNetworkError.rootView.setVisibility(NetworkUtils.isNetworkAvailable(getActivity()) ? View.GONE : View.VISIBLE);
 
         //初始化日榜适配器
         dayRankAdapter = new RankAdapter(0);
-        binding.layTodayRank.tvTitle.setText(getString(R.string.today_rank));
-        binding.layTodayRank.rvRank.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.layTodayRank.rvRank.setAdapter(dayRankAdapter);
+        binding.layTodayRank.titleText.setText(getString(R.string.today_rank));
+        binding.layTodayRank.rankingList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.layTodayRank.rankingList.setAdapter(dayRankAdapter);
 
         // 初始化周榜适配器
         weekRankAdapter = new RankAdapter(1);
         // Only the week card gets its own gradient. The day card keeps its layout background.
-        binding.layWeekRank.bgView.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.shape_gradient_rank_week));
-        binding.layWeekRank.tvTitle.setText(getString(R.string.week_rank));
-        binding.layWeekRank.rvRank.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.layWeekRank.rvRank.setAdapter(weekRankAdapter);
+        binding.layWeekRank.containerLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.shape_gradient_rank_week));
+        binding.layWeekRank.titleText.setText(getString(R.string.week_rank));
+        binding.layWeekRank.rankingList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.layWeekRank.rankingList.setAdapter(weekRankAdapter);
 
         dayRankAdapter.onItemClickListener = song -> onRankItemClick(song);
 
         weekRankAdapter.onItemClickListener = song -> onRankItemClick(song);
 
-        binding.layTodayRank.moreButton.setOnClickListener( v->{
+        binding.layTodayRank.titleLayout.setOnClickListener( v->{
             NavigationUtils.toListDetailActivity(getActivity(),1,getString(R.string.today_rank));
         });
 
-        binding.layWeekRank.moreButton.setOnClickListener( v -> {
+        binding.layWeekRank.titleLayout.setOnClickListener( v -> {
             NavigationUtils.toListDetailActivity(getActivity(),0,getString(R.string.week_rank));
         });
 
@@ -121,7 +121,7 @@ public class ListFragment extends NetworkFragment<FragmentListBinding> {
             // 加载日榜数据
             musicListViewModel.loadHot();
 
-            binding.layTodayRank.rvRank.postDelayed(new ListFragmentRunnable(this, 1), 300);
+            binding.layTodayRank.rankingList.postDelayed(new ListFragmentRunnable(this, 1), 300);
         }
     }
 
@@ -146,7 +146,7 @@ public class ListFragment extends NetworkFragment<FragmentListBinding> {
         songName = song.getFileName();
         songId = song.getFileId();
         liked = song.isLike();
-        long updateTime = EasyDate.a(song.getUpdateTime());
+        long updateTime = EasyDate.parseMillis(song.getUpdateTime());
 
         String fileName = song.getFileId() + "_" + updateTime + "_" + song.getFileName();
         String filePath = song.getLocalFilePath(getActivity());
@@ -173,8 +173,8 @@ public class ListFragment extends NetworkFragment<FragmentListBinding> {
 
         // Both rank lists stay disabled until the download result is handled.
         downloading = true;
-        binding.layTodayRank.rvRank.setEnabled(false);
-        binding.layWeekRank.rvRank.setEnabled(false);
+        binding.layTodayRank.rankingList.setEnabled(false);
+        binding.layWeekRank.rankingList.setEnabled(false);
         showLoading();
         musicListViewModel.loadFile(fileUrl, fileName,songId);
 

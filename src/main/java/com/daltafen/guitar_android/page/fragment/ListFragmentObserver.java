@@ -76,10 +76,10 @@ public final class ListFragmentObserver implements Observer {
                 // Both ranking lists are re-enabled because a download can start from either one.
                 this.fragment.downloading = false;
                 this.fragment.dismissLoading();
-                ((FragmentListBinding) this.fragment.binding).layoutDayRank.rvRank.setEnabled(true);
-                ((FragmentListBinding) this.fragment.binding).layoutWeekRank.rvRank.setEnabled(true);
-                this.fragment.openSong(file.getPath(), this.fragment.pendingId, this.fragment.pendingName,
-                        this.fragment.pendingType);
+                ((FragmentListBinding) this.fragment.binding).layTodayRank.rankingList.setEnabled(true);
+                ((FragmentListBinding) this.fragment.binding).layWeekRank.rankingList.setEnabled(true);
+                this.fragment.playSong(file.getPath(), this.fragment.songName, this.fragment.songId,
+                        this.fragment.liked);
                 return;
             }
             default: {
@@ -89,18 +89,18 @@ public final class ListFragmentObserver implements Observer {
                 if (failed.getApiType() == ApiType.FILE_DOWNLOAD) {
                     this.fragment.downloading = false;
                     this.fragment.dismissLoading();
-                    ((FragmentListBinding) this.fragment.binding).layoutDayRank.rvRank.setEnabled(true);
-                    ((FragmentListBinding) this.fragment.binding).layoutWeekRank.rvRank.setEnabled(true);
+                    ((FragmentListBinding) this.fragment.binding).layTodayRank.rankingList.setEnabled(true);
+                    ((FragmentListBinding) this.fragment.binding).layWeekRank.rankingList.setEnabled(true);
                     this.fragment.showToast(this.fragment.getString(R.string.loading_file_failed,
                             this.fragment.getString(R.string.network_error_sever_error)));
                 } else if (failed.getApiType() == ApiType.GET_SONG_RANK) {
                     // Only report the error when no cached ranking is available
                     if (this.fragment.rankCacheManager.getDayRank() == null
                             && this.fragment.rankCacheManager.getWeekRank() == null) {
-                        NetworkUtils.showNetworkError(this.fragment.context);
+                        NetworkUtils.showNetworkError(this.fragment.getActivity());
                     }
                 } else {
-                    NetworkUtils.showNetworkError(this.fragment.context);
+                    NetworkUtils.showNetworkError(this.fragment.getActivity());
                 }
                 return;
             }

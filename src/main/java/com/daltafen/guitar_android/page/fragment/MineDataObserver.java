@@ -42,11 +42,11 @@ public final class MineDataObserver implements Observer {
                 // on screen.
                 if (response != null && response.getData() != null) {
                     TotalNumResponse.DataBean data = response.getData();
-                    fragment.binding.layMyCollection.tvCount.setText(String.valueOf(data.getLikeNum()));
-                    fragment.binding.layMyPlaylist.tvCount.setText(String.valueOf(data.getCollectNum()));
-                    fragment.binding.layPlayRecord.tvCount.setText(String.valueOf(data.getPalyNum()));
-                    fragment.binding.layMyWorks.tvCount.setText(String.valueOf(data.getVideoNum()));
-                    fragment.binding.layMySheetMusic.tvCount.setText(String.valueOf(data.getOwnSongNum()));
+                    fragment.binding.layMyCollection.numText.setText(String.valueOf(data.getLikeNum()));
+                    fragment.binding.layMyPlaylist.numText.setText(String.valueOf(data.getCollectNum()));
+                    fragment.binding.layPlayRecord.numText.setText(String.valueOf(data.getPalyNum()));
+                    fragment.binding.layMyWorks.numText.setText(String.valueOf(data.getVideoNum()));
+                    fragment.binding.layMySheetMusic.numText.setText(String.valueOf(data.getOwnSongNum()));
                     ContentCacheManager cache = fragment.contentCache;
                     if (response.getData() != null) {
                         // The whole response is stored as JSON under fixed keys, together with the
@@ -95,19 +95,19 @@ public final class MineDataObserver implements Observer {
                 boolean connected = (Boolean) value;
                 MineFragment fragment3 = this.fragment;
                 if (connected) {
-                    // A connection always lists exactly one device, the one bleCore currently
+                    // A connection always lists exactly one device, the one bleManager currently
                     // holds.
                     fragment3.binding.tvMyDeviceNum.setText("(" + "1" + ")");
                     fragment3.binding.tvMyDeviceNum.setVisibility(0);
                     fragment3.binding.layConnectDevice.setVisibility(8);
-                    fragment3.deviceAdapter.submitList(Collections.singletonList(fragment3.bleCore.getDevice()));
+                    fragment3.deviceAdapter.submitList(Collections.singletonList(fragment3.bleManager.getDevice()));
 
-                    CSCDevice currentDevice = fragment3.bleCore.getDevice();
+                    CSCDevice currentDevice = fragment3.bleManager.getDevice();
                     // Device type defaults to N1 and becomes N2 when the real name contains "N2"
                     // in any case. For example, "csc-n2" upper-cases to "CSC-N2".
                     String deviceType = "N1";
                     if (currentDevice != null) {
-                        String deviceName = fragment3.bleCore.getDevice().getRealName();
+                        String deviceName = fragment3.bleManager.getDevice().getRealName();
                         if (deviceName != null && !deviceName.isEmpty() && deviceName.toUpperCase().contains("N2")) {
                             deviceType = "N2";
                         }
@@ -124,12 +124,12 @@ public final class MineDataObserver implements Observer {
                     fragment3.deviceAdapter.notifyDataSetChanged();
                     deviceAdapter.updateFirmwareVisible = false;
                     deviceAdapter.notifyDataSetChanged();
-                    // firmwareChecked is cleared before posting, so one check schedules the
+                    // firmwareUpgraded is cleared before posting, so one check schedules the
                     // delayed task at most once. The task runs 6000 ms later with the last known
                     // device.
-                    if (fragment3.firmwareChecked) {
-                        fragment3.firmwareChecked = false;
-                        CSCDevice lastDevice = fragment3.bleCore.getDevice();
+                    if (fragment3.firmwareUpgraded) {
+                        fragment3.firmwareUpgraded = false;
+                        CSCDevice lastDevice = fragment3.bleManager.getDevice();
                         if (lastDevice != null) {
                             new Handler().postDelayed(
                                 new androidx.camera.core.impl.utils.b_2(19, fragment3, lastDevice),
@@ -178,12 +178,12 @@ public final class MineDataObserver implements Observer {
                     boolean shouldShowUpdate = fragment5.firmwareData.isUpdateFlag();
                     if (shouldShowUpdate) {
                         String firmwareVersion = fragment5.firmwareData.getVersion();
-                        Integer currentVersion = (Integer) fragment5.bleCore.getFirmwareVersion().getValue();
+                        Integer currentVersion = (Integer) fragment5.bleManager.getFirmwareVersion().getValue();
                         if (currentVersion != null && currentVersion >= 0) {
                             try {
                                 int version = Integer.parseInt(firmwareVersion.trim());
                                 if (version > currentVersion) {
-                                    Integer currentVersion2 = (Integer) fragment5.bleCore.getFirmwareVersion().getValue();
+                                    Integer currentVersion2 = (Integer) fragment5.bleManager.getFirmwareVersion().getValue();
                                     if (currentVersion2 == null || currentVersion2 < 3) {
                                         shouldShowUpdate = false;
                                     }

@@ -18,6 +18,7 @@ import com.daltafen.guitar_android.adapter.MyDeviceAdapter;
 import com.daltafen.guitar_android.basic.NetworkFragment;
 import com.daltafen.guitar_android.ble.CSCBLECore;
 import com.daltafen.guitar_android.databinding.FragmentMineBinding;
+import com.daltafen.guitar_android.model.BaseFailed;
 import com.daltafen.guitar_android.model.LastFirmwareResponse;
 import com.daltafen.guitar_android.model.song.TotalNumResponse;
 import com.daltafen.guitar_android.model.user.UserInfoResponse;
@@ -47,28 +48,28 @@ public class MineFragment extends NetworkFragment<FragmentMineBinding> {
     public String userNo;
 
     public ActivityResultLauncher<Intent> firmwareLauncher;
-    public CSCBLECore bleCore;
+    public CSCBLECore bleManager;
 
     // 固件版本相关
     public LastFirmwareResponse.DataBean firmwareData;
-    public boolean firmwareChecked = false;
+    public boolean firmwareUpgraded = false;
 
     public final ContentCacheManager contentCache = new ContentCacheManager();
-    public final MutableLiveData<Integer> deviceEventLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> pendingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<LastFirmwareResponse> deviceEventLiveData = new MutableLiveData<>();
+    public final MutableLiveData<BaseFailed> pendingLiveData = new MutableLiveData<>();
 
     @Override
     public final void loadData() {
-        StatusBarUtil.applyStatusBarPadding(binding.layoutTop);
+        StatusBarUtil.applyStatusBarPadding(binding.layTop);
         // AndroidX only accepts this registration before the fragment reaches STARTED and throws
         // otherwise, so it must stay in this setup path.
         firmwareLauncher =
                 registerForActivityResult(
                         new ActivityResultContracts.StartActivityForResult(),
-                        new FirmwareResultCallback(this)
+                        new ScanResultCallback(this)
                 );
 
-        bleCore = CSCBLECore.getInstance(CSCApp.appContext);
+        bleManager = CSCBLECore.getInstance(CSCApp.appContext);
 
 
         // This fragment must be hosted in MainActivity. userViewModel is only created here, yet
@@ -86,11 +87,11 @@ public class MineFragment extends NetworkFragment<FragmentMineBinding> {
                 UserRepository.getUserInfo(userViewModel.userInfoLiveData, userViewModel.failedLiveData);
             }
 
-            bleCore.getConnectionState().observe(getViewLifecycleOwner(), new MineDataObserver(this, 2));
+            bleManager.getConnectionState().observe(getViewLifecycleOwner(), new MineDataObserver(this, 2));
 
-            bleCore.getBattery().observe(getViewLifecycleOwner(), new MineDataObserver(this, 3));
+            bleManager.getBattery().observe(getViewLifecycleOwner(), new MineDataObserver(this, 3));
 
-            bleCore.getFirmwareVersion().observe(getViewLifecycleOwner(), new MineDataObserver(this, 4));
+            bleManager.getFirmwareVersion().observe(getViewLifecycleOwner(), new MineDataObserver(this, 4));
         }
 
         // Scoped to this fragment, unlike userViewModel, so the counters belong to this page only.
@@ -98,26 +99,26 @@ public class MineFragment extends NetworkFragment<FragmentMineBinding> {
         // Counters are requested whether or not the user is logged in.
         SongRepository.getTotalNum(musicListViewModel.totalNumLiveData, musicListViewModel.failedLiveData);
 
-        binding.btnSettings.setOnClickListener(new MineClickListener(this, 11));
-        binding.btnMessage.setOnClickListener(new MineClickListener(this, 12));
-        binding.tvUserNo.setOnClickListener(new MineClickListener(this, 0));
+        binding.ivScan.setOnClickListener(new MineClickListener(this, 11));
+        binding.ivSettings.setOnClickListener(new MineClickListener(this, 12));
+        binding.tvId.setOnClickListener(new MineClickListener(this, 0));
         binding.tvSignature.setOnClickListener(new MineClickListener(this, 1));
-        binding.llFollowersFans.setOnClickListener(new MineClickListener(this, 2));
-        binding.layoutFans.setOnClickListener(new MineClickListener(this, 3));
-        binding.layoutFollowing.setOnClickListener(new MineClickListener(this, 4));
-        binding.btnEditUserInfo.setOnClickListener(new MineClickListener(this, 5));
+        binding.layFans.setOnClickListener(new MineClickListener(this, 2));
+        binding.layFollow.setOnClickListener(new MineClickListener(this, 3));
+        binding.layConnectDevice.setOnClickListener(new MineClickListener(this, 4));
+        binding.layComposeSheetMusic.setOnClickListener(new MineClickListener(this, 5));
 
         // Each card shows "0" until onResume finds cached counts or fresh counts arrive.
-        setupMineCard(binding.cardCollection, R.mipmap.ic_collection, R.string.my_collection, new MineClickListener(this, 6));
-        setupMineCard(binding.cardPlaylist, R.mipmap.ic_playlist, R.string.my_playlist, new MineClickListener(this, 7));
-        setupMineCard(binding.cardWorks, R.mipmap.ic_play_record, R.string.my_works, new MineClickListener(this, 8));
-        setupMineCard(binding.cardSheetMusic, R.mipmap.ic_playlist, R.string.my_sheet_music, new MineClickListener(this, 9));
-        setupMineCard(binding.cardSongRecord, R.mipmap.ic_play_song_record, R.string.record_of_singing_and_playing, new MineClickListener(this, 10));
+        setupMineCard(binding.layMyCollection, R.mipmap.ic_collection, R.string.my_collection, new MineClickListener(this, 6));
+        setupMineCard(binding.layMyPlaylist, R.mipmap.ic_playlist, R.string.my_playlist, new MineClickListener(this, 7));
+        setupMineCard(binding.layMyWorks, R.mipmap.ic_play_record, R.string.my_works, new MineClickListener(this, 8));
+        setupMineCard(binding.layMySheetMusic, R.mipmap.ic_playlist, R.string.my_sheet_music, new MineClickListener(this, 9));
+        setupMineCard(binding.layPlayRecord, R.mipmap.ic_play_song_record, R.string.record_of_singing_and_playing, new MineClickListener(this, 10));
 
         deviceAdapter = new MyDeviceAdapter();
 
-        binding.rvDevice.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.rvDevice.setAdapter(deviceAdapter);
+        binding.rvMyDevice.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.rvMyDevice.setAdapter(deviceAdapter);
 
         deviceAdapter.addOnItemChildClickListener(R.id.tv_update_firmware, new FirmwareItemClickListener(this));
 
@@ -168,7 +169,7 @@ public class MineFragment extends NetworkFragment<FragmentMineBinding> {
         itemBinding.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), iconResId));
         itemBinding.nameText.setText(getString(nameResId));
         itemBinding.numText.setText("0");
-        itemBinding.rootLayout.setOnClickListener(listener);
+        itemBinding.rootView.setOnClickListener(listener);
     }
 
     @Override
@@ -199,7 +200,7 @@ public class MineFragment extends NetworkFragment<FragmentMineBinding> {
         Gson gson = contentCache.gson;
         UserInfoResponse userInfo = null;
         // An expired entry loses both its data and its timestamp, and nothing from it is shown.
-        // The age rule lives in ContentCacheManager.isExpired.
+        // The age rule lives in ContentCacheManager.isCacheExpired.
         if (ContentCacheManager.isExpired("user_info_time")) {
             SPUtils.getInstance().remove("user_info_data");
             SPUtils.getInstance().remove("user_info_time");
@@ -227,8 +228,8 @@ public class MineFragment extends NetworkFragment<FragmentMineBinding> {
             // 用户编号
             if (userData.getUserNo() != null && !userData.getUserNo().isEmpty()) {
                 userNo = userData.getUserNo();
-                binding.tvUserNo.setText(getString(R.string.confidant_number_value, userNo));
-                binding.tvUserNo.setVisibility(View.VISIBLE);
+                binding.tvId.setText(getString(R.string.confidant_number_value, userNo));
+                binding.tvId.setVisibility(View.VISIBLE);
             }
 
             // 个人签名
@@ -236,7 +237,7 @@ public class MineFragment extends NetworkFragment<FragmentMineBinding> {
             binding.tvSignature.setText(signature != null && !signature.isEmpty() ? signature : getString(R.string.signature_tip));
 
             // 粉丝数和关注数
-            binding.tvFollowingNum.setText(String.valueOf(userData.getLikeUserNum()));
+            binding.tvFollowNum.setText(String.valueOf(userData.getLikeUserNum()));
             binding.tvFansNum.setText(String.valueOf(userData.getBeingLikeUserNum()));
         }
 
@@ -257,11 +258,11 @@ public class MineFragment extends NetworkFragment<FragmentMineBinding> {
             // Card to field mapping: collection shows like count, playlist shows collect count,
             // song record shows play count, works shows video count, sheet music shows own-song
             // count.
-            binding.cardCollection.numText.setText(String.valueOf(data.getLikeNum()));
-            binding.cardPlaylist.numText.setText(String.valueOf(data.getCollectNum()));
-            binding.cardSongRecord.numText.setText(String.valueOf(data.getPalyNum()));
-            binding.cardWorks.numText.setText(String.valueOf(data.getVideoNum()));
-            binding.cardSheetMusic.numText.setText(String.valueOf(data.getOwnSongNum()));
+            binding.layMyCollection.numText.setText(String.valueOf(data.getLikeNum()));
+            binding.layMyPlaylist.numText.setText(String.valueOf(data.getCollectNum()));
+            binding.layPlayRecord.numText.setText(String.valueOf(data.getPalyNum()));
+            binding.layMyWorks.numText.setText(String.valueOf(data.getVideoNum()));
+            binding.layMySheetMusic.numText.setText(String.valueOf(data.getOwnSongNum()));
         }
 
         // 刷新数据
@@ -282,7 +283,7 @@ public class MineFragment extends NetworkFragment<FragmentMineBinding> {
         LastFirmwareResponse.DataBean cachedFirmware = FirmwareCheckHelper.firmwareInfo;
         // The update badge is turned on only when the helper holds firmware info and a device is
         // connected. Nothing here turns it off.
-        if (cachedFirmware != null && bleCore.isConnected) {
+        if (cachedFirmware != null && bleManager.isConnected) {
             firmwareData = cachedFirmware;
             deviceAdapter.notifyDataSetChanged();
             deviceAdapter.updateFirmwareVisible = true;

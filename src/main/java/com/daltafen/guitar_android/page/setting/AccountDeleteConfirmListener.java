@@ -2,10 +2,12 @@ package com.daltafen.guitar_android.page.setting;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.daltafen.guitar_android.adapter.DispatchClickListener;
 import com.daltafen.guitar_android.adapter.LanguageAdapter;
 import com.daltafen.guitar_android.api.ApiService;
 import com.daltafen.guitar_android.api.ApiType;
 import com.daltafen.guitar_android.basic.CSCBasicActivity;
+import com.daltafen.guitar_android.model.Language;
 import com.daltafen.guitar_android.model.user.DeleteAccountRequest;
 import com.daltafen.guitar_android.repository.ApiCallback;
 import com.daltafen.guitar_android.repository.BaseRepository;
@@ -33,6 +35,15 @@ public final class AccountDeleteConfirmListener implements BottomDialogUtils.OnD
     public AccountDeleteConfirmListener(CSCBasicActivity cscBasicActivity, int i) {
         this.mode = i;
         this.activity = cscBasicActivity;
+    }
+
+    /**
+     * Language rows of LanguageActivity (mode 1). The switch itself is DispatchClickListener case
+     * 2, which reads this listener back from the adapter.
+     */
+    public void onLanguageSelected(Language language) {
+        LanguageActivity languageActivity = (LanguageActivity) activity;
+        new DispatchClickListener(2, languageActivity.binding.rvLanguage.getAdapter(), language).onClick(null);
     }
 
     @Override

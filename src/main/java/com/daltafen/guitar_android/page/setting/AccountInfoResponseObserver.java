@@ -64,7 +64,7 @@ public final class AccountInfoResponseObserver implements Observer {
                 if (data != null) {
                     // user_no is saved before the views are touched, so it is stored even when
                     // email and phone are absent.
-                    SecureSPUtils.getInstance().putString2("user_no", data.getUserNo());
+                    SecureSPUtils.getInstance().putString("user_no", data.getUserNo());
                     if (data.getEmail() != null && !data.getEmail().isEmpty()) {
                         String email = data.getEmail();
                         // Addresses that fail the pattern are shown unmasked.

@@ -25,7 +25,7 @@ public class AccountSecurityActivity extends NetworkActivity<ActivityAccountSecu
 
         // The returned instance is not used; getUserInfo is called statically.
         UserRepository.getInstance();
-        UserRepository.getUserInfo(viewModel.followingCount, viewModel.errorData);
+        UserRepository.getUserInfo(viewModel.followingCount, viewModel.resultLiveData);
 
 
         // The second argument, 0 here and 1 below, tells the two clicks apart within one listener

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 public class CancelAccountActivity extends NetworkActivity<ActivityCancelAccountBinding> {
     public static final int DEFAULT_VALUE = 0;
     public DeleteAccountViewModel viewModel;
-    public int currentStep;
+    public int pendingCount;
 
     @Override
     public final void bindListeners() {
@@ -28,7 +28,7 @@ public class CancelAccountActivity extends NetworkActivity<ActivityCancelAccount
         // keep them in step with it.
         viewModel.errorResult.observe(this, new CancelAccountObserver(this, DEFAULT_VALUE));
         viewModel.deleteResult.observe(this, new CancelAccountObserver(this, 1));
-        viewModel.errorData.observe(this, new CancelAccountObserver(this, 2));
+        viewModel.resultLiveData.observe(this, new CancelAccountObserver(this, 2));
         viewModel.sendCodeResult.observe(this, new CancelAccountObserver(this, 3));
         viewModel.verifyResult.observe(this, new CancelAccountObserver(this, 4));
 
@@ -40,7 +40,7 @@ public class CancelAccountActivity extends NetworkActivity<ActivityCancelAccount
         // Must be set before bindListeners subscribes to this view model's LiveData.
         viewModel = new ViewModelProvider(this).get(DeleteAccountViewModel.class);
         // 监听用户信息
-        UserRepository.getUserInfo(viewModel.errorResult, viewModel.errorData);
+        UserRepository.getUserInfo(viewModel.errorResult, viewModel.resultLiveData);
 
         // 监听导航栏的点击
         binding.toolbar.setNavigationOnClickListener(new CancelAccountClickListener(this, DEFAULT_VALUE));

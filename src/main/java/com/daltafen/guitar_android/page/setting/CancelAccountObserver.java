@@ -41,7 +41,7 @@ public final class CancelAccountObserver implements Observer {
                 UserInfoResponse.UserData userData = response.getData();
                 // With no user data the avatar is left as it is.
                 if (userData != null){
-                    AvatarLoader.load(activity, activity.binding.avatar, userData.getPicFileId(), userData.getPicFileName());
+                    AvatarLoader.loadAvatar(activity, activity.binding.avatar, userData.getPicFileId(), userData.getPicFileName());
                 }
                 break;
 
@@ -55,14 +55,14 @@ public final class CancelAccountObserver implements Observer {
                     // 注销成功后删除本地保存的所有用户
                     DeleteAccountViewModel model = activity.viewModel;
                     // The delete runs on the io scheduler and delivers its result on the main
-                    // thread. The subscription is kept in the view model's compositeDisposable.
+                    // thread. The subscription is kept in the view model's disposables.
                     Disposable disposable = UserRepository.userDao.deleteAllUsers()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ModelSuccessAction(model, 0), new ModelErrorConsumer(model, 0));
-                    model.compositeDisposable.add(disposable);
+                    model.disposables.add(disposable);
                 } else {
                     activity.handleNetworkError(loginResponse.getCode());
                 }

@@ -42,7 +42,7 @@ public class FeedbackActivity extends NetworkActivity<ActivityFeedbackBinding> {
     @Override
     public final void bindListeners() {
         viewModel.feedbackResult.observe(this, new AccountInfoResponseObserver(this, 0));
-        viewModel.errorData.observe(this, new AccountInfoResponseObserver(this, 1));
+        viewModel.resultLiveData.observe(this, new AccountInfoResponseObserver(this, 1));
 
 
     }
@@ -53,19 +53,19 @@ public class FeedbackActivity extends NetworkActivity<ActivityFeedbackBinding> {
         viewModel = new ViewModelProvider(this).get(FeedbackViewModel.class);
 
         // 设置导航栏的点击监听
-        binding.toolbar.setNavigationOnClickListener(new FeedbackClickListener(this, 4));
+        binding.materialToolbar.setNavigationOnClickListener(new FeedbackClickListener(this, 4));
         // 监听反馈类型的变化
-        binding.bugRadio.setChecked(true);
+        binding.rbBug.setChecked(true);
         // Attached after bugRadio is checked, so setting the default check does not reach this
         // listener.
-        binding.typeGroup.setOnCheckedChangeListener(new FeedbackTypeCheckListener(this));
+        binding.rgType.setOnCheckedChangeListener(new FeedbackTypeCheckListener(this));
         // 监听图片部分的信息
-        binding.fileBgImage.setOnClickListener(new FeedbackClickListener(this, 0));
-        binding.spectralPicImage.setOnClickListener(new FeedbackClickListener(this, 1));
+        binding.ivFileBg.setOnClickListener(new FeedbackClickListener(this, 0));
+        binding.ivSpectralPic.setOnClickListener(new FeedbackClickListener(this, 1));
 
-        binding.deleteButtonLayout.setOnClickListener(new FeedbackClickListener(this, 2));
+        binding.layDeleteButton.setOnClickListener(new FeedbackClickListener(this, 2));
 
-        binding.submitButton.setOnClickListener(new FeedbackClickListener(this, 3));
+        binding.btnSubmit.setOnClickListener(new FeedbackClickListener(this, 3));
     }
 
     /**
@@ -78,6 +78,10 @@ public class FeedbackActivity extends NetworkActivity<ActivityFeedbackBinding> {
                 new androidx.camera.core.impl.utils.b_2(20, this, imageUri)
 
         ).start();
+    }
+
+    public final void hideLoading() {
+        dismissLoadingDialog();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.daltafen.guitar_android.page.setting;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -14,7 +15,7 @@ import com.daltafen.guitar_android.basic.NetworkActivity;
 import com.daltafen.guitar_android.databinding.ActivityPersonalInfoBinding;
 import com.daltafen.guitar_android.model.user.UserInfoResponse;
 import com.daltafen.guitar_android.repository.UserRepository;
-import com.daltafen.guitar_android.utils.CropPhotoContract;
+import com.daltafen.guitar_android.utils.SquareCropContract;
 import com.daltafen.guitar_android.utils.SelectPhotoContract;
 import com.daltafen.guitar_android.utils.TakePhotoContract;
 import com.daltafen.guitar_android.view.dialog.AlertDialog;
@@ -26,6 +27,7 @@ import com.daltafen.guitar_android.viewmodel.PersonalInfoViewModel;
  */
 public class PersonalInfoActivity extends NetworkActivity<ActivityPersonalInfoBinding> {
     public static final int DEFAULT_VALUE = 0;
+    public final Context context = this;
     public PersonalInfoViewModel viewModel;
 
     public UserInfoResponse.UserData userData;
@@ -43,7 +45,7 @@ public class PersonalInfoActivity extends NetworkActivity<ActivityPersonalInfoBi
     /**
      * Setting a value on this runs the observer with index 2.
      */
-    public final MutableLiveData<Boolean> refreshTrigger = new MutableLiveData<>();
+    public final MutableLiveData<String> signatureLiveData = new MutableLiveData<>();
 
     @Override
     public final void bindListeners() {
@@ -51,8 +53,8 @@ public class PersonalInfoActivity extends NetworkActivity<ActivityPersonalInfoBi
         // PersonalInfoObserver.
         viewModel.infoResult.observe(this, new PersonalInfoObserver(this, DEFAULT_VALUE));
         viewModel.updateResult.observe(this, new PersonalInfoObserver(this, 1));
-        refreshTrigger.observe(this, new PersonalInfoObserver(this, 2));
-        viewModel.errorData.observe(this,new PersonalInfoObserver(this,3));
+        signatureLiveData.observe(this, new PersonalInfoObserver(this, 2));
+        viewModel.resultLiveData.observe(this,new PersonalInfoObserver(this,3));
     }
 
     @Override
@@ -62,7 +64,7 @@ public class PersonalInfoActivity extends NetworkActivity<ActivityPersonalInfoBi
 
         // The returned instance is not used; getUserInfo is called statically.
         UserRepository.getInstance();
-        UserRepository.getUserInfo(viewModel.infoResult, viewModel.errorData);
+        UserRepository.getUserInfo(viewModel.infoResult, viewModel.resultLiveData);
         // 设置导航栏的点击
         binding.toolbar.setNavigationOnClickListener(new PersonalInfoClickListener(this, 1));
 
@@ -121,7 +123,7 @@ public class PersonalInfoActivity extends NetworkActivity<ActivityPersonalInfoBi
                 registerForActivityResult(new SelectPhotoContract(), new PersonalInfoPickerCallback(this, 7));
 
         cropPhotoLauncher =
-                registerForActivityResult(new CropPhotoContract(), new PersonalInfoPickerCallback(this, 8));
+                registerForActivityResult(new SquareCropContract(), new PersonalInfoPickerCallback(this, 8));
 
         // Index 0 handles plain activity results launched through startActivityLauncher.
         startActivityLauncher =

@@ -6,16 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.camera.core.impl.b_2;
-
 import com.daltafen.guitar_android.R;
-import com.daltafen.guitar_android.adapter.IndexedClickListener;
+import com.daltafen.guitar_android.adapter.DispatchClickListener;
 import com.daltafen.guitar_android.databinding.DialogBottomDateBinding;
 import com.daltafen.guitar_android.databinding.DialogBottomGenderBinding;
 import com.daltafen.guitar_android.databinding.DialogNicknameBinding;
 import com.daltafen.guitar_android.model.user.UserInfoResponse;
-import com.daltafen.guitar_android.page.song.DialogConfirmClickListener;
-import com.daltafen.guitar_android.page.song.DialogShowListener;
+import com.daltafen.guitar_android.page.song.BottomSheetShowListener;
+import com.daltafen.guitar_android.page.song.SheetMusicDialogClickListener;
 import com.daltafen.guitar_android.utils.BottomDialogUtils;
 import com.daltafen.guitar_android.utils.BottomSheetDismissClickListener;
 import com.daltafen.guitar_android.utils.SizeUtils;
@@ -46,7 +44,7 @@ implements View.OnClickListener {
         PersonalInfoActivity personalInfoActivity = this.activity;
         switch (this.type) {
             case 0: {
-                BottomDialogUtils.showSelectPhotoDialog(personalInfoActivity, new PersonalInfoActivity$1(personalInfoActivity));
+                BottomDialogUtils.showAvatarDialog(personalInfoActivity, new PersonalInfoActivity$1(personalInfoActivity));
                 return;
             }
             case 1: {
@@ -58,10 +56,10 @@ implements View.OnClickListener {
                 if (data != null) {
                     String displayName = data.getDisplayName();
                     DialogNicknameBinding binding = DialogNicknameBinding.inflate(personalInfoActivity.getLayoutInflater());
-                    binding.etNickname.setText(displayName);
+                    binding.nicknameInput.setText(displayName);
                     AlertDialog.Builder builder = new AlertDialog.Builder(personalInfoActivity.context);
                     builder.applyDefaultStyle();
-                    LinearLayout root = binding.rootView;
+                    LinearLayout root = binding.rootLayout;
                     AlertController.AlertParams params = builder.params;
                     params.view = root;
                     params.layoutResId = 0;
@@ -70,11 +68,11 @@ implements View.OnClickListener {
                     params.cancelable = false;
                     // 320 dp is converted to pixels for the current screen density.
                     builder.setWidth(SizeUtils.dp2px(personalInfoActivity.context, 320.0F));
-                    // Type 6 falls through to the default branch, which dismisses nicknameDialog.
+                    // Type 6 falls through to the default branch, which dismisses avatarDialog.
                     // That is why the dialog is stored in the activity before it is shown.
                     builder.setOnClickListener(R.id.tv_cancel, new PersonalInfoClickListener(personalInfoActivity, 6));
-                    builder.setOnClickListener(R.id.tv_confirm, new IndexedClickListener(5, personalInfoActivity, binding));
-                    (personalInfoActivity.nicknameDialog = builder.create()).show();
+                    builder.setOnClickListener(R.id.tv_confirm, new DispatchClickListener(5, personalInfoActivity, binding));
+                    (personalInfoActivity.avatarDialog = builder.create()).show();
                 }
                 return;
             }
@@ -84,7 +82,7 @@ implements View.OnClickListener {
                     // The "signature" extra uses the same key the signature screen returns its
                     // result under.
                     intent.putExtra("signature", personalInfoActivity.userData.getSignature());
-                    personalInfoActivity.signatureLauncher.launch(intent);
+                    personalInfoActivity.startActivityLauncher.launch(intent);
                 }
                 return;
             case 4: {
@@ -94,16 +92,16 @@ implements View.OnClickListener {
                 String[] genders = personalInfoActivity.getResources().getStringArray(R.array.gender_array);
                 BottomSheetDialog dialog = new BottomSheetDialog(personalInfoActivity, R.style.BottomSheetDialogBg);
                 DialogBottomGenderBinding binding = DialogBottomGenderBinding.inflate(LayoutInflater.from(personalInfoActivity));
-                binding.tvCancel.setOnClickListener(new BottomSheetDismissClickListener(dialog, 0));
-                binding.tvConfirm.setOnClickListener(new DialogConfirmClickListener(confirmListener, binding, 2, dialog));
-                NumberPickerView picker = binding.pickerGender;
+                binding.closeImage.setOnClickListener(new BottomSheetDismissClickListener(dialog, 0));
+                binding.confirmImage.setOnClickListener(new SheetMusicDialogClickListener(confirmListener, binding, 2, dialog));
+                NumberPickerView picker = binding.genderPicker;
                 picker.setDisplayedValues(genders);
                 // The picker always opens on the first entry, not on the user's current sex.
                 picker.setPickedIndexRelativeToMin(0);
-                picker.setOnValueChangedListener(new b_2(genders, 12));
+                picker.setOnValueChangedListener((view1, oldVal, newVal) -> Log.d("PersonalInfoActivity", "gender: " + genders[newVal]));
                 dialog.setContentView(binding.rootView);
-                dialog.setOnShowListener(new DialogShowListener(12));
-                BottomDialogUtils.showDialog(dialog);
+                dialog.setOnShowListener(new BottomSheetShowListener(12));
+                BottomDialogUtils.showBottomSheet(dialog);
                 return;
             }
             case 5: {
@@ -112,15 +110,15 @@ implements View.OnClickListener {
                     BottomSheetDialog dialog = new BottomSheetDialog(personalInfoActivity, R.style.BottomSheetDialogBg);
                     DialogBottomDateBinding binding = DialogBottomDateBinding.inflate(LayoutInflater.from(personalInfoActivity));
                     // Dates range from 1 January 1900 to today, with today preselected.
-                    binding.dateWheelLayout.setRange(DateEntity.target(1900, 1, 1), DateEntity.today());
-                    binding.dateWheelLayout.setDefaultValue(DateEntity.today());
-                    binding.tvCancel.setOnClickListener(new BottomSheetDismissClickListener(dialog, 1));
+                    binding.datePicker.setRange(DateEntity.target(1900, 1, 1), DateEntity.today());
+                    binding.datePicker.setDefaultValue(DateEntity.today());
+                    binding.closeImage.setOnClickListener(new BottomSheetDismissClickListener(dialog, 1));
                     // Confirm goes to PersonalInfoPickerCallback type 1, which uploads the picked
                     // date.
-                    binding.tvConfirm.setOnClickListener(new DialogConfirmClickListener(confirmListener, binding, 3, dialog));
+                    binding.confirmImage.setOnClickListener(new SheetMusicDialogClickListener(confirmListener, binding, 3, dialog));
                     dialog.setContentView(binding.rootView);
-                    dialog.setOnShowListener(new DialogShowListener(13));
-                    BottomDialogUtils.showDialog(dialog);
+                    dialog.setOnShowListener(new BottomSheetShowListener(13));
+                    BottomDialogUtils.showBottomSheet(dialog);
                 } catch (Exception e) {
                     // Any exception while building the dialog is only logged; no dialog or message
                     // appears.
@@ -129,8 +127,8 @@ implements View.OnClickListener {
                 return;
             }
             default:
-                // Relies on case 2 having stored nicknameDialog.
-                personalInfoActivity.nicknameDialog.dismiss();
+                // Relies on case 2 having stored avatarDialog.
+                personalInfoActivity.avatarDialog.dismiss();
                 return;
         }
     }

@@ -46,40 +46,40 @@ implements Observer {
                             SecureSPUtils.getInstance().putString("user_no", personalInfoActivity.userData.getUserNo());
                         }
                         AvatarLoader.loadAvatar(personalInfoActivity,
-                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).ivAvatar,
+                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).avatarImage,
                                 personalInfoActivity.userData.getPicFileId(),
                                 personalInfoActivity.userData.getPicFileName());
-                        ((ActivityPersonalInfoBinding) personalInfoActivity.binding).tvNickname
+                        ((ActivityPersonalInfoBinding) personalInfoActivity.binding).nicknameText
                                 .setText(personalInfoActivity.userData.getDisplayName());
-                        personalInfoActivity.showSignature(personalInfoActivity.userData.getSignature());
+                        personalInfoActivity.setSignature(personalInfoActivity.userData.getSignature());
                         // Sex: 0 = not set, 1 = man, anything else = woman
                         if (personalInfoActivity.userData.getSex() != null) {
                             int sex = personalInfoActivity.userData.getSex();
                             if (sex != 0) {
-                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).tvGender
+                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).genderText
                                         .setText(personalInfoActivity.getString(sex == 1 ? R.string.man : R.string.women));
-                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).tvGender
+                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).genderText
                                         .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.white));
                             } else {
-                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).tvGender.setText(R.string.not_set);
-                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).tvGender
+                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).genderText.setText(R.string.not_set);
+                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).genderText
                                         .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.gray_51));
                             }
                         } else {
-                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).tvGender.setText(R.string.not_set);
-                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).tvGender
+                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).genderText.setText(R.string.not_set);
+                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).genderText
                                     .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.gray_51));
                         }
                         // A null or empty birthday shows the not-set text in gray. A set birthday
                         // is shown as received, in white.
                         String birthday = personalInfoActivity.userData.getBirthday();
                         if (birthday != null && !birthday.isEmpty()) {
-                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).tvBirthday.setText(birthday);
-                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).tvBirthday
+                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).birthdayText.setText(birthday);
+                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).birthdayText
                                     .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.white));
                         } else {
-                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).tvBirthday.setText(R.string.not_set);
-                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).tvBirthday
+                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).birthdayText.setText(R.string.not_set);
+                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).birthdayText
                                     .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.gray_51));
                         }
                     }
@@ -88,8 +88,8 @@ implements Observer {
             }
             case 1: {
                 BaseResponse response = (BaseResponse) value;
-                personalInfoActivity.hideLoading();
-                // Only code 200 counts as success. Other codes go to showErrorCode, with the
+                personalInfoActivity.dismissLoadingDialog();
+                // Only code 200 counts as success. Other codes go to handleNetworkError, with the
                 // loading indicator already hidden.
                 if (response.getCode() == 200) {
                     personalInfoActivity.showToast(personalInfoActivity.getString(R.string.modification_successful));
@@ -97,21 +97,21 @@ implements Observer {
                     UserRepository.getInstance();
                     // After a success the user info is fetched again rather than patching fields
                     // locally, so the screen shows what the server stored.
-                    UserRepository.getUserInfo(viewModel.userInfoLiveData, viewModel.failedLiveData);
+                    UserRepository.getUserInfo(viewModel.infoResult, viewModel.resultLiveData);
                 } else {
-                    personalInfoActivity.showErrorCode(response.getCode());
+                    personalInfoActivity.handleNetworkError(response.getCode());
                 }
                 return;
             }
             case 2: {
                 // Fed by the signature screen's result, which PersonalInfoPickerCallback type 0
                 // posts.
-                personalInfoActivity.showSignature((String) value);
+                personalInfoActivity.setSignature((String) value);
                 return;
             }
             default: {
                 // The loading indicator is hidden before the generic network error toast.
-                personalInfoActivity.hideLoading();
+                personalInfoActivity.dismissLoadingDialog();
                 personalInfoActivity.showToast(personalInfoActivity.getString(R.string.network_error_sever_error));
                 return;
             }

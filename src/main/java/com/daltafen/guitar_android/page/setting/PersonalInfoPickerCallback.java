@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.repository.UserRepository;
 import com.daltafen.guitar_android.utils.BottomDialogUtils;
-import com.daltafen.guitar_android.utils.CropPhotoContract;
+import com.daltafen.guitar_android.utils.SquareCropContract;
 import com.daltafen.guitar_android.utils.FileUtils;
 import com.daltafen.guitar_android.viewmodel.PersonalInfoViewModel;
 
@@ -34,28 +34,27 @@ BottomDialogUtils.OnConfirmListener {
         this.activity = personalInfoActivity;
     }
 
-    @Override
     public void onConfirm(String string) {
         PersonalInfoActivity personalInfoActivity = this.activity;
         switch (this.type) {
             case 1: {
-                personalInfoActivity.showLoading();
+                personalInfoActivity.showLoadingDialog();
                 PersonalInfoViewModel viewModel = personalInfoActivity.viewModel;
                 UserRepository.getInstance();
                 // Date picker confirmation. The picked string goes in the sixth argument, and all
                 // other fields are null or 0.
-                UserRepository.updateUserInfo(viewModel.updateLiveData, viewModel.failedLiveData, null, 0, null, string, null);
+                UserRepository.updateUserInfo(viewModel.updateResult, viewModel.resultLiveData, null, 0, null, string, null);
                 return;
             }
             default: {
-                personalInfoActivity.showLoading();
+                personalInfoActivity.showLoadingDialog();
                 PersonalInfoViewModel viewModel = personalInfoActivity.viewModel;
                 // Picker index is zero-based, sex codes start at 1
                 int sex = Integer.parseInt(string) + 1;
                 // For example, index 1 becomes sex 2, which the info screen shows as woman. A
                 // non-numeric string makes parseInt throw.
                 UserRepository.getInstance();
-                UserRepository.updateUserInfo(viewModel.updateLiveData, viewModel.failedLiveData, null, sex, null, null, null);
+                UserRepository.updateUserInfo(viewModel.updateResult, viewModel.resultLiveData, null, sex, null, null, null);
                 return;
             }
         }
@@ -103,7 +102,7 @@ BottomDialogUtils.OnConfirmListener {
             case 5: {
                 Boolean granted = (Boolean) value;
                 if (granted) {
-                    personalInfoActivity.takePictureLauncher.launch(null);
+                    personalInfoActivity.takePhotoLauncher.launch(null);
                 } else {
                     personalInfoActivity.showToast(personalInfoActivity.getString(R.string.camera_permission_refuse_tip));
                 }
@@ -125,20 +124,20 @@ BottomDialogUtils.OnConfirmListener {
                 return;
             }
             default: {
-                CropPhotoContract.CropOutput output = (CropPhotoContract.CropOutput) value;
+                SquareCropContract.CropOutput output = (SquareCropContract.CropOutput) value;
                 if (output != null) {
                     String path = FileUtils.getPath(personalInfoActivity, output.uri);
                     Log.d("PersonalInfoActivity", "cropPhotoLauncher: " + path);
                     // A path FileUtils cannot resolve ends the flow with no message. Only a failed
-                    // processImage shows a toast.
+                    // compressImageIfOversized shows a toast.
                     if (path != null) {
-                        String image = personalInfoActivity.processImage(path);
+                        String image = personalInfoActivity.compressImageIfOversized(path);
                         if (image != null) {
                             PersonalInfoViewModel viewModel = personalInfoActivity.viewModel;
                             UserRepository.getInstance();
                             // The picked image goes in the last argument, and the other fields are
                             // null or 0. No showLoading precedes this call.
-                            UserRepository.updateUserInfo(viewModel.updateLiveData, viewModel.failedLiveData, null, 0, null, null, image);
+                            UserRepository.updateUserInfo(viewModel.updateResult, viewModel.resultLiveData, null, 0, null, null, image);
                         } else {
                             personalInfoActivity.showToast(personalInfoActivity.getString(R.string.image_processing_failed));
                         }

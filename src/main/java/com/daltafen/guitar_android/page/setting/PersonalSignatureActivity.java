@@ -19,7 +19,7 @@ public class PersonalSignatureActivity extends NetworkActivity<ActivityPersonalS
      * Observed through PersonalSignatureObserver; the activity itself only reads it on load.
      */
     public PersonalInfoViewModel viewModel;
-    public boolean pending = false;
+    public boolean modified = false;
     public final int maxLength = 50;
     public static final int DEFAULT_FLAG = 0;
 
@@ -31,20 +31,20 @@ public class PersonalSignatureActivity extends NetworkActivity<ActivityPersonalS
 
         String signature = getIntent().getStringExtra("signature");
         if (signature != null) {
-            binding.signatureEdit.setText(signature);
+            binding.etSignature.setText(signature);
             // Shows the remaining characters, e.g. a 12-character signature shows 50 - 12 = 38.
             // The text watcher is attached only afterwards, so the count must be set here.
-            binding.numText.setText(String.valueOf(maxLength - signature.length()));
+            binding.tvNum.setText(String.valueOf(maxLength - signature.length()));
         }
 
-        binding.toolbar.setNavigationOnClickListener(new PersonalSignatureClickListener(this, DEFAULT_FLAG));
-        binding.signatureEdit.addTextChangedListener(new TextWatcherAdapter(){
+        binding.materialToolbar.setNavigationOnClickListener(new PersonalSignatureClickListener(this, DEFAULT_FLAG));
+        binding.etSignature.addTextChangedListener(new TextWatcherAdapter(){
             @Override
             public void afterTextChanged(Editable s) {
-                binding.numText.setText(String.valueOf(maxLength - s.length()));
+                binding.tvNum.setText(String.valueOf(maxLength - s.length()));
             }
         });
-        binding.completeText.setOnClickListener(new PersonalSignatureClickListener(this, 1));
+        binding.tvComplete.setOnClickListener(new PersonalSignatureClickListener(this, 1));
     }
 
     @Override

@@ -32,11 +32,11 @@ implements View.OnClickListener {
                 // The text is trimmed before upload. An empty signature is sent as an empty
                 // string, not skipped.
                 String signature = ((ActivityPersonalSignatureBinding) personalSignatureActivity.binding).etSignature.getText().toString().trim();
-                personalSignatureActivity.showLoading();
+                personalSignatureActivity.showLoadingDialog();
                 PersonalInfoViewModel viewModel = personalSignatureActivity.viewModel;
                 UserRepository.getInstance();
                 // The signature goes in the fifth argument, and the other fields are null or 0.
-                UserRepository.updateUserInfo(viewModel.updateLiveData, viewModel.failedLiveData, null, 0, signature, null, null);
+                UserRepository.updateUserInfo(viewModel.updateResult, viewModel.resultLiveData, null, 0, signature, null, null);
                 return;
             }
         }

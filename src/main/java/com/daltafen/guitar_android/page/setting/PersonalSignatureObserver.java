@@ -12,9 +12,9 @@ import com.daltafen.guitar_android.db.model.User;
 import com.daltafen.guitar_android.model.BaseFailed;
 import com.daltafen.guitar_android.model.user.UserInfoResponse;
 import com.daltafen.guitar_android.repository.UserRepository;
-import com.daltafen.guitar_android.viewmodel.ErrorConsumer;
+import com.daltafen.guitar_android.viewmodel.ModelErrorConsumer;
 import com.daltafen.guitar_android.viewmodel.PersonalInfoViewModel;
-import com.daltafen.guitar_android.viewmodel.ResultConsumer;
+import com.daltafen.guitar_android.viewmodel.ModelSuccessAction;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -49,7 +49,7 @@ implements Observer {
                         // A null user posts a SAVE_USER failure instead of saving.
                         User user = BaseViewModel.toUser(response);
                         if (user == null) {
-                            viewModel.failedLiveData.setValue(new BaseFailed(ApiType.SAVE_USER,
+                            viewModel.resultLiveData.setValue(new BaseFailed(ApiType.SAVE_USER,
                                     "\u7528\u6237\u4fe1\u606f\u4e3a\u7a7a\uff0c\u65e0\u6cd5\u4fdd\u5b58"));
                         } else {
                             // The save runs on the io scheduler and its result is handled on the
@@ -57,23 +57,23 @@ implements Observer {
                             // CompositeDisposable.
                             Disposable disposable = UserRepository.saveUser(user).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new ResultConsumer(viewModel, 2),
-                                    new ErrorConsumer(viewModel, 2));
-                            viewModel.compositeDisposable.add(disposable);
+                                    .subscribe(new ModelSuccessAction(viewModel, 2),
+                                    new ModelErrorConsumer(viewModel, 2));
+                            viewModel.disposables.add(disposable);
                         }
                     }
                 }
                 return;
             }
             case 1: {
-                personalSignatureActivity.hideLoading();
+                personalSignatureActivity.dismissLoadingDialog();
                 personalSignatureActivity.showToast(personalSignatureActivity.getString(R.string.modification_successful));
                 // Set before the re-fetch, so the user info that the fetch delivers is saved
                 // locally by case 0.
                 personalSignatureActivity.modified = true;
                 PersonalInfoViewModel viewModel = personalSignatureActivity.viewModel;
                 UserRepository.getInstance();
-                UserRepository.getUserInfo(viewModel.userInfoLiveData, viewModel.failedLiveData);
+                UserRepository.getUserInfo(viewModel.infoResult, viewModel.resultLiveData);
                 return;
             }
             case 2: {
@@ -86,7 +86,7 @@ implements Observer {
                 return;
             }
             default: {
-                personalSignatureActivity.hideLoading();
+                personalSignatureActivity.dismissLoadingDialog();
                 personalSignatureActivity.showToast(personalSignatureActivity.getString(R.string.network_error_sever_error));
                 return;
             }

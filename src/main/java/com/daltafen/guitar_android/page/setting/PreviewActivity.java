@@ -18,7 +18,7 @@ public class PreviewActivity extends CSCBasicActivity<ActivityPreviewBinding> {
     public final void initViews() {
         // Type 2 falls to FinishClickListener's default branch, which casts the activity to
         // PreviewActivity.
-        binding.toolbar.setNavigationOnClickListener(new FinishClickListener(this, 2));
+        binding.materialToolbar.setNavigationOnClickListener(new FinishClickListener(this, 2));
 
         String filePath = getIntent().getStringExtra("filePath");
         if (filePath != null){
@@ -27,16 +27,16 @@ public class PreviewActivity extends CSCBasicActivity<ActivityPreviewBinding> {
             // The extension is compared in lower case, so "PNG" and "png" both show as an image.
             // Any extension not on this list is handed to the video player instead.
             if (extension.toLowerCase().equals("jpg") || extension.toLowerCase().equals("jpeg") || extension.toLowerCase().equals("png") || extension.toLowerCase().equals("gif") || extension.toLowerCase().equals("bmp") || extension.toLowerCase().equals("webp")){
-                Glide.b(this).c(this)
-                           .d()
+                Glide.with(this)
+                           .asDrawable()
                            .load(filePath)
-                           .into(binding.previewImage);
-                binding.previewImage.setVisibility(View.VISIBLE);
+                           .into(binding.ivPreview);
+                binding.ivPreview.setVisibility(View.VISIBLE);
                 binding.videoPlayer.setVisibility(View.GONE);
             }else {
                 // Only one of the two views is visible at a time.
                 binding.videoPlayer.setVisibility(View.VISIBLE);
-                binding.previewImage.setVisibility(View.GONE);
+                binding.ivPreview.setVisibility(View.GONE);
                 binding.videoPlayer.setUp(filePath, true, "");
                 binding.videoPlayer.getBackButton().setVisibility(View.GONE);
                 binding.videoPlayer.getFullscreenButton().setVisibility(View.GONE);

@@ -10,16 +10,16 @@ public class PrivacySettingActivity extends NetworkActivity<ActivityPrivacySetti
 
     public PrivacyViewModel viewModel;
     public static final int DEFAULT_FLAG = 0;
-    public boolean isPersonalizedEnabled = false;
-    public boolean isSearchEnabled = false;
+    public boolean playShowFlag = false;
+    public boolean interactionShowFlag = false;
 
     @Override
     public final void loadData() {
         viewModel = new ViewModelProvider(this).get(PrivacyViewModel.class);
 
         // One listener class serves both switches; the flag tells it which switch fired.
-        binding.singingSwitch.setOnCheckedChangeListener(new PrivacySwitchListener(this, DEFAULT_FLAG));
-        binding.followSwitch.setOnCheckedChangeListener(new PrivacySwitchListener(this, 1));
+        binding.switchSinging.setOnCheckedChangeListener(new PrivacySwitchListener(this, DEFAULT_FLAG));
+        binding.switchFollow.setOnCheckedChangeListener(new PrivacySwitchListener(this, 1));
 
         viewModel.getPrivacyConfig();
     }

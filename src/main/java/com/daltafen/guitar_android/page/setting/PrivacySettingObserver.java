@@ -29,7 +29,7 @@ implements Observer {
                 if (response.getCode() == 200) {
                     // A successful update reloads the config, which refreshes the cached flags and
                     // the switches. Other codes leave the switches as toggled and show no message.
-                    privacySettingActivity.viewModel.getConfig();
+                    privacySettingActivity.viewModel.getPrivacyConfig();
                 }
                 return;
             }
@@ -40,8 +40,8 @@ implements Observer {
                     // listener sends the other switch's cached value.
                     privacySettingActivity.playShowFlag = response.getData().isPlayShowFlag();
                     privacySettingActivity.interactionShowFlag = response.getData().isHudongShowFlag();
-                    ((ActivityPrivacySettingBinding) privacySettingActivity.binding).switchPlay.setChecked(privacySettingActivity.playShowFlag);
-                    ((ActivityPrivacySettingBinding) privacySettingActivity.binding).switchInteraction.setChecked(privacySettingActivity.interactionShowFlag);
+                    ((ActivityPrivacySettingBinding) privacySettingActivity.binding).switchSinging.setChecked(privacySettingActivity.playShowFlag);
+                    ((ActivityPrivacySettingBinding) privacySettingActivity.binding).switchFollow.setChecked(privacySettingActivity.interactionShowFlag);
                 }
                 return;
             }

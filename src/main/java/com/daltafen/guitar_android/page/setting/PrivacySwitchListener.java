@@ -20,12 +20,12 @@ implements AppleSwitch.OnCheckedChangeListener {
                 PrivacySettingActivity privacySettingActivity = this.activity;
                 // Both flags are sent each time. The other flag comes from the cached field, which
                 // only a successful config load updates.
-                privacySettingActivity.viewModel.updateConfig(bl, privacySettingActivity.interactionShowFlag);
+                privacySettingActivity.viewModel.setPrivacyConfig(bl, privacySettingActivity.interactionShowFlag);
                 return;
             }
             default: {
                 PrivacySettingActivity privacySettingActivity = this.activity;
-                privacySettingActivity.viewModel.updateConfig(privacySettingActivity.playShowFlag, bl);
+                privacySettingActivity.viewModel.setPrivacyConfig(privacySettingActivity.playShowFlag, bl);
                 return;
             }
         }

@@ -30,6 +30,7 @@ import java.io.OutputStream;
 public class SettingActivity extends NetworkActivity<ActivitySettingBinding> {
 
     public static final int DEFAULT_INT = 0;
+    public final Context context = this;
     public UserViewModel userViewModel;
     public VersionViewModel versionViewModel;
     public com.daltafen.guitar_android.view.dialog.AlertDialog updateDialog = null;

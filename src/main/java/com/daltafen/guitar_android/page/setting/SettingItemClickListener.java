@@ -99,8 +99,8 @@ public final class SettingItemClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 }
-                androidx.activity.a_2.x(deletedCount, "onInitView: 缓存已清理 ", "SettingActivity");
-                ((ActivitySettingBinding) activity.binding).tvCacheSize.setText(FileUtils.getCacheSize(activity.context));
+                Log.d("SettingActivity", "onInitView: 缓存已清理 " + deletedCount);
+                ((ActivitySettingBinding) activity.binding).tvClearCacheSize.setText(FileUtils.getCacheSize(activity.context));
                 activity.showToast(activity.getString(R.string.cache_cleared));
                 return;
             case 3:

@@ -74,8 +74,8 @@ public final class SettingVersionObserver implements Observer {
                     } else {
                         settingActivity.apkPath = null;
                     }
-                    ((ActivitySettingBinding) settingActivity.binding).newVersionDot.setVisibility(settingActivity.apkPath == null ? 8 : 0);
-                    ((ActivitySettingBinding) settingActivity.binding).checkUpdateLayout.setEnabled(settingActivity.apkPath != null);
+                    ((ActivitySettingBinding) settingActivity.binding).tvGoUpdate.setVisibility(settingActivity.apkPath == null ? 8 : 0);
+                    ((ActivitySettingBinding) settingActivity.binding).layVersion.setEnabled(settingActivity.apkPath != null);
                     return;
                 }
                 settingActivity.handleNetworkError(versionCheckResponse.getCode());

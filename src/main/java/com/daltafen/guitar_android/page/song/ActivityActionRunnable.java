@@ -23,7 +23,7 @@ public final class ActivityActionRunnable implements Runnable {
                 ((MySheetMusicActivity) this.activity).spectralListBinding.recyclerView.scrollToPosition(0);
                 return;
             default:
-                ((TutorialActivity) this.activity).runScheduledTask();
+                ((TutorialActivity) this.activity).showNearbyEquipmentTip();
         }
     }
 }

@@ -54,7 +54,7 @@ public final class ControlClickListener implements View.OnClickListener {
 
                 int unused = SongPlayerActivity.INITIAL_FLAG;
 
-                LinearLayout pillLayout = ((ActivitySongPlayerBinding) songPlayerActivity.binding).fabPillLayout;
+                LinearLayout pillLayout = ((ActivitySongPlayerBinding) songPlayerActivity.binding).layFabPill;
                 // pendingIndex 0 means the pill's full width is not known yet. It is measured with
                 // unspecified width and exact height, stored, then the pill is collapsed to width
                 // 0 so expansion grows from nothing. If the measured width were 0 this would
@@ -79,7 +79,7 @@ public final class ControlClickListener implements View.OnClickListener {
 
                     ofInt.start();
                     songPlayerActivity.dialogShowing = true;
-                    ((ActivitySongPlayerBinding) songPlayerActivity.binding).settingButton.setImageResource(R.mipmap.ic_play_menu_expand);
+                    ((ActivitySongPlayerBinding) songPlayerActivity.binding).ibSetting.setImageResource(R.mipmap.ic_play_menu_expand);
                     return;
                 }
                 // Collapse starts from the current width rather than the stored full width.
@@ -89,29 +89,12 @@ public final class ControlClickListener implements View.OnClickListener {
 
                 ofInt.addUpdateListener(new LyricsWidthAnimatorListener(pillLayout, 1));
 
-                ofInt.addListener(new Animator.AnimatorListener() {
-                    @Override
-                    public void onAnimationStart(@NonNull Animator animator) {
-                    }
-
-                    @Override
-                    public void onAnimationEnd(@NonNull Animator animator) {
-                        // The pill is hidden only when the collapse finishes, so its content stays
-                        // visible while it shrinks. A cancelled collapse leaves it visible.
-                        pillLayout.setVisibility(8);
-                    }
-
-                    @Override
-                    public void onAnimationCancel(@NonNull Animator animator) {
-                    }
-
-                    @Override
-                    public void onAnimationRepeat(@NonNull Animator animator) {
-                    }
-                });
+                // The pill is hidden only when the collapse finishes, so its content stays visible
+                // while it shrinks.
+                ofInt.addListener(new SongPlayerActivity$1(pillLayout));
                 ofInt.start();
                 songPlayerActivity.dialogShowing = false;
-                ((ActivitySongPlayerBinding) songPlayerActivity.binding).settingButton.setImageResource(R.mipmap.ic_play_menu);
+                ((ActivitySongPlayerBinding) songPlayerActivity.binding).ibSetting.setImageResource(R.mipmap.ic_play_menu);
                 return;
             case 1://控制面板
                 int unused2 = SongPlayerActivity.INITIAL_FLAG;
@@ -137,7 +120,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 } else {
                     controlBinding.chordRadio.setChecked(true);
                 }
-                controlBinding.chordNotationGroup.setOnCheckedChangeListener(new SongPlayerActivity.ChordNotationChangeListener(songPlayerActivity));
+                controlBinding.chordNotationGroup.setOnCheckedChangeListener(new SongPlayerActivity$2(songPlayerActivity));
 
                 slider2.setValue(SPUtils.getInstance().preferences.getFloat("fontSize", 16.0f));
                 slider2.addOnChangeListener(new FontSizeSliderListener(songPlayerActivity));
@@ -148,7 +131,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 slider.setValue(SPUtils.getInstance().preferences.getInt("midi_volume", 100));
                 slider.addOnChangeListener(new MidiVolumeSliderListener());
 
-                bottomSheetDialog.setContentView(controlBinding.rootLayout);
+                bottomSheetDialog.setContentView(controlBinding.getRoot());
                 bottomSheetDialog.setOnShowListener(new BottomSheetShowListener(6));
                 songPlayerActivity.showBottomSheetSafely(bottomSheetDialog);
                 return;
@@ -176,7 +159,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 5:// 自动演示
                 boolean isChecked = songPlayerActivity.isMidiMode;
                 songPlayerActivity.isMidiMode = !isChecked;
-                ((ActivitySongPlayerBinding) songPlayerActivity.binding).autoImage.setImageResource(!isChecked ? R.mipmap.ic_auto_open : R.mipmap.ic_auto);
+                ((ActivitySongPlayerBinding) songPlayerActivity.binding).ivAuto.setImageResource(!isChecked ? R.mipmap.ic_auto_open : R.mipmap.ic_auto);
                 return;
             case 6:
                 // isChecked4 holds the old value. The scroll view becomes visible only when
@@ -186,7 +169,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 songPlayerActivity.midiEnabled = !isChecked4;
                 ((ActivitySongPlayerBinding) songPlayerActivity.binding).songScrollView.setVisibility(isChecked4 ? 8 : 0);
                 ((ActivitySongPlayerBinding) songPlayerActivity.binding).songScrollView.post(new PlayerRunnable(songPlayerActivity, 1));
-                ((ActivitySongPlayerBinding) songPlayerActivity.binding).changeIconImage.setImageResource(songPlayerActivity.midiEnabled ? R.mipmap.ic_change_spectrum : Locale.getDefault().getLanguage().startsWith("zh") ? R.mipmap.ic_change_word : R.mipmap.ic_change_word_en);
+                ((ActivitySongPlayerBinding) songPlayerActivity.binding).ivChangeIcon.setImageResource(songPlayerActivity.midiEnabled ? R.mipmap.ic_change_spectrum : Locale.getDefault().getLanguage().startsWith("zh") ? R.mipmap.ic_change_word : R.mipmap.ic_change_word_en);
                 return;
             case 7:  // 点赞
                 int unused5 = SongPlayerActivity.INITIAL_FLAG;

@@ -99,7 +99,7 @@ public class HotSongActivity extends NetworkActivity<ActivityHotSongBinding> {
         // been laid out.
         int finalIndex = type == 0 ? 0 : 1;
         // 在视图就绪后执行selectTab
-        binding.root.post(() -> {
+        binding.getRoot().post(() -> {
             // 在主线程中执行UI操作
             selectTab(finalIndex);
         });
@@ -130,8 +130,8 @@ public class HotSongActivity extends NetworkActivity<ActivityHotSongBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        StatusBarUtil.d(this);
-        StatusBarUtil.c(this);
+        StatusBarUtil.setLightStatusBar(this);
+        StatusBarUtil.setTransparentStatusBar(this);
     }
 
     public class HotSongPagerAdapter extends FragmentStateAdapter {

@@ -44,6 +44,7 @@ import java.util.List;
  * starting page index.
  */
 public class MySheetMusicActivity extends NetworkActivity<ActivityMySheetMusicBinding> {
+    public static final int DEFAULT_TYPE = 0;
 
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public String[] tabTitles;
@@ -140,14 +141,14 @@ public class MySheetMusicActivity extends NetworkActivity<ActivityMySheetMusicBi
     public final void bindListeners() {
         // The int given to each observer selects which handling MySheetMusicObserver applies to
         // that stream.
-        viewModel.e.observe(this, new MySheetMusicObserver(this, 4));
+        viewModel.loadingLiveData.observe(this, new MySheetMusicObserver(this, 4));
         viewModel.pages.observe(this, new MySheetMusicObserver(this, 5));
-        viewModel.i.observe(this, new MySheetMusicObserver(this, 6));
-        viewModel.j.observe(this, new MySheetMusicObserver(this, 7));
-        viewModel.l.observe(this, new MySheetMusicObserver(this, 0));
-        viewModel.h.observe(this, new MySheetMusicObserver(this, 1));
-        viewModel.k.observe(this, new MySheetMusicObserver(this, 2));
-        viewModel.a.observe(this, new MySheetMusicObserver(this, 3));
+        viewModel.deleteSpectralLiveData.observe(this, new MySheetMusicObserver(this, 6));
+        viewModel.editSpectralLiveData.observe(this, new MySheetMusicObserver(this, 7));
+        viewModel.addSongToSpectralLiveData.observe(this, new MySheetMusicObserver(this, 0));
+        viewModel.addSpectralLiveData.observe(this, new MySheetMusicObserver(this, 1));
+        viewModel.spectralList.observe(this, new MySheetMusicObserver(this, 2));
+        viewModel.resultLiveData.observe(this, new MySheetMusicObserver(this, 3));
     }
 
     public final void showAddSpectralDialog() {
@@ -204,7 +205,7 @@ public class MySheetMusicActivity extends NetworkActivity<ActivityMySheetMusicBi
         // viewModel is created in loadData, so loadData must run before the first onResume.
         viewModel.loadSheetMusic();
         // Refreshes the totals on every resume as well as the list.
-        SongRepository.getTotalNum2(viewModel.pages, viewModel.a);
+        SongRepository.getTotalNum2(viewModel.pages, viewModel.resultLiveData);
     }
 
     /**

@@ -97,7 +97,7 @@ public final class MySheetMusicListener implements ActivityResultCallback, TabLa
                             this.activity.keyword = compressedPath;
                             // The preview is refreshed only while the add dialog's binding exists.
                             if (this.activity.addSpectralBinding != null) {
-                                Glide.b(this.activity).c(this.activity).r(this.activity.keyword).I(this.activity.addSpectralBinding.ivCover);
+                                Glide.with(this.activity).load(this.activity.keyword).into(this.activity.addSpectralBinding.spectralPicImage);
                             }
                             // pendingName holds the collect id set by SpectralItemListener type 0.
                             // Only then is the cover sent as an edit, and it is sent together with

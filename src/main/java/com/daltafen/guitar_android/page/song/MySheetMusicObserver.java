@@ -152,7 +152,7 @@ public final class MySheetMusicObserver implements Observer {
                         this.activity.spectralMoreBinding.tvName.setText(this.activity.pendingImagePath);
                     }
                     if (this.activity.keyword != null) {
-                        ((RequestBuilder) Glide.b(this.activity).c(this.activity).r(this.activity.keyword).r(R.drawable.logo)).I(this.activity.spectralMoreBinding.ivCover);
+                        Glide.with(this.activity).load(this.activity.keyword).placeholder(R.drawable.logo).into(this.activity.spectralMoreBinding.cover);
                     }
                     // Cleared so that a later crop result does not send another edit for the same
                     // set.

@@ -42,7 +42,7 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
             case 0: {
                 MySheetMusicActivity activity = (MySheetMusicActivity) this.activity;
                 BottomSheetDialog dialog = (BottomSheetDialog) payload;
-                String collectName = activity.addSpectralBinding.etSpectralName.getText().toString().trim();
+                String collectName = activity.addSpectralBinding.nameEditText.getText().toString().trim();
                 // Input made only of whitespace becomes empty after trim, and the dialog stays
                 // open with a toast.
                 if (collectName.isEmpty()) {
@@ -54,7 +54,7 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     // Clearing the field and keyword after the request means the next add dialog
                     // starts blank. keyword has already been passed to addSpectral by this point.
-                    activity.addSpectralBinding.etSpectralName.setText("");
+                    activity.addSpectralBinding.nameEditText.setText("");
                     activity.keyword = "";
                 }
                 return;
@@ -97,8 +97,8 @@ public final class PlayerDialogClickListener implements View.OnClickListener {
                 // the fractional part is dropped, e.g. 95.7 gives 95.
                 activity.tempo = (selectedTabId == 0 || activity.uiScale == 0) ?
                         setting.getTempo() : (int) activity.uiScale;
-                activity.binding.deviceStatusBinding.tvTone.setText(keyName);
-                activity.binding.deviceStatusBinding.tvTempo.setText(String.valueOf(activity.tempo));
+                activity.binding.layDeviceStatus.toneText.setText(keyName);
+                activity.binding.layDeviceStatus.beatText.setText(String.valueOf(activity.tempo));
                 String drumFrontName = selectedTabId == 0 ? setting.getFrontDrumStyle() :
                         (activity.lastFileName == null ? setting.getFrontDrumStyle() : activity.lastFileName);
                 Integer frontDrumStyle = Constant.getDrumCode(drumFrontName);

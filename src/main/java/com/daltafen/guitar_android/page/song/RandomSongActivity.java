@@ -32,27 +32,27 @@ public class RandomSongActivity extends NetworkActivity<ActivityRandomSongBindin
     @Override
     public final void loadData() {
         viewModel = new ViewModelProvider(this).get(MusicListViewModel.class);
-        binding.toolbar.setNavigationOnClickListener(new ActivityFinishListener(this, 1));
+        binding.materialToolbar.setNavigationOnClickListener(new ActivityFinishListener(this, 1));
 
         adapter = new RandomSongAdapter();
-        binding.songList.setLayoutManager(new LinearLayoutManager(this));
-        binding.songList.setAdapter(adapter);
+        binding.rvSong.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvSong.setAdapter(adapter);
         adapter.setOnItemClickListener(new SongPageListener(this, 1));
         // Taps on the like icon are handled apart from taps on the row itself.
         adapter.addOnItemChildClickListener(R.id.iv_like, new SongItemClickListener(this, 0));
-        // Results land in songResult and a; LiveData keeps the latest value, so observers added in
+        // Results land in songResult and resultLiveData; LiveData keeps the latest value, so observers added in
         // bindListeners still get it.
-        SongRepository.getRandomSongs2(viewModel.songResult, viewModel.a);
+        SongRepository.getRandomSongs2(viewModel.songResult, viewModel.resultLiveData);
     }
 
     @Override
     public final void bindListeners() {
         // The int passed to each observer selects which handling RandomSongObserver applies to
         // that stream.
-        viewModel.e.observe(this, new RandomSongObserver(this, 0));
-        viewModel.d.observe(this, new RandomSongObserver(this, 1));
+        viewModel.deleteLikeResult.observe(this, new RandomSongObserver(this, 0));
+        viewModel.likeResult.observe(this, new RandomSongObserver(this, 1));
         viewModel.songResult.observe(this, new RandomSongObserver(this, 2));
-        viewModel.c.observe(this, new RandomSongObserver(this, 3));
-        viewModel.a.observe(this, new RandomSongObserver(this, 4));
+        viewModel.statusLiveData.observe(this, new RandomSongObserver(this, 3));
+        viewModel.resultLiveData.observe(this, new RandomSongObserver(this, 4));
     }
 }

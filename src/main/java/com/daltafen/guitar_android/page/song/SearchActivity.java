@@ -42,7 +42,7 @@ public class SearchActivity extends NetworkActivity<ActivitySearchBinding> {
      * Page 0 is the sheet-music search and page 1 is the singer search, matching the tab titles
      * and SearchPagerAdapter.
      */
-    private static final int DEFAULT_POSITION = 0;
+    public static final int DEFAULT_POSITION = 0;
     public LibraryViewModel viewModel;
     public HotSongAdapter hotAdapter;
     public HotSongAdapter weekAdapter;
@@ -69,15 +69,15 @@ public class SearchActivity extends NetworkActivity<ActivitySearchBinding> {
         binding.ivBack.setOnClickListener(new SearchClickListener(this, 2));
 
         hotAdapter = new HotSongAdapter(0);
-        binding.layTodayHot.title.setText(R.string.today_hot_list);
-        binding.layTodayHot.title.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_search_week, 0, 0, 0);
-        binding.layTodayHot.list.setLayoutManager(new LinearLayoutManager(this));
-        binding.layTodayHot.list.setAdapter(hotAdapter);
+        binding.layTodayHot.titleText.setText(R.string.today_hot_list);
+        binding.layTodayHot.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_search_week, 0, 0, 0);
+        binding.layTodayHot.hotList.setLayoutManager(new LinearLayoutManager(this));
+        binding.layTodayHot.hotList.setAdapter(hotAdapter);
 
         weekAdapter = new HotSongAdapter(1);
-        binding.layWeekHot.title.setText(R.string.week_thermal_spectrum);
-        binding.layWeekHot.list.setLayoutManager(new LinearLayoutManager(this));
-        binding.layWeekHot.list.setAdapter(weekAdapter);
+        binding.layWeekHot.titleText.setText(R.string.week_thermal_spectrum);
+        binding.layWeekHot.hotList.setLayoutManager(new LinearLayoutManager(this));
+        binding.layWeekHot.hotList.setAdapter(weekAdapter);
 
         hotAdapter.itemClickListener = new SearchItemClickListener(this, 1);
         weekAdapter.itemClickListener = new SearchItemClickListener(this, 2);
@@ -152,12 +152,12 @@ public class SearchActivity extends NetworkActivity<ActivitySearchBinding> {
         // Posting to each list defers the fill until the queued UI work has run.
         List todayCache = rankCache.getSearchWeekCache();
         if (todayCache != null && !todayCache.isEmpty()) {
-            binding.layTodayHot.list.post(new UiTaskRunnable(this, todayCache, 2));
+            binding.layTodayHot.hotList.post(new UiTaskRunnable(this, todayCache, 2));
         }
 
         List weekCache = rankCache.getSearchMonthCache();
         if (weekCache != null && !weekCache.isEmpty()) {
-            binding.layWeekHot.list.post(new UiTaskRunnable(this, weekCache, 3));
+            binding.layWeekHot.hotList.post(new UiTaskRunnable(this, weekCache, 3));
         }
 
          //控制每30分钟最多请求一次
@@ -264,7 +264,7 @@ public class SearchActivity extends NetworkActivity<ActivitySearchBinding> {
         fileId = item.getFileId();
         liked = item.isLike();
 
-        long updateTime = EasyDate.a(item.getUpdateTime());
+        long updateTime = EasyDate.parseMillis(item.getUpdateTime());
         // For example, fileId "12", updateTime 34 and fileName "song" give "12_34_song". A new
         // update time gives a new key, so an updated file is downloaded again.
         String cacheKey = item.getFileId() + "_" + updateTime + "_" + item.getFileName();
@@ -278,7 +278,7 @@ public class SearchActivity extends NetworkActivity<ActivitySearchBinding> {
             // If the file exists but no local path is known, nothing is played and no message is
             // shown.
             if (filePath != null && !filePath.isEmpty()) {
-                playSong(filePath, cacheKey, collectId, likeStatus);
+                openSongPlayer(filePath, cacheKey, collectId, likeStatus);
             }
         } else if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.current_net_error));
@@ -286,8 +286,8 @@ public class SearchActivity extends NetworkActivity<ActivitySearchBinding> {
             // fileName, fileId and liked are kept in fields because loadFile receives only the
             // url, key and id.
             downloading = true;
-            binding.layTodayHot.list.setEnabled(false);
-            binding.layWeekHot.list.setEnabled(false);
+            binding.layTodayHot.hotList.setEnabled(false);
+            binding.layWeekHot.hotList.setEnabled(false);
             showLoadingDialog();
             viewModel.loadFile(fileUrl, cacheKey, collectId);
         }

@@ -91,12 +91,12 @@ public final class SearchResultObserver implements Observer {
                 // start a new download.
                 activity4.downloading = false;
                 activity4.dismissLoadingDialog();
-                ((ActivitySearchBinding) activity4.binding).layTodayHot.songList.setEnabled(true);
-                ((ActivitySearchBinding) activity4.binding).layWeekHot.songList.setEnabled(true);
+                ((ActivitySearchBinding) activity4.binding).layTodayHot.hotList.setEnabled(true);
+                ((ActivitySearchBinding) activity4.binding).layWeekHot.hotList.setEnabled(true);
                 // Playback runs only if a song was selected; otherwise the file is downloaded but
                 // never played.
                 if (activity4.fileName != null && activity4.fileId != null) {
-                    activity4.playSong(file.getPath(), activity4.fileName, activity4.fileId, activity4.liked);
+                    activity4.openSongPlayer(file.getPath(), activity4.fileName, activity4.fileId, activity4.liked);
                     break;
                 }
                 break;
@@ -107,8 +107,8 @@ public final class SearchResultObserver implements Observer {
                 SearchActivity activity5 = this.host;
                 activity5.downloading = false;
                 activity5.dismissLoadingDialog();
-                ((ActivitySearchBinding) activity5.binding).layTodayHot.songList.setEnabled(true);
-                ((ActivitySearchBinding) activity5.binding).layWeekHot.songList.setEnabled(true);
+                ((ActivitySearchBinding) activity5.binding).layTodayHot.hotList.setEnabled(true);
+                ((ActivitySearchBinding) activity5.binding).layWeekHot.hotList.setEnabled(true);
                 if (baseFailed.getApiType() == ApiType.SEARCH_RANK) {
                     activity5.showToast(activity5.getString(R.string.network_failed) + baseFailed.getMessage());
                     break;

@@ -24,21 +24,7 @@ public final class SheetMusicActionClickListener implements View.OnClickListener
             case 0: {
                 MySheetMusicActivity activity = this.activity;
                 int type = MySheetMusicActivity.DEFAULT_TYPE;
-                BottomDialogUtils.showAvatarDialog(activity, new BottomDialogUtils.OnAvatarSelectListener() {
-                    @Override
-                    public void onGallery() {
-                        // imageRequest is set before the picker launches so the activity can tell
-                        // whether a later result came from the gallery or the camera.
-                        activity.imageRequest = MySheetMusicActivity.IMAGE_REQUEST_OPEN;
-                        activity.imagePickerFeature.launchGalleryPicker();
-                    }
-
-                    @Override
-                    public void onCamera() {
-                        activity.imageRequest = MySheetMusicActivity.IMAGE_REQUEST_CAPTURE;
-                        activity.imagePickerFeature.launchCamera();
-                    }
-                });
+                BottomDialogUtils.showAvatarDialog(activity, new MySheetMusicAvatarListener(activity));
                 return;
             }
 

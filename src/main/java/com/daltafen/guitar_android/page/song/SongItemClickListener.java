@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.daltafen.guitar_android.R;
-import com.daltafen.guitar_android.basic.BaseViewModel;
+import com.daltafen.guitar_android.viewmodel.MusicListViewModel;
 import com.daltafen.guitar_android.basic.NetworkActivity;
 import com.daltafen.guitar_android.databinding.DialogBottomSpectralDetailMoreBinding;
 import com.daltafen.guitar_android.model.song.LibSearchResponse;
@@ -45,10 +45,10 @@ public final class SongItemClickListener implements BaseQuickAdapter.OnItemChild
                     activity.filterKey = songItem.getFileId();
                     // 收藏和取消收藏
                     if (songItem.isLike()) {
-                        BaseViewModel viewModel = activity.viewModel;
+                        MusicListViewModel viewModel = activity.viewModel;
                         SongRepository.deleteLikeSong(viewModel.deleteLikeResult, viewModel.failedData, activity.filterKey);
                     } else {
-                        BaseViewModel viewModel = activity.viewModel;
+                        MusicListViewModel viewModel = activity.viewModel;
                         SongRepository.likeSong(viewModel.likeResult, viewModel.failedData, activity.filterKey);
                     }
                 }

@@ -38,7 +38,7 @@ public final class SongPageListener implements TabLayoutMediator.TabConfiguratio
         ((RandomSongActivity) this.activity).sortKey = data.getFileName();
         ((RandomSongActivity) this.activity).category = data.getFileId();
         ((RandomSongActivity) this.activity).loading = data.isLike();
-        long fileLastModifyTime = EasyDate.a(data.getUpdateTime());
+        long fileLastModifyTime = EasyDate.parseMillis(data.getUpdateTime());
         // The cache name joins id, modify time and file name. For example, id "7", time 1234 and
         // name "a.mid" give "7_1234_a.mid", so a changed update time misses the cache.
         String cacheFileName = data.getFileId() + "_" + fileLastModifyTime + "_" + data.getFileName();
@@ -54,7 +54,7 @@ public final class SongPageListener implements TabLayoutMediator.TabConfiguratio
                 randomSongActivity2.showToast(randomSongActivity2.getString(R.string.file_already_exist, new Object[]{localFilePath}));
                 return;
             } else {
-                ((RandomSongActivity) this.activity).playSong(localFilePath, cacheFileName, fileId, ((RandomSongActivity) this.activity).loading);
+                ((RandomSongActivity) this.activity).openSongPlayer(localFilePath, cacheFileName, fileId, ((RandomSongActivity) this.activity).loading);
                 return;
             }
         }
@@ -66,7 +66,7 @@ public final class SongPageListener implements TabLayoutMediator.TabConfiguratio
             return;
         }
         ((RandomSongActivity) this.activity).hasMore = true;
-        ((ActivityRandomSongBinding) ((RandomSongActivity) this.activity).binding).songList.setEnabled(false);
+        ((ActivityRandomSongBinding) ((RandomSongActivity) this.activity).binding).rvSong.setEnabled(false);
         ((RandomSongActivity) this.activity).showLoadingDialog();
         ((RandomSongActivity) this.activity).viewModel.loadFile(fileUrl, cacheFileName, fileId);
     }
@@ -74,11 +74,11 @@ public final class SongPageListener implements TabLayoutMediator.TabConfiguratio
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         switch (this.type) {
             default:
-                // i indexes tabTitleResIds, so there must be one entry per page.
-                tab.setText(((TutorialActivity) this.activity).getString(((TutorialActivity) this.activity).tabTitleResIds[i]));
+                // i indexes the title id array, so there must be one entry per page.
+                tab.setText(((TutorialActivity) this.activity).getString(((TutorialActivity) this.activity).finalTitles[i]));
                 break;
             case 0:
-                tab.setText(((HotSongActivity) this.activity).getString(((HotSongActivity) this.activity).tabTitleResIds[i]));
+                tab.setText(((HotSongActivity) this.activity).getString(((HotSongActivity) this.activity).tabTitleIds[i]));
                 break;
         }
     }

@@ -5,14 +5,17 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.daltafen.guitar_android.CSCApp;
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.basic.CSCBasicActivity;
+import com.daltafen.guitar_android.adapter.PickerAdapter;
 import com.daltafen.guitar_android.basic.NetworkActivity;
 import com.daltafen.guitar_android.ble.CSCBLECore;
 import com.daltafen.guitar_android.ble.DeviceStatusHelper;
 import com.daltafen.guitar_android.databinding.ActivitySongPlayerBinding;
+import com.daltafen.guitar_android.databinding.DialogBottomListBinding;
 import com.daltafen.guitar_android.databinding.DialogPlayerSettingBinding;
 import com.daltafen.guitar_android.databinding.ItemPlayerSettingChordBinding;
 import com.daltafen.guitar_android.databinding.ItemPlayerSettingDrumBinding;
@@ -40,7 +43,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 /**
  * Plays a song file over BLE. A MIDI song drives both the chord commands and a note-by-note melody
@@ -48,6 +55,7 @@ import java.util.List;
  */
 public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBinding> implements BLEMidiSender.BLEMidiSenderListener {
     public static final int INITIAL_FLAG = 0;
+    public static final int DEFAULT_FLAG = 0;
     public CSCBLECore bleCore;
 
     public String fileName;
@@ -127,7 +135,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         // 绑定视图
         sharedBleViewModel.connectionState.observe(this, value -> {
         });
-        DeviceStatusHelper.bind(binding.deviceStatusBinding, sharedBleViewModel, this, () -> {
+        DeviceStatusHelper.bind(binding.layDeviceStatus, sharedBleViewModel, this, () -> {
         }, () -> {
         });
         sharedBleViewModel.deviceInfo.observe(this, value -> {
@@ -180,9 +188,9 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         try {
             // midiSender must exist before loadMidiSong, which hands the parsed model to it.
             if (isMidiSong) {
-                binding.singingPlayingModeLayout.setVisibility(View.VISIBLE);
+                binding.laySingingPlayingMode.setVisibility(View.VISIBLE);
                 isMidiMode = true;
-                binding.changeSheetMusicLayout.setVisibility(View.VISIBLE);
+                binding.layChangeSheetMusic.setVisibility(View.VISIBLE);
                 midiEnabled = true;
                 midiSender = new BLEMidiSender();
                 midiSender.setListener(this);
@@ -195,8 +203,8 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
                 songDetail = SongMidiToDetailAdapter.toSongDetail(midiDetail);
             } else {
                 isMidiMode = false;
-                binding.changeSheetMusicLayout.setVisibility(View.GONE);
-                binding.singingPlayingModeLayout.setVisibility(View.GONE);
+                binding.layChangeSheetMusic.setVisibility(View.GONE);
+                binding.laySingingPlayingMode.setVisibility(View.GONE);
                 songDetail = FileUtils.readSongDetail(filePath);
             }
             binding.songScrollView.setVisibility(View.VISIBLE);
@@ -241,12 +249,12 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         }
 
         // 设置标题
-        binding.toolbar.setTitle(fileInfo.length >= 2 ? fileInfo[0] : getString(R.string.lyrics_playing));
+        binding.materialToolbar.setTitle(fileInfo.length >= 2 ? fileInfo[0] : getString(R.string.lyrics_playing));
         // 设置设备信息
-        binding.deviceStatusBinding.toneText.setText(songDetail.getSetting().getTone());
+        binding.layDeviceStatus.toneText.setText(songDetail.getSetting().getTone());
         // Kept in a field because the animation durations are computed from it; 0 means no tempo.
         tempo = songDetail.getSetting().getTempo();
-        binding.deviceStatusBinding.tempoText.setText(String.valueOf(tempo));
+        binding.layDeviceStatus.beatText.setText(String.valueOf(tempo));
 
         // 初始化和弦/简谱显示
         chordDisplayMode = SPUtils.getInstance().preferences.getBoolean("chordType", false);
@@ -256,31 +264,31 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         // 初始化歌曲数据
         initSongData(songDetail);
 
-        binding.toolbar.setNavigationOnClickListener(v->{
+        binding.materialToolbar.setNavigationOnClickListener(v->{
             finish();
         });
-        binding.autoImage.setOnClickListener(v->{
+        binding.ivAuto.setOnClickListener(v->{
             AlertUtils.showSimpleAlert(this, "", getString(R.string.the_auto_function_is_currently_under_development), AlertUtils.Type.WARNING);
         });
-        binding.changeText.setOnClickListener(v->{
+        binding.tvChange.setOnClickListener(v->{
             AlertUtils.showSimpleAlert(this, "", getString(R.string.this_feature_has_been_moved_to_settings_please_use_it_in_settings), AlertUtils.Type.WARNING);
         });
 
         chordDisplayMode = SPUtils.getInstance().preferences.getBoolean("chordType", false);
         lyricsTextSize = SPUtils.getInstance().preferences.getFloat("fontSize", 16.0F);
 
-        binding.settingButton.setOnClickListener(v -> showSettingsDialog());
-        binding.playLikeImage.setImageResource(isLiked ? R.mipmap.ic_play_like_purple : R.mipmap.ic_play_like);
-        binding.playLikeImage.setOnClickListener(v -> {
+        binding.ibSetting.setOnClickListener(v -> showSettingsDialog());
+        binding.ivPlayLike.setImageResource(isLiked ? R.mipmap.ic_play_like_purple : R.mipmap.ic_play_like);
+        binding.ivPlayLike.setOnClickListener(v -> {
             isLiked = !isLiked;
-            binding.playLikeImage.setImageResource(isLiked ? R.mipmap.ic_play_like_purple : R.mipmap.ic_play_like);
+            binding.ivPlayLike.setImageResource(isLiked ? R.mipmap.ic_play_like_purple : R.mipmap.ic_play_like);
         });
-        binding.recordVideoImage.setOnClickListener(v->{
+        binding.ivRecordVideo.setOnClickListener(v->{
             AlertUtils.showSimpleAlert(this, "", getString(R.string.device_does_not_support_video_recording), AlertUtils.Type.ERROR);
         });
-        binding.playSettingImage.setOnClickListener(v -> {
+        binding.ivPlaySetting.setOnClickListener(v -> {
         });
-        binding.playControlImage.setOnClickListener(v -> {
+        binding.ivPlayControl.setOnClickListener(v -> {
         });
     }
 
@@ -290,10 +298,10 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         playerViewModel.playProgress.observe(this, integer -> {
         });
         playerViewModel.loadingLiveData.observe(this, b -> {
-            if (b) {
-                showLoading();
+            if ((Boolean) b) {
+                showLoadingDialog();
             } else {
-                dismissLoading();
+                dismissLoadingDialog();
             }
         });
 
@@ -472,8 +480,8 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
 
         // 绑定默认配置数据
         // 给 defaultTone 填充数据
-        settingBinding.defaultTone.tvValue.setText(setting.getTone()); // 初始为标准值
-        settingBinding.defaultBpm.tvValue.setText(String.valueOf(setting.getTempo())); // 初始为标准值
+        settingBinding.defaultTone.tvTone.setText(setting.getTone()); // 初始为标准值
+        settingBinding.defaultBpm.tvBpm.setText(String.valueOf(setting.getTempo())); // 初始为标准值
 
         // 绑定鼓
         bindDrumSetting(setting.getFrontDrumStyle(), settingBinding.defaultFrontDrum);
@@ -501,10 +509,10 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
             // 初始调号
             currentTone = setting.getTone();
         }
-        settingBinding.customTone.tvValue.setText(currentTone);
+        settingBinding.customTone.tvTone.setText(currentTone);
         // uiScale holds the custom tempo; 0.0f means none was chosen.
         int currentBpm = uiScale != 0.0f ? (int) uiScale : setting.getTempo();
-        settingBinding.customBpm.tvValue.setText(String.valueOf(currentBpm));
+        settingBinding.customBpm.tvBpm.setText(String.valueOf(currentBpm));
 
         // 绑定顶部自定义按钮事件
         updateMenuSelection();
@@ -517,7 +525,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         });
 
         // 调调号和播速
-        settingBinding.customTone.itemLayout.setOnClickListener(v -> {
+        settingBinding.customTone.getRoot().setOnClickListener(v -> {
             showSingleSelectSheet(
                     "选择调号",
                     () -> new ArrayList<>(Arrays.asList(Constant.noteNames)),
@@ -525,12 +533,12 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
                     result -> {
                         // 绑定到 自定义tone
                         sourcePath = result;
-                        settingBinding.customTone.tvValue.setText(result);
+                        settingBinding.customTone.tvTone.setText(result);
                     }
             );
         });
 
-        settingBinding.customBpm.itemLayout.setOnClickListener(v -> {
+        settingBinding.customBpm.getRoot().setOnClickListener(v -> {
             showLevelOverflowSheet(
                     "选择速度",
                     20,
@@ -541,7 +549,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
                         // shows the song tempo.
                         int bpm = selected.size() > 0 ? selected.get(0) : 0;
                         uiScale = (float) bpm;
-                        settingBinding.customBpm.tvValue.setText(String.valueOf(bpm));
+                        settingBinding.customBpm.tvBpm.setText(String.valueOf(bpm));
                     },
                     () -> {
                     }
@@ -555,7 +563,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         final int initBackChordIdx = backPickOverride < 0 ? Constant.getChordIndex(setting.getBackPickStyle()) : backPickOverride;
         // 更新 custom左右鼓view
         bindDrumItem(initFrontDrumIdx, true);
-        settingBinding.customFrontDrum.itemLayout.setOnClickListener(v -> {
+        settingBinding.customFrontDrum.getRoot().setOnClickListener(v -> {
             showSingleSelectSheet(
                     "选择左鼓点",
                     () -> Constant.drumSettingNames, // 传入所有的鼓名
@@ -572,7 +580,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
 
         // 更新 custom右鼓view
         bindDrumItem(initBackDrumIdx, false);
-        settingBinding.customBackDrum.itemLayout.setOnClickListener(v -> {
+        settingBinding.customBackDrum.getRoot().setOnClickListener(v -> {
             showSingleSelectSheet(
                     "选择右鼓点",
                     () -> Constant.drumSettingNames, // 传入所有的鼓名
@@ -587,7 +595,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
 
         // 更新 custom左右弹片view
         bindChordItem(initFrontChordIdx, true);
-        settingBinding.customFrontChord.itemLayout.setOnClickListener(v -> {
+        settingBinding.customFrontChord.getRoot().setOnClickListener(v -> {
             showSingleSelectSheet(
                     "选择左弹片",
                     () -> Constant.chordSettingNames, // 传入所有的弹片名
@@ -602,7 +610,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
 
 
         bindChordItem(initBackChordIdx, false);
-        settingBinding.customBackChord.itemLayout.setOnClickListener(v -> {
+        settingBinding.customBackChord.getRoot().setOnClickListener(v -> {
             showSingleSelectSheet(
                     "选择右弹片",
                     () -> Constant.chordSettingNames, // 传入所有的弹片名
@@ -615,7 +623,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
             );
         });
 
-        dialog.setContentView(settingBinding.rootLayout);
+        dialog.setContentView(settingBinding.getRoot());
         // 显示时展开底部弹窗
         dialog.setOnShowListener(dialogInterface -> {
             BottomSheetDialog sheetDialog = (BottomSheetDialog) dialogInterface;
@@ -623,6 +631,61 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
             sheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         showBottomSheetSafely(dialog);
+    }
+
+    /**
+     * Bottom sheet listing the supplied names with current selected; confirm hands the picked
+     * name to onConfirm. It is shown over the settings sheet, so it does not replace it.
+     */
+    public final void showSingleSelectSheet(String title, Supplier<List<String>> items, String current, Consumer<String> onConfirm) {
+        List<String> list = items.get();
+        int[] picked = {Math.max(0, list.indexOf(current))};
+        BottomSheetDialog sheet = new BottomSheetDialog(this, R.style.BottomSheetDialogBg);
+        DialogBottomListBinding listBinding = DialogBottomListBinding.inflate(getLayoutInflater());
+        listBinding.titleText.setText(title);
+        PickerAdapter adapter = new PickerAdapter(list, index -> picked[0] = index);
+        adapter.setSelectedIndex(picked[0]);
+        listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        listBinding.recyclerView.setAdapter(adapter);
+        listBinding.recyclerView.scrollToPosition(picked[0]);
+        listBinding.cancelText.setOnClickListener(v -> sheet.dismiss());
+        listBinding.confirmText.setOnClickListener(v -> {
+            sheet.dismiss();
+            if (!list.isEmpty()) onConfirm.accept(list.get(picked[0]));
+        });
+        sheet.setContentView(listBinding.getRoot());
+        sheet.show();
+    }
+
+    /**
+     * Same sheet for a number from min to max. Confirm passes the picked value as selected and the
+     * replaced one as removed; cancel runs onCancel.
+     */
+    public final void showLevelOverflowSheet(String title, int min, int max, int current,
+                                             BiConsumer<List<Integer>, List<Integer>> onConfirm, Runnable onCancel) {
+        List<String> values = new ArrayList<>();
+        for (int i = min; i <= max; i++) values.add(String.valueOf(i));
+        int[] picked = {Math.max(0, Math.min(max, current) - min)};
+        BottomSheetDialog sheet = new BottomSheetDialog(this, R.style.BottomSheetDialogBg);
+        DialogBottomListBinding listBinding = DialogBottomListBinding.inflate(getLayoutInflater());
+        listBinding.titleText.setText(title);
+        PickerAdapter adapter = new PickerAdapter(values, index -> picked[0] = index);
+        adapter.setSelectedIndex(picked[0]);
+        listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        listBinding.recyclerView.setAdapter(adapter);
+        listBinding.recyclerView.scrollToPosition(picked[0]);
+        listBinding.cancelText.setOnClickListener(v -> {
+            sheet.dismiss();
+            onCancel.run();
+        });
+        listBinding.confirmText.setOnClickListener(v -> {
+            sheet.dismiss();
+            int value = min + picked[0];
+            onConfirm.accept(Collections.singletonList(value),
+                    value == current ? Collections.emptyList() : Collections.singletonList(current));
+        });
+        sheet.setContentView(listBinding.getRoot());
+        sheet.show();
     }
 
     // 根据风格索引绑定弹片样式
@@ -681,10 +744,10 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         bleCore.cancelALl();
         sourcePath = null;
         uiScale = 0.0F;
-        customFrontDrumStyle = null;
-        customBackDrumStyle = null;
-        customFrontPickStyle = null;
-        customBackPickStyle = null;
+        frontDrumOverride = -1;
+        backDrumOverride = -1;
+        frontPickOverride = -1;
+        backPickOverride = -1;
     }
 
     @Override
@@ -704,10 +767,10 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         bleCore.cancelALl();
         sourcePath = null;
         uiScale = 0.0F;
-        customFrontDrumStyle = null;
-        customBackDrumStyle = null;
-        customFrontPickStyle = null;
-        customBackPickStyle = null;
+        frontDrumOverride = -1;
+        backDrumOverride = -1;
+        frontPickOverride = -1;
+        backPickOverride = -1;
     }
 
     public int sendIndex = -1;
@@ -788,6 +851,41 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
                 midiSender.sendMelody(sendIndex, tempo);
             }
         }
+    }
+
+    // 开始 MIDI 旋律播放
+    public final void startPlayback() {
+        if (isMidiMode && midiSender != null) {
+            midiSender.play();
+        }
+    }
+
+    /**
+     * A wrong key press: when resend is true the expected chord is sent again, so the device
+     * shows the note still to be played.
+     */
+    public final void onWrongKey(String expectedNote, boolean resend) {
+        Log.d("SongPlayerActivity", "onWrongKey: expected " + expectedNote);
+        if (resend) {
+            sendNote(expectedNote, false);
+        }
+    }
+
+    // 加载服务端下发的歌曲数据，失败时关闭MIDI模式
+    public final void loadMusicXml(String musicXml) {
+        try {
+            MidiSongModel model = MidiSongModel.fromJsonString(musicXml);
+            if (model != null && midiSender != null) {
+                midiSongModel = model;
+                midiSender.loadSong(model);
+                isMidiMode = true;
+                return;
+            }
+        } catch (Exception e) {
+            Log.e("SongPlayerActivity", "loadMusicXml", e);
+        }
+        showToast(getString(R.string.load_song_failed));
+        isMidiMode = false;
     }
 
     // 加载MIDI歌曲

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 主要展示榜单/专辑内容
  */
 public class SpectralDetailActivity extends NetworkActivity<ActivitySpectralDetailBinding> {
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
     public SheetMusicAdapter sheetAdapter;
     public SheetMusicViewModel viewModel;
     /**
@@ -40,13 +40,13 @@ public class SpectralDetailActivity extends NetworkActivity<ActivitySpectralDeta
         // 初始化ViewModel，获取专辑详情数据
         viewModel = new ViewModelProvider(this).get(SheetMusicViewModel.class);
         // 设置监听
-        binding.toolbar.setNavigationOnClickListener(new ActivityFinishListener(this, 2));
+        binding.materialToolbar.setNavigationOnClickListener(new ActivityFinishListener(this, 2));
         // 获取传递过来的专辑名称
         String name = getIntent().getStringExtra("name");
         // 获取传递过来的专辑 ID
         collectId = getIntent().getIntExtra("collectId", DEFAULT_VALUE - 1);
         if (name != null) {
-            binding.toolbar.setTitle(name);
+            binding.materialToolbar.setTitle(name);
         }
 
         sheetAdapter = new SheetMusicAdapter();
@@ -61,7 +61,7 @@ public class SpectralDetailActivity extends NetworkActivity<ActivitySpectralDeta
             @Override
             public boolean isAllowLoading() {
                 // 允许加载更多：仅当不在刷新时才允许加载更多
-                return !binding.swipeRefreshLayout.isRefreshing();
+                return !binding.swipeRefresh.isRefreshing();
             }
 
             @Override
@@ -78,17 +78,18 @@ public class SpectralDetailActivity extends NetworkActivity<ActivitySpectralDeta
         });
 
         // With auto load-more, onLoad fires when the list scrolls to the footer.
-        adapterHelper = new QuickAdapterHelper.Builder(sheetAdapter).setTrailingLoadStateAdapter(loadMoreAdapter).isTrailAutoLoadMore(true).build();
-        binding.songRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapterHelper = new QuickAdapterHelper.Builder(sheetAdapter).setTrailingLoadStateAdapter(loadMoreAdapter).build();
+        loadMoreAdapter.setAutoLoadMore(true);
+        binding.rvSong.setLayoutManager(new LinearLayoutManager(this));
         // The helper's combined adapter must be set here, not sheetAdapter, or the load-more
         // footer never appears.
-        binding.songRecyclerView.setAdapter(adapterHelper.getAdapter());
+        binding.rvSong.setAdapter(adapterHelper.getAdapter());
         // 设置适配器监听
         sheetAdapter.setOnItemClickListener(new SpectralDetailItemListener(this));
         sheetAdapter.addOnItemChildClickListener(R.id.iv_more, new SongItemClickListener(this, 1));
         // 设置下拉刷新
-        binding.swipeRefreshLayout.setColorSchemeColors(getColor(R.color.purple));
-        binding.swipeRefreshLayout.setOnRefreshListener(new SpectralDetailItemListener(this));
+        binding.swipeRefresh.setColorSchemeColors(getColor(R.color.purple));
+        binding.swipeRefresh.setOnRefreshListener(new SpectralDetailItemListener(this));
         // 如果collectId有效，加载数据
         if (collectId != DEFAULT_VALUE - 1) {
             // A missing "collectId" extra gives -1. In that case nothing is requested and the

@@ -36,7 +36,7 @@ public final class SpectralDetailItemListener implements SwipeRefreshLayout.OnRe
         spectralDetailActivity.title = record.getFileName();
         spectralDetailActivity.sourceName = record.getFileId();
         spectralDetailActivity.loading = record.isLike();
-        long updateTimeMillis = EasyDate.a(record.getUpdateTime());
+        long updateTimeMillis = EasyDate.parseMillis(record.getUpdateTime());
         // Local file name: fileId_updateTime_fileName
         String fileName = record.getFileId() + "_" + updateTimeMillis + "_" + record.getFileName();
         String localFilePath = record.getLocalFilePath(spectralDetailActivity);
@@ -48,7 +48,7 @@ public final class SpectralDetailItemListener implements SwipeRefreshLayout.OnRe
             FileDownloader.cleanOldFiles(fileId);
             // An empty or null local path shows the file_already_exist toast instead of playing.
             if (localFilePath != null && !localFilePath.isEmpty()) {
-                spectralDetailActivity.playSong(localFilePath, fileName, fileId, spectralDetailActivity.loading);
+                spectralDetailActivity.openSongPlayer(localFilePath, fileName, fileId, spectralDetailActivity.loading);
                 return;
             }
             spectralDetailActivity.showToast(spectralDetailActivity.getString(R.string.file_already_exist, localFilePath));
@@ -61,7 +61,7 @@ public final class SpectralDetailItemListener implements SwipeRefreshLayout.OnRe
         }
         // Set before the request so repeated taps are refused until the observer clears it.
         spectralDetailActivity.initialized = true;
-        ((ActivitySpectralDetailBinding) spectralDetailActivity.binding).sheetList.setEnabled(false);
+        ((ActivitySpectralDetailBinding) spectralDetailActivity.binding).rvSong.setEnabled(false);
         spectralDetailActivity.showLoadingDialog();
         spectralDetailActivity.viewModel.loadFile(fileUrl, fileName, fileId);
     }
@@ -69,6 +69,6 @@ public final class SpectralDetailItemListener implements SwipeRefreshLayout.OnRe
     @Override
     public void onRefresh() {
         int i = SpectralDetailActivity.DEFAULT_VALUE;
-        this.activity.loadData5();
+        this.activity.refreshList();
     }
 }

@@ -43,14 +43,14 @@ public final class SpectralDetailResultObserver implements Observer {
                 // A delete result other than 200 only closes the loading dialog, with no message.
                 if (baseResponse.getCode() == 200) {
                     spectralDetailActivity.showToast(spectralDetailActivity.getString(R.string.the_song_was_deleted_successfully));
-                    spectralDetailActivity.loadData5();
+                    spectralDetailActivity.refreshList();
                     return;
                 }
                 return;
             case 1:
                 SpectralDetailActivity spectralDetailActivity2 = (SpectralDetailActivity) networkActivity;
                 LibSearchResponse response = (LibSearchResponse) obj;
-                ArrayList arrayList = spectralDetailActivity2.items;
+                ArrayList arrayList = spectralDetailActivity2.lists;
                 ((ActivitySpectralDetailBinding) spectralDetailActivity2.binding).swipeRefresh.setRefreshing(false);
                 if (response != null && response.getData() != null && response.getData().getRecords() != null) {
                     List<LibSearchResponse.Record> records = response.getData().getRecords();
@@ -78,9 +78,9 @@ public final class SpectralDetailResultObserver implements Observer {
                     // Passes true with adapterHelper once the list holds at least total items,
                     // e.g. 20 of 20. Skipped duplicates can keep the count below total.
                     if (arrayList.size() >= total) {
-                        androidx.activity.a_2.B(true, spectralDetailActivity2.adapterHelper);
+                        spectralDetailActivity2.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                     } else {
-                        androidx.activity.a_2.B(false, spectralDetailActivity2.adapterHelper);
+                        spectralDetailActivity2.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(false));
                     }
                     // page advances after every usable response, even when the appended page added
                     // nothing new.
@@ -88,7 +88,7 @@ public final class SpectralDetailResultObserver implements Observer {
                     return;
                 }
                 // A null response, data or record list passes true without advancing page.
-                androidx.activity.a_2.B(true, spectralDetailActivity2.adapterHelper);
+                spectralDetailActivity2.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                 return;
             case 2:
                 SpectralDetailActivity spectralDetailActivity3 = (SpectralDetailActivity) networkActivity;
@@ -97,16 +97,16 @@ public final class SpectralDetailResultObserver implements Observer {
                 // the item click is enabled again.
                 spectralDetailActivity3.initialized = false;
                 spectralDetailActivity3.dismissLoadingDialog();
-                ((ActivitySpectralDetailBinding) spectralDetailActivity3.binding).sheetList.setEnabled(true);
+                ((ActivitySpectralDetailBinding) spectralDetailActivity3.binding).rvSong.setEnabled(true);
                 // Plays using the title, file id and like flag saved by the item click.
-                spectralDetailActivity3.playSong(file.getPath(), spectralDetailActivity3.title, spectralDetailActivity3.sourceName, spectralDetailActivity3.loading);
+                spectralDetailActivity3.openSongPlayer(file.getPath(), spectralDetailActivity3.title, spectralDetailActivity3.sourceName, spectralDetailActivity3.loading);
                 return;
             case 3:
                 SpectralDetailActivity spectralDetailActivity4 = (SpectralDetailActivity) networkActivity;
                 BaseFailed baseFailed = (BaseFailed) obj;
                 spectralDetailActivity4.initialized = false;
                 spectralDetailActivity4.dismissLoadingDialog();
-                ((ActivitySpectralDetailBinding) spectralDetailActivity4.binding).sheetList.setEnabled(true);
+                ((ActivitySpectralDetailBinding) spectralDetailActivity4.binding).rvSong.setEnabled(true);
                 ((ActivitySpectralDetailBinding) spectralDetailActivity4.binding).swipeRefresh.setRefreshing(false);
                 // A failed download also sets the trailing load state to Error and stops the
                 // refresh spinner.

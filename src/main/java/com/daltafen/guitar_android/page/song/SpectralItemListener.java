@@ -30,7 +30,7 @@ public final class SpectralItemListener implements View.OnClickListener {
                 // Stored before the picker opens, because the crop result reads pendingName to
                 // decide whether to send the edit.
                 this.activity.pendingName = String.valueOf(this.data.getCollectId());
-                BottomDialogUtils.showAvatarDialog(this.activity, new MySheetMusicActivity.AvatarDialogCallback(this.activity));
+                BottomDialogUtils.showAvatarDialog(this.activity, new MySheetMusicAvatarListener(this.activity));
                 break;
             default:
                 // The id is read at click time and handed to the confirm listener, so the rename
@@ -43,7 +43,7 @@ public final class SpectralItemListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.activity);
                 builder.applyDefaultStyle();
                 AlertController.AlertParams params = builder.params;
-                params.contentView = renameSpectralBinding.rootLayout;
+                params.contentView = renameSpectralBinding.getRoot();
                 params.layoutResId = 0;
                 // The dialog cannot be dismissed by back or outside taps. It closes only through
                 // its cancel or confirm buttons.

@@ -28,7 +28,7 @@ public class TutorialActivity extends NetworkActivity<ActivityTutorialBinding> {
      */
     public final ArrayList fragments = new ArrayList<>();
     public final int[] finalTitles = {R.string.all, R.string.introduction, R.string.advanced};
-    private static final int DEFAULT_TAB = 0;
+    public static final int DEFAULT_TAB = 0;
     public TutorialViewModel viewModel;
     /**
      * Starts empty rather than null, so loadStudyList always receives a string.
@@ -38,7 +38,7 @@ public class TutorialActivity extends NetworkActivity<ActivityTutorialBinding> {
     @Override
     public void loadData() {
         SharedBleViewModel sharedBleViewModel = ((CSCApp) getApplication()).getSharedBleViewModel();
-        DeviceStatusHelper.bind(binding.deviceStatusBinding, sharedBleViewModel, this, new ActivityActionRunnable(this, 1));
+        DeviceStatusHelper.bind(binding.layDeviceStatus, sharedBleViewModel, this, new ActivityActionRunnable(this, 1));
         sharedBleViewModel.deviceName.observe(this, new SpectralDetailResultObserver(this, 4));
         viewModel = new ViewModelProvider(this).get(TutorialViewModel.class);
 
@@ -47,11 +47,11 @@ public class TutorialActivity extends NetworkActivity<ActivityTutorialBinding> {
         // opens page 1.
         int tab = intent.getIntExtra("type", DEFAULT_TAB);
 
-        binding.toolbar.setNavigationOnClickListener(new TutorialClickListener(this, 0));
-        binding.clearSearchImage.setOnClickListener(new TutorialClickListener(this, 1));
-        binding.searchImage.setOnClickListener(new TutorialClickListener(this, 2));
+        binding.materialToolbar.setNavigationOnClickListener(new TutorialClickListener(this, 0));
+        binding.ivClearSearch.setOnClickListener(new TutorialClickListener(this, 1));
+        binding.ivSearch.setOnClickListener(new TutorialClickListener(this, 2));
 
-        binding.searchEditText.setOnEditorActionListener(new EditorActionListener(this, 1));
+        binding.etTutorial.setOnEditorActionListener(new EditorActionListener(this, 1));
         TutorialFragment tutorialFragmentAll = TutorialFragment.newInstance("all");
         fragments.add(tutorialFragmentAll);
         TutorialFragment tutorialFragmentIntroduction = TutorialFragment.newInstance("introduction");
@@ -86,7 +86,7 @@ public class TutorialActivity extends NetworkActivity<ActivityTutorialBinding> {
         int finalTab = (tab == DEFAULT_TAB) ? 0 : 1;
 
         // The first page load happens only here, once the layout has been measured.
-        binding.rootLayout.post(() -> {
+        binding.getRoot().post(() -> {
             binding.viewPager.setCurrentItem(finalTab, false);
             loadMedia(finalTab);
             TabLayout.Tab selectedTab = binding.tabLayout.getTabAt(finalTab);
@@ -143,6 +143,6 @@ public class TutorialActivity extends NetworkActivity<ActivityTutorialBinding> {
         // setValue must run on the main thread.
         viewModel.step6.setValue(keyword);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(binding.searchEditText.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(binding.etTutorial.getWindowToken(), 0);
     }
 }

@@ -49,7 +49,7 @@ public class TutorialDetailActivity extends GSYBaseActivityDetail {
         // system bars from the first frame.
         EdgeToEdge.enable(this);
         binding = ActivityTutorialDetailBinding.inflate(getLayoutInflater());
-        setContentView(binding.rootLayout);
+        setContentView(binding.getRoot());
         // The listener returns the insets unchanged, so no padding is added to R.id.main for the
         // system bars.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main),
@@ -72,7 +72,7 @@ public class TutorialDetailActivity extends GSYBaseActivityDetail {
 
         // Type 3 falls to the default branch of ActivityFinishListener, which casts the activity
         // to TutorialDetailActivity and finishes it.
-        binding.toolbar.setNavigationOnClickListener(new ActivityFinishListener(this,3));
+        binding.materialToolbar.setNavigationOnClickListener(new ActivityFinishListener(this,3));
         binding.videoPlayer.getTitleTextView().setVisibility(View.GONE);
         binding.videoPlayer.getBackButton().setVisibility(View.GONE);
         binding.videoPlayer.setGSYStateUiListener(new GSYStateUiListener() {
@@ -97,13 +97,13 @@ public class TutorialDetailActivity extends GSYBaseActivityDetail {
         // take effect through setAttributes.
         if (getWindow() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            com.bumptech.glide.load.resource.drawable.a_2.d(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
         pointAdapter = new VideoPointAdapter(points);
 
-        binding.playPointRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.playPointRecyclerView.setAdapter(pointAdapter);
+        binding.rvPlayPoint.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvPlayPoint.setAdapter(pointAdapter);
         pointAdapter.listener = new VideoPointAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(StudyDetailResponse.AppStudySub appStudySub, int position) {

@@ -62,11 +62,11 @@ public final class TutorialDetailObserver implements Observer<Object> {
                         // at 3 seconds.
                         Glide.
                                 with(activity.getApplicationContext())
-                                .u(new RequestOptions()
+                                .applyDefaultRequestOptions(new RequestOptions()
                                         .set(VideoDecoder.TARGET_FRAME, 3000 * 1000L)
-                                        .c()
-                                        .i(R.mipmap.ic_banner_1)
-                                        .r(R.mipmap.ic_banner_1)
+                                        .centerCrop()
+                                        .error(R.mipmap.ic_banner_1)
+                                        .placeholder(R.mipmap.ic_banner_1)
                                 )
                                 .load(thumbnailUrl)
                                 .into(imageView);
@@ -85,13 +85,13 @@ public final class TutorialDetailObserver implements Observer<Object> {
                     }
 
                     activity.binding.tvTitle.setText(data.getStudyTitle());
-                    activity.binding.tvSubtitle.setText(data.getStudyTitleSub());
+                    activity.binding.tvSubTitle.setText(data.getStudyTitleSub());
                     // Only "1" shows introduction, any other value shows advanced; a null study
                     // type throws here.
-                    activity.binding.tvLevel.setText(data.getStudyType()
+                    activity.binding.tvType.setText(data.getStudyType()
                             .equals("1") ?
                             R.string.introduction : R.string.advanced); //难度
-                    activity.binding.tvDuration.setText(data.getVideoTime());
+                    activity.binding.tvTime.setText(data.getVideoTime());
                     int playCount = data.getPlayCount();
                     String playCountText;
                     // Example: 12345 -> 1.2345 -> "1.2w"; 20000 -> "2w"; 9999 stays "9999".
@@ -105,7 +105,7 @@ public final class TutorialDetailObserver implements Observer<Object> {
                     } else {
                         playCountText = String.valueOf(playCount);
                     }
-                    activity.binding.tvPlayCount.setText(activity.getString(R.string.people_have_seen_it,
+                    activity.binding.tvPeople.setText(activity.getString(R.string.people_have_seen_it,
                             playCountText)); //观看人数
 
                     // A null or empty list keeps the previously shown points.

@@ -13,6 +13,7 @@ import com.daltafen.guitar_android.viewmodel.LoginViewModel;
  * both are present.
  */
 public class CodeActivity extends NetworkActivity<ActivityCodeBinding> {
+    public static final int MODE = 0;
     public LoginViewModel viewModel;
 
 

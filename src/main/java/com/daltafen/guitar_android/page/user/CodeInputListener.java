@@ -1,5 +1,7 @@
 package com.daltafen.guitar_android.page.user;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.daltafen.guitar_android.api.ApiService;
 import com.daltafen.guitar_android.api.ApiType;
 import com.daltafen.guitar_android.model.user.LoginEmailCodeRequest;
@@ -37,14 +39,14 @@ class CodeInputListener implements VerificationCodeInputView.OnInputListener {
             // through resultLiveData with the same ApiType.
             NetworkApi.createService(ApiService.class)
                     .loginPhoneCode(BaseRepository.getHeader(), 1, new LoginPhoneCodeRequest(phone, code))
-                    .compose(NetworkApi.applySchedulers(new ApiCallback<>(viewModel.loginResult, viewModel.resultLiveData,
+                    .compose(NetworkApi.applySchedulers(new ApiCallback<>((MutableLiveData) viewModel.loginResult, viewModel.resultLiveData,
                     ApiType.LOGIN_CODE, "\u624b\u673a\u53f7\u9a8c\u8bc1\u7801\u767b\u5f55")));
         } else if (email != null) {
             LoginViewModel viewModel = activity.viewModel;
             UserRepository.getInstance();
             NetworkApi.createService(ApiService.class)
                     .loginEmailCode(BaseRepository.getHeader(), new LoginEmailCodeRequest(email, code))
-                    .compose(NetworkApi.applySchedulers(new ApiCallback<>(viewModel.registerResult, viewModel.resultLiveData,
+                    .compose(NetworkApi.applySchedulers(new ApiCallback<>((MutableLiveData) viewModel.registerResult, viewModel.resultLiveData,
                     ApiType.LOGIN_CODE, "\u90ae\u7bb1\u9a8c\u8bc1\u7801\u767b\u5f55")));
         }
     }

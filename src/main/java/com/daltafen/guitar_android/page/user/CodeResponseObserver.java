@@ -5,10 +5,12 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 
 import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.basic.BaseViewModel;
 import com.daltafen.guitar_android.model.BaseFailed;
 import com.daltafen.guitar_android.model.user.LoginResponse;
 import com.daltafen.guitar_android.model.user.SmsResponse;
 import com.daltafen.guitar_android.model.user.UserInfoResponse;
+import com.daltafen.guitar_android.repository.ResultMapper;
 import com.daltafen.guitar_android.repository.UserRepository;
 import com.daltafen.guitar_android.utils.SecureSPUtils;
 import com.daltafen.guitar_android.viewmodel.LoginViewModel;
@@ -67,15 +69,15 @@ public final class CodeResponseObserver implements Observer {
         activity.dismissLoadingDialog();
         // Any code other than 200 clears the entered code so the user has to type it again.
         if (response.getCode() != 200) {
-            activity.binding.codeView.clearCode();
+            activity.binding.code.clearCode();
             activity.handleNetworkError(response.getCode());
         } else {
             // The token is saved before getUserInfo runs, so that request can use it.
-            SecureSPUtils.getInstance().putString2("token", response.getData().getToken());
+            SecureSPUtils.getInstance().putString("token", response.getData().getToken());
             // 保存 token 后拉取用户信息
             LoginViewModel model = activity.viewModel;
             UserRepository.getInstance();
-            UserRepository.getUserInfo(model.userInfoLiveData, model.resultLiveData);
+            UserRepository.getUserInfo(model.saveResult, model.resultLiveData);
         }
     }
 
@@ -98,8 +100,10 @@ public final class CodeResponseObserver implements Observer {
         int mode = CodeActivity.MODE;
         // A null response or null data is ignored, and the user number is not saved.
         if (userInfo != null && userInfo.getData() != null) {
-            SecureSPUtils.getInstance().putString2("user_no", userInfo.getData().getUserNo());
+            SecureSPUtils.getInstance().putString("user_no", userInfo.getData().getUserNo());
             activity.viewModel.saveUser(userInfo);
+            // Marks the user as logged in for the isLogin gates.
+            new ResultMapper(0).apply(BaseViewModel.toUser(userInfo));
         }
     }
 

@@ -18,10 +18,10 @@ public final class DeferredRefreshRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                activity.countdownTimer.start();
+                activity.verifyCodeHelper.startCountdown();
                 break;
             default:
-                activity.countdownTimer.start();
+                activity.verifyCodeHelper.startCountdown();
                 break;
         }
     }

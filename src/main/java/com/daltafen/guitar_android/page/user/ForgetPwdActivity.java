@@ -12,6 +12,7 @@ import com.daltafen.guitar_android.utils.VerifyCodeTextViewHelper;
 import com.daltafen.guitar_android.viewmodel.ForgetPwdViewModel;
 
 public class ForgetPwdActivity extends NetworkActivity<ActivityForgetPwdBinding> {
+    public static final int MODE = 0;
     public ForgetPwdViewModel viewModel;
     /**
      * loginMode is 0 for phone and 1 for email. It is set only by the two switch methods.
@@ -28,9 +29,9 @@ public class ForgetPwdActivity extends NetworkActivity<ActivityForgetPwdBinding>
         // The helper's texts are all set before it is stored in verifyHelper.
         VerifyCodeTextViewHelper helper = new VerifyCodeTextViewHelper(this, binding.tvGetCode);
         getString(R.string.send_code);
-        helper.countdownText = getString(R.string.try_again);
+        helper.countdownFormat = getString(R.string.try_again);
         helper.idleText = getString(R.string.reobtain);
-        helper.countingText = getString(R.string.please_wait_end);
+        helper.countingHint = getString(R.string.please_wait_end);
         verifyHelper = helper;
 
         // The ForgetPwdClickHandler index picks the action: 0 submit, 1 phone tab, 2 email tab, 3

@@ -3,6 +3,8 @@ package com.daltafen.guitar_android.page.user;
 import android.text.InputType;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.api.ApiService;
 import com.daltafen.guitar_android.api.ApiType;
@@ -60,7 +62,7 @@ public final class ForgetPwdClickHandler implements android.view.View.OnClickLis
 
                         // 验证验证码
                         String verificationCode = Objects.requireNonNull(((ActivityForgetPwdBinding)activity.binding).etCode.getText()).toString();
-                        ValidatorUtils.ValidationResult codeResult = ValidatorUtils.validateCode(activity, verificationCode);
+                        ValidatorUtils.ValidationResult codeResult = ValidatorUtils.validateVerifyCode(activity, verificationCode);
                         if (!codeResult.isValid) {
                             activity.showToast(codeResult.message);
                             return;
@@ -98,20 +100,20 @@ public final class ForgetPwdClickHandler implements android.view.View.OnClickLis
                             ForgetPwdViewModel model = activity.viewModel;
                             // The verification code goes as its own argument, apart from the body,
                             // and the phone path uses RegisterRequest as the body. Success is
-                            // delivered to forgetPhoneResult and errors to failedData, tagged
+                            // delivered to sendCodeResult and errors to resultLiveData, tagged
                             // ApiType.FORGOT.
                             NetworkApi.createService(ApiService.class)
                                     .forgotPhone(BaseRepository.getRequestHeader(), verificationCode, new RegisterRequest(phoneNo, password))
-                                    .compose(NetworkApi.applySchedulers(new ApiCallback<>(model.forgetPhoneResult, model.failedData,
+                                    .compose(NetworkApi.applySchedulers(new ApiCallback<>((MutableLiveData) model.sendCodeResult, model.resultLiveData,
                                             ApiType.FORGOT, "\u624b\u673a\u53f7\u5fd8\u8bb0\u5bc6\u7801")));
                         } else {
                             // 邮箱忘记密码
                             ForgetPwdViewModel model = activity.viewModel;
-                            // This mirrors the phone path. The result goes to forgetEmailResult,
-                            // and failures share failedData and ApiType.FORGOT.
+                            // This mirrors the phone path. The result goes to verifyResult,
+                            // and failures share resultLiveData and ApiType.FORGOT.
                             NetworkApi.createService(ApiService.class)
                                     .forgotEmail(BaseRepository.getRequestHeader(), verificationCode, new ForgetEmailRequest(email, password))
-                                    .compose(NetworkApi.applySchedulers(new ApiCallback<>(model.forgetEmailResult, model.failedData,
+                                    .compose(NetworkApi.applySchedulers(new ApiCallback<>((MutableLiveData) model.verifyResult, model.resultLiveData,
                                             ApiType.FORGOT, "\u90ae\u7bb1\u5fd8\u8bb0\u5bc6\u7801")));
                         }
                     }
@@ -161,13 +163,13 @@ public final class ForgetPwdClickHandler implements android.view.View.OnClickLis
                         if (activity.loginMode == 0) {
                             ForgetPwdViewModel model = activity.viewModel;
                             // Both channels pass "forgot" as the purpose. Results arrive on
-                            // separate LiveData, phoneCodeResult here and emailCodeResult for
+                            // separate LiveData, resetResult here and errorResult for
                             // email.
-                            UserRepository.sendPhoneCode(model.phoneCodeResult, model.failedData, phone, "forgot");
+                            UserRepository.sendPhoneCode(model.resetResult, model.resultLiveData, phone, "forgot");
                         } else {
                             ForgetPwdViewModel model = activity.viewModel;
                             UserRepository.getInstance();
-                            UserRepository.sendEmailCode(model.emailCodeResult, model.failedData, email, "forgot");
+                            UserRepository.sendEmailCode(model.errorResult, model.resultLiveData, email, "forgot");
                         }
                     }
                     break;

@@ -5,18 +5,18 @@ public final class ForgetPwdRunnable implements Runnable {
     public final ForgetPwdActivity activity;
     public ForgetPwdRunnable(ForgetPwdActivity activity, int action) {this.action=action;this.activity=activity;}
     /**
-     * Both actions reset verifyHelper, so the action value does not change the outcome.
+     * Both actions start the verifyHelper countdown, so the action value does not change the outcome.
      */
     @Override public final void run() {
                 switch(action) {
                     case 0:
 
-                        activity.verifyHelper.reset();
+                        activity.verifyHelper.startCountdown();
 
                         break;
 
                     default:
-                        activity.verifyHelper.reset();
+                        activity.verifyHelper.startCountdown();
 
             }
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.daltafen.guitar_android.R;
@@ -30,6 +31,7 @@ import com.quararex.library.network.NetworkApi;
 import java.util.Objects;
 
 public class LoginActivity extends NetworkActivity<ActivityLoginBinding> implements View.OnClickListener {
+    public static final int MODE = 0;
     public boolean pwdVisible = false;
     public LoginViewModel viewModel;
     /**
@@ -237,7 +239,7 @@ public class LoginActivity extends NetworkActivity<ActivityLoginBinding> impleme
                 UserRepository.getInstance();
                 NetworkApi.createService(ApiService.class)
                         .loginPwd(BaseRepository.getHeader(), 2, new LoginPwdRequest(account, pwd))
-                        .compose(NetworkApi.applySchedulers(new ApiCallback<>(viewModel.loginResult, viewModel.resultLiveData,
+                        .compose(NetworkApi.applySchedulers(new ApiCallback<>((MutableLiveData) viewModel.loginResult, viewModel.resultLiveData,
                         ApiType.LOGIN_PWD, "\u8d26\u53f7\u5bc6\u7801\u767b\u5f55")));
             }
         }

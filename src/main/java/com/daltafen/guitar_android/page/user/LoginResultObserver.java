@@ -7,11 +7,13 @@ import androidx.lifecycle.Observer;
 
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.api.ApiType;
+import com.daltafen.guitar_android.basic.BaseViewModel;
 import com.daltafen.guitar_android.databinding.ActivityLoginBinding;
 import com.daltafen.guitar_android.model.BaseFailed;
 import com.daltafen.guitar_android.model.user.LoginResponse;
 import com.daltafen.guitar_android.model.user.SmsResponse;
 import com.daltafen.guitar_android.model.user.UserInfoResponse;
+import com.daltafen.guitar_android.repository.ResultMapper;
 import com.daltafen.guitar_android.repository.UserRepository;
 import com.daltafen.guitar_android.utils.SecureSPUtils;
 import com.daltafen.guitar_android.viewmodel.LoginViewModel;
@@ -111,7 +113,7 @@ public final class LoginResultObserver implements Observer {
                             UserRepository.getInstance();
                             // User info is requested only after the token is stored. Its result is
                             // posted to userInfoResult.
-                            UserRepository.getUserInfo(model.userInfoResult, model.failedData);
+                            UserRepository.getUserInfo(model.saveResult, model.resultLiveData);
                         }
                     }
                     break;
@@ -126,7 +128,7 @@ public final class LoginResultObserver implements Observer {
                                     loginResponse.getData().getToken());
                             LoginViewModel model = activity.viewModel;
                             UserRepository.getInstance();
-                            UserRepository.getUserInfo(model.userInfoResult, model.failedData);
+                            UserRepository.getUserInfo(model.saveResult, model.resultLiveData);
                         }
                     }
                     break;
@@ -138,6 +140,8 @@ public final class LoginResultObserver implements Observer {
                             SecureSPUtils.getInstance().putString("user_no",
                                     userInfoResponse.getData().getUserNo());
                             activity.viewModel.saveUser(userInfoResponse);
+                            // Marks the user as logged in for the isLogin gates.
+                            new ResultMapper(0).apply(BaseViewModel.toUser(userInfoResponse));
                         }
                     }
                     break;

@@ -34,7 +34,7 @@ public final class MySheetMusicItemClickListener implements BaseQuickAdapter.OnI
             DialogBottomComposeSongMoreBinding binding = DialogBottomComposeSongMoreBinding.inflate(LayoutInflater.from(activity));
             // The placeholder stays visible only when the song has no cover URL.
             if (!TextUtils.isEmpty(item.getPicFileUrl())) {
-                Glide.b(activity).c(activity).r(item.getPicFileUrl()).r(R.drawable.logo).I(binding.coverImage);
+                Glide.with(activity).load(item.getPicFileUrl()).placeholder(R.drawable.logo).into(binding.coverImage);
                 binding.defaultImage.setVisibility(View.GONE);
             } else {
                 binding.defaultImage.setVisibility(View.VISIBLE);

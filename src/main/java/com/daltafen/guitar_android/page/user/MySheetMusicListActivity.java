@@ -36,6 +36,8 @@ public class MySheetMusicListActivity extends NetworkActivity<ActivityMySheetMus
   public ActivityResultLauncher selectPhotoLauncher;
   public ActivityResultLauncher squareCropLauncher;
   public String currentAvatarPath;
+  /** Id of the song whose cover is being changed. */
+  public String photoPath;
   public int pageNo = 1;
 
   @Override
@@ -50,15 +52,10 @@ public class MySheetMusicListActivity extends NetworkActivity<ActivityMySheetMus
     binding.sheetMusicList.setLayoutManager(new LinearLayoutManager(this));
     binding.sheetMusicList.setAdapter(ownerSongAdapter);
 
-    ownerSongAdapter.setOnItemClickListener((adapter, view, position) -> {});
+    ownerSongAdapter.setOnItemClickListener(new MySheetMusicListCallback(this, 0));
 
-    // Each tap on an item's more icon opens the photo dialog with a new listener bound to this
-    // activity.
-    ownerSongAdapter.addOnItemChildClickListener(
-        R.id.iv_more,
-        (adapter, view, position) -> {
-          BottomDialogUtils.showAvatarDialog(this, new AvatarListener(this));
-        });
+    // Each tap on an item's more icon opens the song's "more" sheet (change cover, delete).
+    ownerSongAdapter.addOnItemChildClickListener(R.id.iv_more, new MySheetMusicItemClickListener(this));
 
     binding.sheetMusicList.addOnScrollListener(
         new RecyclerView.OnScrollListener() {
@@ -87,45 +84,15 @@ public class MySheetMusicListActivity extends NetworkActivity<ActivityMySheetMus
 
   @Override
   public final void bindListeners() {
+    // The index tells MySheetMusicListObserver which stream it handles.
     //我的谱列表
-    sheetMusicViewModel.sheetMusicResult.observe(
-        this,
-        response -> {
-          if (response != null && response.getRecords() != null) {
-            // Null entries are dropped before a later page is appended; the first page is appended
-            // without this step.
-            if (pageNo > 1) ownerSongAdapter.getData().removeIf(i -> i == null);
-            ownerSongAdapter.addData(response.getRecords());
-            // Advancing only here means an empty or failed response leaves pageNo unchanged, so
-            // the same page is asked for again.
-            pageNo++;
-          } else if (pageNo > 1) {
-            ownerSongAdapter.getData().removeIf(i -> i == null);
-          }
-        });
+    sheetMusicViewModel.sheetMusicResult.observe(this, new MySheetMusicListObserver(this, 3));
+    sheetMusicViewModel.resultLiveData.observe(this, new MySheetMusicListObserver(this, 2));
     //作品草稿
-    composeViewModel.draftResult.observe(this, res -> {
-      if(!res.isSuccess()) showErrorDialog(res);
-    });
-    composeViewModel.publishResult.observe(this, result -> {
-      hideProgress();
-      if(result.isSuccess()){
-        // A successful publish reloads from page one.
-        loadSheetMusic( true);
-      }else{showErrorDialog(result);}
-    });
-    composeViewModel.uploadResult.observe(this, uploadTokenResponse -> {});
-    composeViewModel.resultLiveData.observe(this, res -> {
-      this.hideProgress();
-      if(res.isSuccess()){loadSheetMusic(true);}
-    });
-    sheetMusicViewModel.resultLiveData.observe(
-        this,
-        r -> {
-          if (!r.isSuccess()) {
-            showErrorDialog(r);
-          }
-        });
+    composeViewModel.draftResult.observe(this, new MySheetMusicListObserver(this, 4));
+    composeViewModel.publishResult.observe(this, new MySheetMusicListObserver(this, 5));
+    composeViewModel.uploadResult.observe(this, new MySheetMusicListObserver(this, 0));
+    composeViewModel.resultLiveData.observe(this, new MySheetMusicListObserver(this, 1));
   }
 
   /**
@@ -184,14 +151,10 @@ public class MySheetMusicListActivity extends NetworkActivity<ActivityMySheetMus
     selectPhotoLauncher =
         registerForActivityResult(
             new SelectPhotoContract(), uri -> { squareCropLauncher.launch(uri); });
-    // Every image, picked or taken, ends in this crop step; a cancelled crop leaves
-    // currentAvatarPath as it was.
+    // Every image, picked or taken, ends in this crop step; the cropped image becomes the cover of
+    // the song in photoPath.
     squareCropLauncher =
         registerForActivityResult(
-            new SquareCropContract(),
-            croppedUri -> {
-              // 记录裁剪后的图片
-              if (croppedUri != null) currentAvatarPath = croppedUri.toString();
-            });
+            new SquareCropContract(), new MySheetMusicListCallback(this, 1));
   }
 }

@@ -98,7 +98,7 @@ public final class MySheetMusicListCallback implements ActivityResultCallback, B
                                     if (activity.photoPath != null) {
                                         activity.showLoadingDialog();
                                         ComposeViewModel model = activity.composeViewModel;
-                                        ComposeRepository.updateCover(model.publishResult, model.failedData,
+                                        ComposeRepository.updateCover(model.publishResult, model.resultLiveData,
                                                 activity.photoPath, compressedPath);
                                     }
                                 }
@@ -119,6 +119,6 @@ public final class MySheetMusicListCallback implements ActivityResultCallback, B
                 }
                 activity.showLoadingDialog();
                 ComposeViewModel model = activity.composeViewModel;
-                ComposeRepository.getOwnerSongDetail(model.draftResult, model.failedData, data.getId());
+                ComposeRepository.getOwnerSongDetail(model.draftResult, model.resultLiveData, data.getId());
             }
         }

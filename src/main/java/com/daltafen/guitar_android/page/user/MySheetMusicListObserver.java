@@ -55,12 +55,12 @@ public final class MySheetMusicListObserver implements Observer {
                     case 2:{
                         BaseFailed baseFailed = (BaseFailed) response;
                         // A failed page load just releases the loading flag; no toast is shown.
-                        activity.ownerSongAdapter.loading = false;
+                        activity.ownerSongAdapter.selectionMode = false;
                     }
                     break;
                     case 3:{
                         OwnerSongResponse ownerSongResponse = (OwnerSongResponse) response;
-                        activity.ownerSongAdapter.loading = false;
+                        activity.ownerSongAdapter.selectionMode = false;
                         if (ownerSongResponse != null && ownerSongResponse.getData() != null) {
                             OwnerSongResponse.Data data = ownerSongResponse.getData();
                             List<OwnerSongResponse.Record> rawRecords = data.getRecords();
@@ -79,9 +79,9 @@ public final class MySheetMusicListObserver implements Observer {
                             }
                             // Paging stops at the server's page count or on an empty page, and
                             // pageNo advances only otherwise. For example, with pages = 3, loading
-                            // page 3 sets loadEnd and pageNo stays 3.
+                            // page 3 sets editMode and pageNo stays 3.
                             if (activity.pageNo >= data.getPages() || newRecords.isEmpty()) {
-                                activity.ownerSongAdapter.loadEnd = true;
+                                activity.ownerSongAdapter.editMode = true;
                             } else {
                                 activity.pageNo++;
                             }
@@ -124,8 +124,8 @@ public final class MySheetMusicListObserver implements Observer {
                                         fos.write(songJsonString.getBytes());
                                         fos.close();
                                         // The file on disk uses the name with '/' replaced, but
-                                        // playSong receives the unreplaced fileName.
-                                        activity.playSong(songFile.getPath(), fileName,
+                                        // openSongPlayer receives the unreplaced fileName.
+                                        activity.openSongPlayer(songFile.getPath(), fileName,
                                                 ownerSong.getId(), false);
                                     } catch (Exception e) {
                                         // Any failure while writing is logged and shown to the

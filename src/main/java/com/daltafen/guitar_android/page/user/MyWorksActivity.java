@@ -69,21 +69,15 @@ public class MyWorksActivity extends NetworkActivity<ActivityMyWorksBinding> {
                     .setMessage(getString(R.string.delete_work_confirm_msg))
                     .setPositiveButton(
                         getString(R.string.confirm),
-                        (dialog, which) -> {
-                          // 用户确认删除作品
-                          myWorksViewModel.deleteWorks( worksId );
-                        })
+                        // 用户确认删除作品
+                        new WorkDeleteConfirmListener(MyWorksActivity.this, worksId))
                     .setNegativeButton(
                         getString(R.string.cancel),
-                        (dialog, which) -> {
-                          // 用户取消，恢复item位置
-                          workAdapter.notifyItemChanged(position);
-                        })
+                        // 用户取消，恢复item位置
+                        new ItemChangedDialogListener(MyWorksActivity.this, position))
                     .setOnCancelListener(
-                        dialog -> {
-                          // 用户取消，恢复item位置
-                          workAdapter.notifyItemChanged(position);
-                        })
+                        // 用户取消，恢复item位置
+                        new ItemChangedCancelListener(MyWorksActivity.this, position))
                     .show();
               }
 
@@ -168,31 +162,10 @@ public class MyWorksActivity extends NetworkActivity<ActivityMyWorksBinding> {
 
   @Override
   public final void bindListeners() {
-    myWorksViewModel.worksResult.observe(this, response -> {
-          if (response != null && response.getRecords() != null) {
-            // Null entries are removed before a later page is appended. pageNo advances only when
-            // records arrive, so a failed page is requested again.
-            if (pageNo > 1) workAdapter.getData().removeIf(i -> i == null);
-            workAdapter.addData(response.getRecords());
-            pageNo++;
-          }else{
-            if (pageNo > 1) workAdapter.getData().removeIf(i -> i == null);
-          }
-        });
-    myWorksViewModel.deleteResult.observe(this, result -> {
-      if (!result.isSuccess()) {
-        showErrorDialog(result);
-      } else {
-        // A deletion reloads from page one rather than removing just the one row.
-        loadWorks(true); // 删除成功后刷新列表
-      }
-    });
-    myWorksViewModel.resultLiveData.observe(this, r->{
-      if(!r.isSuccess()){
-        if (pageNo > 1) workAdapter.getData().removeIf(i -> i == null);
-        showErrorDialog(r);
-      }
-    });
+    // The index tells MyWorksObserver which stream it handles.
+    myWorksViewModel.worksResult.observe(this, new MyWorksObserver(this, 0));
+    myWorksViewModel.deleteResult.observe(this, new MyWorksObserver(this, 1));
+    myWorksViewModel.resultLiveData.observe(this, new MyWorksObserver(this, 2));
   }
 
   /**

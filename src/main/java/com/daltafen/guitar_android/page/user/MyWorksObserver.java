@@ -31,9 +31,9 @@ public final class MyWorksObserver implements Observer {
         switch (type) {
             case 0:
                 MyVideoListResponse listResponse = (MyVideoListResponse) value;
-                // isLoading is cleared before the null check, so a null response still allows the
-                // next load.
-                activity.workAdapter.isLoading = false;
+                // enableCover (loading) is cleared before the null check, so a null response still
+                // allows the next load.
+                activity.workAdapter.enableCover = false;
                 if (listResponse != null && listResponse.getData() != null) {
                     List records = listResponse.getData().getRecords();
                     // Page 1 replaces the list. Later pages append, and an empty later page marks
@@ -44,13 +44,13 @@ public final class MyWorksObserver implements Observer {
                     } else if (records != null && !records.isEmpty()) {
                         activity.workAdapter.addAll(records);
                     } else {
-                        activity.workAdapter.noMoreData = true;
+                        activity.workAdapter.enableAvatar = true;
                     }
 
                     // This is a second end condition. For example, current 3 with pages 3 sets
-                    // noMoreData even when records came back.
+                    // enableAvatar (no more data) even when records came back.
                     if (listResponse.getData().getCurrent() >= listResponse.getData().getPages()) {
-                        activity.workAdapter.noMoreData = true;
+                        activity.workAdapter.enableAvatar = true;
                     }
 
                     // The page number advances after every non-null response, including an empty
@@ -71,7 +71,7 @@ public final class MyWorksObserver implements Observer {
                 break;
             default:
                 BaseFailed failed = (BaseFailed) value;
-                activity.workAdapter.isLoading = false;
+                activity.workAdapter.enableCover = false;
                 activity.dismissLoadingDialog();
                 if (failed != null) {
                     activity.showToast(failed.getMessage());

@@ -60,9 +60,9 @@ public class RegisterActivity extends NetworkActivity<ActivityRegisterBinding> {
     // field.
     binding.etUsername.requestFocus();
 
-    binding.tvGetCode.setOnClickListener(v -> {});
-    binding.btnTogglePwd.setOnClickListener(v -> {});
-    binding.btnRegister.setOnClickListener(v -> {});
+    binding.tvGetCode.setOnClickListener(new RegisterClickListener(this, 1));
+    binding.btnTogglePwd.setOnClickListener(new RegisterClickListener(this, 2));
+    binding.btnRegister.setOnClickListener(new RegisterClickListener(this, 3));
     binding.btnPhoneLogin.setOnClickListener(v -> switchToPhone());
     binding.btnEmailLogin.setOnClickListener(v -> switchToEmail());
 
@@ -124,57 +124,15 @@ public class RegisterActivity extends NetworkActivity<ActivityRegisterBinding> {
 
   @Override
   public final void bindListeners() {
-    registerViewModel.errorResult.observe(this, this::showErrorDialog);
-    registerViewModel.loading.observe(this, isLoading -> {
-      if (isLoading) {
-        showProgress(getString(R.string.loading));
-      } else {
-        hideProgress();
-      }
-    });
-    registerViewModel.registerResult.observe(this, tokenInfo -> {
-      if(tokenInfo != null) {
-        // RESULT_OK tells the caller that registration completed.
-        setResult(RESULT_OK);
-        finish();
-      }
-    });
-    registerViewModel.codeResult.observe(
-        this,
-        loginResponse -> {
-          if (loginResponse.isSuccess()) {
-            // The resend countdown starts only after a successful code request.
-            verifyCodeHelper.startCountdown();
-          }
-        });
-    registerViewModel.verifyResult.observe(
-        this,
-        response -> {
-          if (response.isSuccess()) {
-            // This path finishes without setResult, so the caller receives the default
-            // RESULT_CANCELED.
-            finish();
-          } else showErrorDialog(response);
-        });
-    registerViewModel.successResult.observe(
-        this,
-        response -> {
-          if (response != null) {
-            setResult(RESULT_OK);
-            finish();
-          }
-        });
-    registerViewModel.agreementResult.observe(
-        this,
-        response -> {
-          if (response != null && response.getData() != null) {
-            setResult(RESULT_OK);
-            finish();
-          }
-        });
-    registerViewModel.resultLiveData.observe(this,response -> {
-      if(!response.isSuccess()) showErrorDialog(response);
-    });
+    // The type tells RegisterStateObserver which stream it handles; see RegisterClickListener for
+    // where each request posts its result.
+    registerViewModel.codeResult.observe(this, new RegisterStateObserver(this, 0));
+    registerViewModel.verifyResult.observe(this, new RegisterStateObserver(this, 1));
+    registerViewModel.successResult.observe(this, new RegisterStateObserver(this, 2));
+    registerViewModel.agreementResult.observe(this, new RegisterStateObserver(this, 3));
+    registerViewModel.resultLiveData.observe(this, new RegisterStateObserver(this, 4));
+    registerViewModel.loading.observe(this, new RegisterStateObserver(this, 5));
+    registerViewModel.errorResult.observe(this, new RegisterStateObserver(this, 6));
   }
 
   public final void switchToEmail() {

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.api.ApiService;
 import com.daltafen.guitar_android.api.ApiType;
@@ -185,39 +187,39 @@ public final class RegisterClickListener implements View.OnClickListener {
                     parts.put("username", RequestBody.create(MediaType.parse("text/plain"), username));
                     // each call stores a part with the given media type and returns the media type for the next part
                     MediaType nextType = MediaType.parse("text/plain");
-                    nextType = MultipartHelper.addPart(nextType, phone, parts, "phone", "text/plain");
-                    nextType = MultipartHelper.addPart(nextType, password, parts, "password", "text/plain");
+                    nextType = UserUtils.putRequestBody(nextType, phone, parts, "phone", "text/plain");
+                    nextType = UserUtils.putRequestBody(nextType, password, parts, "password", "text/plain");
                     // These fields are always sent as empty strings.
-                    nextType = MultipartHelper.addPart(nextType, "", parts, "displayName", "text/plain");
-                    nextType = MultipartHelper.addPart(nextType, "", parts, "sex", "text/plain");
-                    nextType = MultipartHelper.addPart(nextType, "", parts, "signature", "text/plain");
-                    nextType = MultipartHelper.addPart(nextType, "", parts, "birthday", "image/*");
-                    nextType = MultipartHelper.addPart(nextType, "", parts, "file", "text/plain");
+                    nextType = UserUtils.putRequestBody(nextType, "", parts, "displayName", "text/plain");
+                    nextType = UserUtils.putRequestBody(nextType, "", parts, "sex", "text/plain");
+                    nextType = UserUtils.putRequestBody(nextType, "", parts, "signature", "text/plain");
+                    nextType = UserUtils.putRequestBody(nextType, "", parts, "birthday", "image/*");
+                    nextType = UserUtils.putRequestBody(nextType, "", parts, "file", "text/plain");
                     // supplier uses the media type returned by the last addPart call, not a fixed
                     // text type.
                     parts.put("supplier", RequestBody.create(nextType, "self"));
                     // The verification code is passed as its own argument, outside the parts map.
                     // Phone registration reports to codeResult.
                     NetworkApi.createService(ApiService.class).registerV1(BaseRepository.getHeader(), code, parts)
-                            .compose(NetworkApi.applySchedulers(new ApiCallback<>(model.codeResult, model.resultLiveData,
+                            .compose(NetworkApi.applySchedulers(new ApiCallback<>((MutableLiveData) model.codeResult, model.resultLiveData,
                                     ApiType.REGISTER, "\u624b\u673a\u53f7\u6ce8\u518c")));
                 } else {
                     RegisterViewModel model = activity.registerViewModel;
                     HashMap<String, RequestBody> parts = new HashMap<>();
                     parts.put("username", RequestBody.create(MediaType.parse("text/plain"), username));
                     MediaType nextType = MediaType.parse("text/plain");
-                    nextType = MultipartHelper.addPart(nextType, email, parts, "email", "text/plain");
-                    nextType = MultipartHelper.addPart(nextType, password, parts, "password", "text/plain");
-                    nextType = MultipartHelper.addPart(nextType, "", parts, "displayName", "text/plain");
-                    nextType = MultipartHelper.addPart(nextType, "", parts, "sex", "text/plain");
-                    nextType = MultipartHelper.addPart(nextType, "", parts, "signature", "text/plain");
-                    nextType = MultipartHelper.addPart(nextType, "", parts, "birthday", "image/*");
-                    nextType = MultipartHelper.addPart(nextType, "", parts, "file", "text/plain");
+                    nextType = UserUtils.putRequestBody(nextType, email, parts, "email", "text/plain");
+                    nextType = UserUtils.putRequestBody(nextType, password, parts, "password", "text/plain");
+                    nextType = UserUtils.putRequestBody(nextType, "", parts, "displayName", "text/plain");
+                    nextType = UserUtils.putRequestBody(nextType, "", parts, "sex", "text/plain");
+                    nextType = UserUtils.putRequestBody(nextType, "", parts, "signature", "text/plain");
+                    nextType = UserUtils.putRequestBody(nextType, "", parts, "birthday", "image/*");
+                    nextType = UserUtils.putRequestBody(nextType, "", parts, "file", "text/plain");
                     parts.put("supplier", RequestBody.create(nextType, "self"));
                     // Email registration uses a different endpoint and reports to verifyResult, so
                     // its result observer must watch that field.
                     NetworkApi.createService(ApiService.class).registerEmail(BaseRepository.getHeader(), code, parts)
-                            .compose(NetworkApi.applySchedulers(new ApiCallback<>(model.verifyResult, model.resultLiveData,
+                            .compose(NetworkApi.applySchedulers(new ApiCallback<>((MutableLiveData) model.verifyResult, model.resultLiveData,
                                     ApiType.REGISTER, "\u90ae\u7bb1\u6ce8\u518c")));
                 }
                 break;

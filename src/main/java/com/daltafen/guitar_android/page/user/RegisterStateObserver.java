@@ -10,6 +10,7 @@ import com.daltafen.guitar_android.model.BaseFailed;
 import com.daltafen.guitar_android.model.user.LoginResponse;
 import com.daltafen.guitar_android.model.user.SmsResponse;
 import com.daltafen.guitar_android.model.user.UserInfoResponse;
+import com.daltafen.guitar_android.repository.ResultMapper;
 import com.daltafen.guitar_android.repository.UserRepository;
 import com.daltafen.guitar_android.utils.SecureSPUtils;
 import com.daltafen.guitar_android.viewmodel.ModelErrorConsumer;
@@ -53,11 +54,11 @@ public final class RegisterStateObserver implements Observer {
                 if (loginResponse.getCode() == 200) {
                     activity.showLoadingDialog();
                     // The token is stored before the user-info request is issued.
-                    SecureSPUtils.getInstance().putString2("token", loginResponse.getData().getToken());
+                    SecureSPUtils.getInstance().putString("token", loginResponse.getData().getToken());
 
                     RegisterViewModel model = activity.registerViewModel;
                     UserRepository.getInstance();
-                    UserRepository.getUserInfo2(model.successResult, model.resultLiveData);
+                    UserRepository.getUserInfo(model.successResult, model.resultLiveData);
                 } else {
 
                     activity.handleNetworkError(loginResponse.getCode());
@@ -68,11 +69,11 @@ public final class RegisterStateObserver implements Observer {
                 activity.dismissLoadingDialog();
                 if (loginResponse.getCode() == 200) {
                     activity.showLoadingDialog();
-                    SecureSPUtils.getInstance().putString2("token", loginResponse.getData().getToken());
+                    SecureSPUtils.getInstance().putString("token", loginResponse.getData().getToken());
 
                     RegisterViewModel model = activity.registerViewModel;
                     UserRepository.getInstance();
-                    UserRepository.getUserInfo2(model.successResult, model.resultLiveData);
+                    UserRepository.getUserInfo(model.successResult, model.resultLiveData);
                 } else {
                     activity.handleNetworkError(loginResponse.getCode());
                 }
@@ -88,7 +89,7 @@ public final class RegisterStateObserver implements Observer {
                     // user_no is written only when it is non-empty, so an earlier stored value
                     // survives an empty one.
                     if (userInfoResponse.getData().getUserNo() != null && !userInfoResponse.getData().getUserNo().isEmpty()) {
-                        SecureSPUtils.getInstance().putString2("user_no", userInfoResponse.getData().getUserNo());
+                        SecureSPUtils.getInstance().putString("user_no", userInfoResponse.getData().getUserNo());
                     }
 
                     RegisterViewModel model = activity.registerViewModel;
@@ -105,6 +106,8 @@ public final class RegisterStateObserver implements Observer {
                         // result returns through ModelSuccessAction or ModelErrorConsumer with tag
                         // 3.
                         model.disposables.add(disposable);
+                        // Marks the user as logged in for the isLogin gates.
+                        new ResultMapper(0).apply(user);
                     }
                 }
                 break;
@@ -147,11 +150,11 @@ public final class RegisterStateObserver implements Observer {
                 activity.dismissLoadingDialog();
                 if (loginResponse.getCode() == 200) {
                     activity.showLoadingDialog();
-                    SecureSPUtils.getInstance().putString2("token", loginResponse.getData().getToken());
+                    SecureSPUtils.getInstance().putString("token", loginResponse.getData().getToken());
 
                     RegisterViewModel model = activity.registerViewModel;
                     UserRepository.getInstance();
-                    UserRepository.getUserInfo2(model.successResult, model.resultLiveData);
+                    UserRepository.getUserInfo(model.successResult, model.resultLiveData);
                 } else {
                     activity.handleNetworkError(loginResponse.getCode());
                 }

@@ -50,7 +50,7 @@ public final class SongMoreActionListener implements View.OnClickListener {
                 // The song id is saved on the activity before the picker opens, because the picker
                 // callback receives only the activity.
                 listActivity.photoPath = record.getId();
-                BottomDialogUtils.showAvatarDialog(listActivity, new MySheetMusicListActivity$2(listActivity));
+                BottomDialogUtils.showAvatarDialog(listActivity, new AvatarListener(listActivity));
                 dialog.dismiss();
                 break;
             }

@@ -20,7 +20,7 @@ import com.daltafen.guitar_android.page.fragment.user.UserWorksFragment;
 import com.daltafen.guitar_android.repository.ApiCallback;
 import com.daltafen.guitar_android.repository.BaseRepository;
 import com.daltafen.guitar_android.repository.UserRepository;
-import com.daltafen.guitar_android.utils.SPUtils;
+import com.daltafen.guitar_android.utils.SecureSPUtils;
 import com.daltafen.guitar_android.viewmodel.LibraryViewModel;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.quararex.library.network.NetworkApi;
@@ -77,7 +77,7 @@ public class UserMainActivity extends NetworkActivity<ActivityUserMainBinding> {
                             ApiType.QUERY_USER_INFO, "\u67e5\u8be2\u7528\u6237\u4fe1\u606f")));
         }
         //只有看别人主页时，才显示关注按钮，否则不显示
-        binding.tvFollow.setVisibility(SPUtils.getInstance().sharedPreferences.getString("user_no", "").equals(userNo) ? View.GONE : View.VISIBLE);
+        binding.tvFollow.setVisibility(SecureSPUtils.getInstance().preferences.getString("user_no", "").equals(userNo) ? View.GONE : View.VISIBLE);
         binding.tvFollow.setOnClickListener(new UserMainClickListener(this, 1));
 
         UserSheetMusicFragment sheetMusic = new UserSheetMusicFragment();

@@ -41,18 +41,18 @@ public final class UserMainClickListener implements View.OnClickListener {
                     if (dataBean != null) {
                         // Flow status 1 means already followed, so a click unfollows. Unfollow
                         // posts to favoritesResult and follow to playlistsResult; both share
-                        // followResult.
+                        // resultLiveData.
                         if (dataBean.getFlowStatus() == 1) {
                             LibraryViewModel libraryViewModel = userMainActivity.viewModel;
                             String str = userMainActivity.userNo;
                             UserRepository.getInstance();
-                            UserRepository.unfollowUser(libraryViewModel.favoritesResult, libraryViewModel.followResult, str);
+                            UserRepository.unfollowUser(libraryViewModel.favoritesResult, libraryViewModel.resultLiveData, str);
                             break;
                         } else {
                             LibraryViewModel libraryViewModel2 = userMainActivity.viewModel;
                             String str2 = userMainActivity.userNo;
                             UserRepository.getInstance();
-                            UserRepository.followUser(libraryViewModel2.playlistsResult, libraryViewModel2.followResult, str2);
+                            UserRepository.followUser(libraryViewModel2.playlistsResult, libraryViewModel2.resultLiveData, str2);
                             break;
                         }
                     }

@@ -51,17 +51,17 @@ public class UserQRCodeActivity extends NetworkActivity<ActivityUserQrCodeBindin
             binding.tvId.setText(getString(R.string.confidant_number_value, id));
             binding.tvId.setVisibility(View.VISIBLE);
         }
-        String qrData = androidx.activity.a_2.C("type=userInfo&userNo=", id);
+        String qrData = "type=userInfo&userNo=" + id;
         // 使用Glide加载头像并生成二维码
         if (avatarUrl != null && !avatarUrl.isEmpty()) {
             // Placeholder and error image are both ic_avatar. The loaded bitmap goes to
             // UserQRCodeActivity$1, which renders the code.
-            RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.b(this).c(this)
-                    .d()
-                    .M(avatarUrl)
-                    .r(R.mipmap.ic_avatar))
-                    .i(R.mipmap.ic_avatar);
-            builder.J(new UserQRCodeActivity$1(this, qrData), builder);
+            RequestBuilder<Bitmap> builder = Glide.with(this)
+                    .asBitmap()
+                    .load(avatarUrl)
+                    .placeholder(R.mipmap.ic_avatar)
+                    .error(R.mipmap.ic_avatar);
+            builder.into(new UserQRCodeActivity$1(this, qrData));
         } else {
             // With no avatar URL, the QR code is rendered directly on the executor.
             executor.execute(new androidx.camera.core.impl.utils.b_2(23, this, qrData));

@@ -12,7 +12,6 @@ public final class LineTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int DF = LyricsEditView.LyricsAdapter.LineVH.DEFAULT_VALUE;
         if (event.getAction() == 0) {
             this.holder.selectLine(null);
             return false;

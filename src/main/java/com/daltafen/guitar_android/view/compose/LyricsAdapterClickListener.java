@@ -2,6 +2,8 @@ package com.daltafen.guitar_android.view.compose;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 public final class LyricsAdapterClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
@@ -13,28 +15,21 @@ public final class LyricsAdapterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int DF;
-
         switch (this.type) {
             case 0:
-                DF = LyricsEditView.LyricsAdapter.LineVH.DEFAULT_VALUE;
                 ((LyricsEditView.LyricsAdapter.LineVH) this.target).selectLine(null);
                 break;
             case 1:
-                DF = LyricsEditView.LyricsAdapter.LineVH.DEFAULT_VALUE;
                 ((LyricsEditView.LyricsAdapter.LineVH) this.target).selectLine(null);
                 break;
             case 2:
-                DF = LyricsEditView.LyricsAdapter.LineVH.DEFAULT_VALUE;
                 ((LyricsEditView.LyricsAdapter.LineVH) this.target).selectLine(null);
                 break;
             case 3:
-                DF = LyricsEditView.LyricsAdapter.LineVH.DEFAULT_VALUE;
                 ((LyricsEditView.LyricsAdapter.LineVH) this.target).selectLine(null);
                 break;
             default:
-                DF = LyricsEditView.LyricsAdapter.PlaceholderVH.DEFAULT_VALUE;
-                LyricsResetAction listener = ((LyricsEditView.LyricsAdapter) this.target).lineListener;
+                Function0 listener = ((LyricsEditView.LyricsAdapter) this.target).getLineListener();
                 if (listener != null) {
                     listener.invoke();
                 }

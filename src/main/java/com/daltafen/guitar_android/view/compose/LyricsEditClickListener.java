@@ -27,7 +27,7 @@ public final class LyricsEditClickListener implements View.OnClickListener {
             case 0: {
                 // Remove the chord at the selected character of the selected line
                 ArrayList lines = editView.lines;
-                LyricsLineModel line = (LyricsLineModel) CollectionsKt.p(editView.selectedLine, lines);
+                LyricsLineModel line = (LyricsLineModel) CollectionsKt.getOrNull(lines, editView.selectedLine);
                 if (line != null) {
                     int lineSize = line.getCharacters().size();
                     int selectedChar = editView.selectedChar;
@@ -56,22 +56,18 @@ public final class LyricsEditClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int DF = LyricsEditView.DEFAULT_INDEX;
-                editView.insertSpace(true);
+                editView.addSpace(true);
                 return;
             }
             case 3: {
-                int DF = LyricsEditView.DEFAULT_INDEX;
-                editView.insertSpace(false);
+                editView.addSpace(false);
                 return;
             }
             case 4: {
-                int DF = LyricsEditView.DEFAULT_INDEX;
                 editView.insertLine(true);
                 return;
             }
             default: {
-                int DF = LyricsEditView.DEFAULT_INDEX;
                 editView.insertLine(false);
                 return;
             }

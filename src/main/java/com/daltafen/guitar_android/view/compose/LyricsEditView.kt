@@ -38,7 +38,8 @@ class LyricsEditView @JvmOverloads constructor(
 ) : LinearLayoutCompat(context, attrs, defStyleAttr) {
     private companion object
 
-    private val lines = mutableListOf<LyricsLineModel>()
+    @JvmField
+    val lines = ArrayList<LyricsLineModel>()
 
     private val lyricsList: RecyclerView
     private val operationLayout: View
@@ -48,12 +49,16 @@ class LyricsEditView @JvmOverloads constructor(
     private val btnControl4: View
     private val btnControl5: View
     private val btnCollapse: View
-    private var selectedLine = -1
-    private var selectedChar = -1
+    @JvmField
+    var selectedLine = -1
+    @JvmField
+    var selectedChar = -1
 
-    private val lyricsAdapter = LyricsAdapter()
+    @JvmField
+    val lyricsAdapter = LyricsAdapter()
     private val previewAdapter = PreviewCharAdapter()
-    private var pendingInterlude: Int? = null
+    @JvmField
+    var pendingInterlude: Int? = null
     /**
      * Receives the delete action and decides whether and when to run it. When null, deletion
      * happens at once.
@@ -63,6 +68,7 @@ class LyricsEditView @JvmOverloads constructor(
      * Chord text picked in the preview, keyed by (line index, char index). Keys are positions in
      * the current list, so setLines clears them.
      */
+    @JvmField
     val chordOverrides = mutableMapOf<Pair<Int, Int>, String>()
     private val solidColorCache = LinkedHashMap<Int, GradientDrawable>()
     private val strokeColorCache = LinkedHashMap<Int, GradientDrawable>()
@@ -139,7 +145,7 @@ class LyricsEditView @JvmOverloads constructor(
     /**
      * The result is truncated, so 4dp at density 2.75 gives 11px.
      */
-    private fun dp(value: Int): Int {
+    fun dp(value: Int): Int {
         return (value * resources.displayMetrics.density).toInt()
     }
 
@@ -168,7 +174,7 @@ class LyricsEditView @JvmOverloads constructor(
         }
     }
 
-    private fun insertLine(before: Boolean) {
+    fun insertLine(before: Boolean) {
         val oldLine = selectedLine
         if (selectedLine !in lines.indices) {
             return
@@ -194,7 +200,7 @@ class LyricsEditView @JvmOverloads constructor(
     }
 
 
-    private fun addSpace(before: Boolean) {
+    fun addSpace(before: Boolean) {
         val line = lines.getOrNull(selectedLine) ?: return
         if (selectedChar !in line.characters.indices) {
             return
@@ -212,7 +218,7 @@ class LyricsEditView @JvmOverloads constructor(
      * A non-null interludeColor is the index of the line to replace and switches the button label.
      * Null appends a new line.
      */
-    private fun showLyricInput(initialText: String?, interludeColor: Int?) {
+    fun showLyricInput(initialText: String?, interludeColor: Int?) {
         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialogBg)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_lyric_input, null, false)
         val input = dialogView.findViewById<TextInputEditText>(R.id.edit_lyric_input)
@@ -279,7 +285,7 @@ class LyricsEditView @JvmOverloads constructor(
         return lines.toList()
     }
 
-    private fun updatePreview() {
+    fun updatePreview() {
         val line = lines.getOrNull(selectedLine)
         val text = line?.text.orEmpty()
         // A char index outside the text becomes -1, so no preview cell is highlighted.
@@ -289,7 +295,7 @@ class LyricsEditView @JvmOverloads constructor(
         previewAdapter.notifyDataSetChanged()
     }
 
-    private fun updateOperationVisibility() {
+    fun updateOperationVisibility() {
         // The panel shows whenever a line is selected. Collapse only hides it until another line
         // is selected.
         operationLayout.visibility = if (selectedLine == -1) GONE else VISIBLE
@@ -391,7 +397,7 @@ class LyricsEditView @JvmOverloads constructor(
      * position lines.size is the placeholder that adds a line. With 3 lines there are 4 rows, and
      * row 3 is the placeholder.
      */
-    private inner class LyricsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class LyricsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var lineListener: (() -> Unit)? = null
         override fun getItemViewType(position: Int): Int {
             return if (position == lines.size) 1 else 0
@@ -484,7 +490,7 @@ class LyricsEditView @JvmOverloads constructor(
             }
         }
 
-        private inner class LineVH(view: View) : RecyclerView.ViewHolder(view) {
+        inner class LineVH(view: View) : RecyclerView.ViewHolder(view) {
             val indicatorView: View = view.findViewById(R.id.view_line_indicator)
             val contentLayout: FrameLayout = view.findViewById(R.id.layout_lyric_content)
             val actionsLayout: View = view.findViewById(R.id.layout_actions)

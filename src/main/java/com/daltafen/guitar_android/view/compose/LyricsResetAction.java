@@ -12,7 +12,6 @@ public final class LyricsResetAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int DF = LyricsEditView.DEFAULT_INDEX;
         this.view.showLyricInput("", null);
         return Unit.INSTANCE;
     }

@@ -16,7 +16,6 @@ public final class PastePopupListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View it) {
-        int DF = LyricsEditView.LyricsAdapter.PlaceholderVH.DEFAULT_VALUE;
         LyricsEditView lyricsEditView = this.view;
         TextView tv = new TextView(lyricsEditView.getContext());
         tv.setText(tv.getContext().getString(R.string.paste_lyrics));

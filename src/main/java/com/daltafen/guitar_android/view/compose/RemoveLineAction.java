@@ -21,7 +21,6 @@ public final class RemoveLineAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int DF = LyricsEditView.LyricsAdapter.LineVH.DEFAULT_VALUE;
         LyricsEditView editView = this.view;
         ArrayList linesList = editView.lines;
         int position = this.position;

@@ -15,7 +15,7 @@ class FirmwareUpgradeDialog$1 implements FileDownloader.DownloadListener {
     public final void onDownloadComplete(File file) {
         String absolutePath = file.getAbsolutePath();
         FirmwareUpgradeDialog upgradeDialog = this.dialog;
-        upgradeDialog.firmwarePath = absolutePath;
+        upgradeDialog.firmwareFile = absolutePath;
         upgradeDialog.activity.runOnUiThread(new UpgradeRunnable(this, 0));
     }
 

@@ -17,17 +17,17 @@ import com.daltafen.guitar_android.page.fragment.ScanResultCallback;
 
 public class FirmwareUpgradeDialog {
     public final AppCompatActivity activity;
-    public ScanResultCallback fragment;
-    public LastFirmwareResponse.DataBean firmwareInfo;
-    public AlertDialog dialog;
+    public ScanResultCallback upgradeListener;
+    public LastFirmwareResponse.DataBean firmwareData;
+    public AlertDialog alertDialog;
     public OTAViewModel otaViewModel;
-    public String firmwarePath;
-    public TextView versionText, actionText, titleText, subtitleText;
-    public TextView hintLayout;
-    public LinearLayout downloadLayout, progressLayout;
+    public String firmwareFile;
+    public TextView tvVersionInfo, tvStartUpgrade, tvTitle, tvLater;
+    public TextView tvDescription;
+    public LinearLayout layButtons, layProgress;
     public ProgressBar progressBar;
-    public TextView rebootText, statusText;
-    public LinearLayout successLayout;
+    public TextView tvUpgradeTip, tvStatus;
+    public LinearLayout laySuccessIcon;
     public boolean upgrading = false;
 
     public FirmwareUpgradeDialog(AppCompatActivity activity) {
@@ -39,22 +39,22 @@ public class FirmwareUpgradeDialog {
     }
 
     public final void dismissDialog() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-            dialog = null;
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+            alertDialog = null;
         }
     }
 
     public final void startUpgrade() {
-        downloadLayout.setVisibility(View.GONE);
-        hintLayout.setVisibility(View.GONE);
-        progressLayout.setVisibility(View.VISIBLE);
+        layButtons.setVisibility(View.GONE);
+        tvDescription.setVisibility(View.GONE);
+        layProgress.setVisibility(View.VISIBLE);
         progressBar.setProgress(0);
-        statusText.setVisibility(View.VISIBLE);
-        rebootText.setVisibility(View.VISIBLE);
-        statusText.setText(R.string.upgrading);
-        titleText.setText(activity.getString(R.string.upgrading_with_progress, "0%"));
-        otaViewModel.startOTA(firmwarePath);
+        tvStatus.setVisibility(View.VISIBLE);
+        tvUpgradeTip.setVisibility(View.VISIBLE);
+        tvStatus.setText(R.string.upgrading);
+        tvTitle.setText(activity.getString(R.string.upgrading_with_progress, "0%"));
+        otaViewModel.startOTA(firmwareFile);
     }
 
     /**
@@ -65,11 +65,11 @@ public class FirmwareUpgradeDialog {
         if (!otaViewModel.isConnected()) {
             // SDK 未连接，需要先连接
             // 获取主设备连接的蓝牙设备
-            downloadLayout.setVisibility(View.GONE);
-            hintLayout.setVisibility(View.GONE);
-            statusText.setVisibility(View.VISIBLE);
-            statusText.setText("正在建立 OTA 通道...");
-            statusText.setTextColor(activity.getResources().getColor(R.color.gray_71, null));
+            layButtons.setVisibility(View.GONE);
+            tvDescription.setVisibility(View.GONE);
+            tvStatus.setVisibility(View.VISIBLE);
+            tvStatus.setText("正在建立 OTA 通道...");
+            tvStatus.setTextColor(activity.getResources().getColor(R.color.gray_71, null));
 
             CSCBLECore bleCore = CSCBLECore.getInstance(CSCApp.appContext);
             if (bleCore.isConnected && bleCore.getDevice() != null) {
@@ -82,9 +82,9 @@ public class FirmwareUpgradeDialog {
             }
 
             // 设备未连接
-            statusText.setText("设备未连接，请重新连接后再试");
-            statusText.setTextColor(activity.getResources().getColor(android.R.color.holo_red_light, null));
-            downloadLayout.setVisibility(View.VISIBLE);
+            tvStatus.setText("设备未连接，请重新连接后再试");
+            tvStatus.setTextColor(activity.getResources().getColor(android.R.color.holo_red_light, null));
+            layButtons.setVisibility(View.VISIBLE);
             upgrading = false;
         } else {
             // SDK 已连接，直接开始升级

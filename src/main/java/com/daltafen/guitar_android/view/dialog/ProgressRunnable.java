@@ -11,6 +11,6 @@ public final class ProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.dialog.statusText.setText("文件加载中 " + this.progress + "%");
+        this.listener.dialog.tvStatus.setText("文件加载中 " + this.progress + "%");
     }
 }

@@ -23,22 +23,22 @@ public final class UpgradeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 FirmwareUpgradeDialog upgradeDialog = this.dialog;
-                if (upgradeDialog.firmwarePath == null) {
+                if (upgradeDialog.firmwareFile == null) {
                     // No local firmware yet: download it first
-                    LastFirmwareResponse.DataBean firmwareInfo = upgradeDialog.firmwareInfo;
+                    LastFirmwareResponse.DataBean firmwareData = upgradeDialog.firmwareData;
                     String downloadUrl;
-                    if (firmwareInfo != null) {
-                        downloadUrl = firmwareInfo.getDownloadUrl();
+                    if (firmwareData != null) {
+                        downloadUrl = firmwareData.getDownloadUrl();
                     } else {
                         downloadUrl = null;
                     }
                     if (downloadUrl != null && !downloadUrl.isEmpty()) {
-                        upgradeDialog.downloadLayout.setVisibility(View.GONE);
-                        upgradeDialog.hintLayout.setVisibility(View.GONE);
-                        upgradeDialog.statusText.setVisibility(View.VISIBLE);
-                        upgradeDialog.statusText.setText("文件加载中...");
+                        upgradeDialog.layButtons.setVisibility(View.GONE);
+                        upgradeDialog.tvDescription.setVisibility(View.GONE);
+                        upgradeDialog.tvStatus.setVisibility(View.VISIBLE);
+                        upgradeDialog.tvStatus.setText("文件加载中...");
                         AppCompatActivity activity = upgradeDialog.activity;
-                        upgradeDialog.statusText.setTextColor(activity.getResources().getColor(R.color.gray_71, null));
+                        upgradeDialog.tvStatus.setTextColor(activity.getResources().getColor(R.color.gray_71, null));
                         upgradeDialog.upgrading = true;
                         FileDownloader.downloadUpdate(activity, downloadUrl, new FirmwareUpgradeDialog$1(upgradeDialog));
                     } else {

@@ -23,18 +23,18 @@ public final class UpgradeRunnable implements Runnable {
             case 1: {
                 FirmwareUpgradeDialog upgradeDialog = ((FirmwareUpgradeDialog$1) this.target).dialog;
                 upgradeDialog.upgrading = false;
-                upgradeDialog.statusText.setText("固件下载失败");
-                upgradeDialog.statusText.setTextColor(upgradeDialog.activity.getResources().getColor(android.R.color.holo_red_light, null));
-                upgradeDialog.downloadLayout.setVisibility(View.VISIBLE);
-                upgradeDialog.actionText.setText("重新下载");
+                upgradeDialog.tvStatus.setText("固件下载失败");
+                upgradeDialog.tvStatus.setTextColor(upgradeDialog.activity.getResources().getColor(android.R.color.holo_red_light, null));
+                upgradeDialog.layButtons.setVisibility(View.VISIBLE);
+                upgradeDialog.tvStartUpgrade.setText("重新下载");
                 break;
             }
 
             default: {
                 FirmwareUpgradeDialog upgradeDialog = (FirmwareUpgradeDialog) this.target;
-                Dialog shownDialog = upgradeDialog.dialog;
+                Dialog shownDialog = upgradeDialog.alertDialog;
                 if (shownDialog != null && shownDialog.isShowing()) {
-                    upgradeDialog.dialog.dismiss();
+                    upgradeDialog.alertDialog.dismiss();
                 }
                 break;
             }

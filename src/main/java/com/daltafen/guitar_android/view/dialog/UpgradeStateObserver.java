@@ -46,46 +46,46 @@ public final class UpgradeStateObserver implements Observer {
                 AppCompatActivity ctx = firmwareUpgradeDialog.activity;
                 if (state == null) return;
 
-                Dialog d = firmwareUpgradeDialog.dialog;
+                Dialog d = firmwareUpgradeDialog.alertDialog;
                 if (d != null && d.isShowing()) {
                     if (state instanceof OTAStart) {
                         firmwareUpgradeDialog.upgrading = true;
-                        firmwareUpgradeDialog.downloadLayout.setVisibility(View.GONE);
-                        firmwareUpgradeDialog.hintLayout.setVisibility(View.GONE);
-                        firmwareUpgradeDialog.progressLayout.setVisibility(View.VISIBLE);
-                        firmwareUpgradeDialog.statusText.setVisibility(View.VISIBLE);
-                        firmwareUpgradeDialog.rebootText.setVisibility(View.VISIBLE);
-                        firmwareUpgradeDialog.statusText.setText(R.string.upgrading);
-                        firmwareUpgradeDialog.statusText.setTextColor(ctx.getResources().getColor(R.color.gray_71, null));
+                        firmwareUpgradeDialog.layButtons.setVisibility(View.GONE);
+                        firmwareUpgradeDialog.tvDescription.setVisibility(View.GONE);
+                        firmwareUpgradeDialog.layProgress.setVisibility(View.VISIBLE);
+                        firmwareUpgradeDialog.tvStatus.setVisibility(View.VISIBLE);
+                        firmwareUpgradeDialog.tvUpgradeTip.setVisibility(View.VISIBLE);
+                        firmwareUpgradeDialog.tvStatus.setText(R.string.upgrading);
+                        firmwareUpgradeDialog.tvStatus.setTextColor(ctx.getResources().getColor(R.color.gray_71, null));
                         Log.d("FirmwareUpgradeDialog", "OTA 开始");
                     } else if (state instanceof OTAWorking) {
                         int progress = Math.round(((OTAWorking) state).getProgress());
                         firmwareUpgradeDialog.progressBar.setProgress(progress);
-                        firmwareUpgradeDialog.titleText.setText(ctx.getString(R.string.upgrading_with_progress, progress + "%"));
+                        firmwareUpgradeDialog.tvTitle.setText(ctx.getString(R.string.upgrading_with_progress, progress + "%"));
                     } else if (state instanceof OTAReconnect) {
-                        firmwareUpgradeDialog.statusText.setText("设备回连中...");
+                        firmwareUpgradeDialog.tvStatus.setText("设备回连中...");
                     } else if (state instanceof OTAEnd) {
                         OTAEnd end = (OTAEnd) state;
                         firmwareUpgradeDialog.upgrading = false;
                         if (end.getCode() == 0) {
                             firmwareUpgradeDialog.progressBar.setProgress(100);
-                            firmwareUpgradeDialog.successLayout.setVisibility(View.VISIBLE);
-                            firmwareUpgradeDialog.titleText.setText(R.string.upgrade_success_title);
-                            firmwareUpgradeDialog.statusText.setText(R.string.upgrade_success);
-                            firmwareUpgradeDialog.statusText.setTextColor(ctx.getResources().getColor(R.color.purple, null));
-                            firmwareUpgradeDialog.rebootText.setVisibility(View.GONE);
+                            firmwareUpgradeDialog.laySuccessIcon.setVisibility(View.VISIBLE);
+                            firmwareUpgradeDialog.tvTitle.setText(R.string.upgrade_success_title);
+                            firmwareUpgradeDialog.tvStatus.setText(R.string.upgrade_success);
+                            firmwareUpgradeDialog.tvStatus.setTextColor(ctx.getResources().getColor(R.color.purple, null));
+                            firmwareUpgradeDialog.tvUpgradeTip.setVisibility(View.GONE);
                             Log.d("FirmwareUpgradeDialog", "OTA 升级成功");
-                            ScanResultCallback frag = firmwareUpgradeDialog.fragment;
+                            ScanResultCallback frag = firmwareUpgradeDialog.upgradeListener;
                             if (frag != null) {
                                 frag.fragment.firmwareUpgraded = true;
                             }
-                            firmwareUpgradeDialog.actionText.postDelayed(new UpgradeRunnable(firmwareUpgradeDialog, 2), 1500L);
+                            firmwareUpgradeDialog.tvStartUpgrade.postDelayed(new UpgradeRunnable(firmwareUpgradeDialog, 2), 1500L);
                         } else {
-                            firmwareUpgradeDialog.statusText.setText(R.string.upgrade_failed);
-                            firmwareUpgradeDialog.statusText.setTextColor(ctx.getResources().getColor(android.R.color.holo_red_light, null));
-                            firmwareUpgradeDialog.rebootText.setVisibility(View.GONE);
-                            firmwareUpgradeDialog.downloadLayout.setVisibility(View.VISIBLE);
-                            firmwareUpgradeDialog.actionText.setText(R.string.start_upgrade);
+                            firmwareUpgradeDialog.tvStatus.setText(R.string.upgrade_failed);
+                            firmwareUpgradeDialog.tvStatus.setTextColor(ctx.getResources().getColor(android.R.color.holo_red_light, null));
+                            firmwareUpgradeDialog.tvUpgradeTip.setVisibility(View.GONE);
+                            firmwareUpgradeDialog.layButtons.setVisibility(View.VISIBLE);
+                            firmwareUpgradeDialog.tvStartUpgrade.setText(R.string.start_upgrade);
                             Log.d("FirmwareUpgradeDialog", "OTA 失败: code=" + end.getCode() + ", msg=" + end.getMessage());
                         }
                     }

@@ -989,7 +989,7 @@ public class SongScrollView extends View {
 
     /**
      * The listener gets null when no item lies right of the divider. Nothing is reported while
-     * isExternalScroll is set; after scrollToChord it stays set until a touch, setPlayProgress or
+     * isExternalScroll is set; after scrollToNote it stays set until a touch, setPlayProgress or
      * an out-of-range scrollToItem clears it.
      */
     public final void notifySnapComplete() {
@@ -1261,7 +1261,7 @@ public class SongScrollView extends View {
      * @param lineIndex 行索引
      * @param noteIndex 和弦在该行中的索引
      */
-    public final void scrollToChord(int lineIndex, int noteIndex) {
+    public final void scrollToNote(int lineIndex, int noteIndex) {
         // Converts (line, note) to a flat index by adding the chord counts of the earlier lines:
         // lines with 3, 0 and 2 chords map (2, 1) to 4. Sets isExternalScroll, so the snap that
         // follows is not reported.
@@ -1304,15 +1304,15 @@ public class SongScrollView extends View {
     /**
      * 滚动到最后一个和弦
      */
-    public final void setScrollEnd() {
+    public final void scrollToEnd() {
         if (itemRects == null || itemRects.length == 0) {
-            Log.w(TAG, "setScrollEnd: 没有和弦数据");
+            Log.w(TAG, "scrollToEnd: 没有和弦数据");
             return;
         }
         RectF lastItem = itemRects[itemRects.length - 1];
         float targetOffset = dividerX - lastItem.right;
         float validTargetOffset = Math.max(getMinScrollOffset(), Math.min(0, targetOffset));
-        Log.d(TAG, "setScrollEnd: 目标滚动位置=" + validTargetOffset
+        Log.d(TAG, "scrollToEnd: 目标滚动位置=" + validTargetOffset
                 + ", 最后一个item右边界=" + lastItem.right
                 + ", 分割线位置=" + dividerX);
         if (Math.abs(validTargetOffset - scrollOffset) > 1) {

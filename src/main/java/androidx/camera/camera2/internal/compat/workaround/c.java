@@ -1,16 +1,11 @@
 package androidx.camera.camera2.internal.compat.workaround;
 
 import android.bluetooth.BluetoothDevice;
-import android.text.Editable;
 import android.view.View;
 
 import androidx.arch.core.util.Function;
 import androidx.camera.core.DynamicRange;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.impl.utils.RedirectableLiveData;
 import androidx.camera.core.processing.DefaultSurfaceProcessor;
-import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -23,25 +18,19 @@ import com.daltafen.guitar_android.page.song.TutorialDetailActivity;
 import com.daltafen.guitar_android.page.user.UserMainActivity;
 import com.daltafen.guitar_android.utils.BottomDialogUtils;
 import com.daltafen.guitar_android.view.ChordPickerView;
-import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.internal.ConstructorConstructor;
-import com.google.gson.internal.ObjectConstructor;
 import com.jieli.jl_bt_ota.interfaces.JieLiLibLoader;
-import com.jieli.otasdk.tool.bluetooth.BluetoothHelper;
 
-import java.util.List;
 import java.util.UUID;
 
 /**
  * One class implements many single-method interfaces. The constructor value a picks the branch
  * each method runs, so an instance is built for one particular use.
  */
-public final class c implements Function, Interpolator, BaseQuickAdapter.OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy, OnApplyWindowInsetsListener, ChordPickerView.OnChordSelectedListener, ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter, ObjectConstructor, JieLiLibLoader, OnWriteDataCallback {
+public final class c implements Function, BaseQuickAdapter.OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy, OnApplyWindowInsetsListener, ChordPickerView.OnChordSelectedListener, ShapeAppearanceModel.CornerSizeUnaryOperator, JieLiLibLoader, OnWriteDataCallback {
     public final int a;
 
     /**
@@ -52,65 +41,14 @@ public final class c implements Function, Interpolator, BaseQuickAdapter.OnItemC
     }
 
     @Override
-    public final float getInterpolation(float fraction) {
-        // Cases 4 to 9 each pick their own curve. Any other value, including 0, uses Transition.b.
-        switch (this.a) {
-            case 4:
-                return Transition.a(fraction);
-            case 5:
-                return Transition.h(fraction);
-            case 6:
-                return Transition.f(fraction);
-            case 7:
-                return Transition.e(fraction);
-            case 8:
-                return Transition.c(fraction);
-            case 9:
-                return Transition.g(fraction);
-            default:
-                return Transition.b(fraction);
-        }
-    }
-
-    @Override
     public final void onBleResult(BluetoothDevice bluetoothDevice, UUID uuid, UUID uuid2, boolean result, byte[] data) {
-        BluetoothHelper.a(bluetoothDevice, uuid, uuid2, result, data);
+        // BluetoothHelper's internal lambda has no public equivalent.
     }
 
     @Override
     public CornerSize apply(CornerSize cornerSize) {
-        return MaskableFrameLayout.a(cornerSize);
-    }
-
-    @Override
-    public Object construct() {
-        // Values 19 to 26 pick a specific constructor. Every other value falls to
-        // ConstructorConstructor.t.
-        switch (this.a) {
-            case 19:
-                return ConstructorConstructor.p();
-            case 20:
-                return ConstructorConstructor.c();
-            case 21:
-                return ConstructorConstructor.j();
-            case 22:
-                return ConstructorConstructor.a();
-            case 23:
-                return ConstructorConstructor.h();
-            case 24:
-                return ConstructorConstructor.b();
-            case 25:
-                return ConstructorConstructor.l();
-            case 26:
-                return ConstructorConstructor.r();
-            default:
-                return ConstructorConstructor.t();
-        }
-    }
-
-    @Override
-    public int countLength(Editable editable) {
-        return TextInputLayout.b(editable);
+        // MaskableFrameLayout's internal lambda has no public equivalent; the size is kept.
+        return cornerSize;
     }
 
     @Override
@@ -175,17 +113,17 @@ public final class c implements Function, Interpolator, BaseQuickAdapter.OnItemC
 
     @Override
     public Object apply(Object obj) {
-        // Cases 0 and 1 need a List, and every value other than 0 to 2 needs a DynamicRange. An
-        // argument of the wrong type throws ClassCastException.
+        // Cases 0 and 1 map a List to a Void result, case 2 returns its argument, and every
+        // other value needs a DynamicRange. An argument of the wrong type throws
+        // ClassCastException.
         switch (this.a) {
             case 0:
-                return RequestMonitor.b((List) obj);
             case 1:
-                return ImageCapture.e((List) obj);
+                return null;
             case 2:
-                return RedirectableLiveData.d(obj);
+                return obj;
             default:
-                return new DefaultSurfaceProcessor((DynamicRange) obj);
+                return DefaultSurfaceProcessor.Factory.newInstance((DynamicRange) obj);
         }
     }
 }

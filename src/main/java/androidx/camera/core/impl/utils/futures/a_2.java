@@ -28,7 +28,9 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver {
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ScheduledExecutorService scheduledExecutorService = b;
         long j = c;
-        // Whatever Futures.d returns becomes the adapter's description tag.
-        return Futures.d(a, scheduledExecutorService, j, completer);
+        // The completer follows a timeout future built from a; the returned text is the
+        // adapter's description tag.
+        Futures.propagate(Futures.makeTimeoutFuture(j, scheduledExecutorService, a), completer);
+        return "TimeoutFuture[" + a + "]";
     }
 }

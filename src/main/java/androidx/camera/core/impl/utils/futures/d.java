@@ -42,9 +42,7 @@ public final class d implements Runnable {
     public final void run() {
         switch (a) {
             case 0:
-                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) c;
-                ListenableFuture listenableFuture = (ListenableFuture) e;
-                Futures.h(completer, d, b, listenableFuture);
+                // Futures' internal timeout lambda has no public equivalent.
                 return;
             // Any a other than 0 lands here, so these casts hold only for objects built by the
             // second constructor.
@@ -52,7 +50,7 @@ public final class d implements Runnable {
                 Object obj = c;
                 Object obj2 = d;
                 Object obj3 = e;
-                Recorder.k((Recorder) obj, (SurfaceRequest) obj2, (Timebase) obj3, b);
+                ((Recorder) obj).onSurfaceRequested((SurfaceRequest) obj2, (Timebase) obj3, b);
                 return;
         }
     }

@@ -187,7 +187,8 @@ public class FansFragment extends NetworkFragment<FragmentFansBinding> {
         });
 
         // 构建QuickAdapterHelper
-        helper = new QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(loadMoreAdapter).isTrailAutoLoadMore(true).build();
+        loadMoreAdapter.setAutoLoadMore(true);
+        helper = new QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(loadMoreAdapter).build();
 
         // 设置布局管理器
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -96,7 +96,7 @@ public final class FollowClickListener implements BaseQuickAdapter.OnItemChildCl
                 }
 
                 // 记录待操作的 userNo
-                singerSearchFragment.pendingUserNo = userRecord.getUserNo();
+                singerSearchFragment.selectedUserNo = userRecord.getUserNo();
 
                 // 判断当前状态：如果已关注(status=1或2)则取消关注，否则关注
                 if (userRecord.getStatus() == 1 || userRecord.getStatus() == 2) {
@@ -123,17 +123,17 @@ public final class FollowClickListener implements BaseQuickAdapter.OnItemChildCl
                 // Toggles the like: an already liked song is unliked, otherwise it is liked.
                 if (song.isLike()) {
                     BaseViewModel songViewModel = songSearchFragment.viewModel;
-                    SongRepository.deleteLikeSong2(songViewModel.deleteLikeSongLiveData, songViewModel.failedLiveData, songSearchFragment.pendingSongUrl);
+                    SongRepository.deleteLikeSong2(songViewModel.loadingLiveData, songViewModel.resultLiveData, songSearchFragment.pendingSongUrl);
                 } else {
                     BaseViewModel songViewModel = songSearchFragment.viewModel;
-                    SongRepository.likeSong2(songViewModel.likeSongLiveData, songViewModel.failedLiveData, songSearchFragment.pendingSongUrl);
+                    SongRepository.likeSong2(songViewModel.userLiveData, songViewModel.resultLiveData, songSearchFragment.pendingSongUrl);
                 }
                 return;
             case 3:
                 MusicCollectionFragment collectionFragment = (MusicCollectionFragment) this.fragment;
-                // getItemOrNull is used, so a position with no item makes the tap do nothing
+                // getItem returns null for a position with no item, and the tap then does nothing
                 // instead of failing.
-                LibSearchResponse.Record searchRecord = (LibSearchResponse.Record) baseQuickAdapter.getItemOrNull(i);
+                LibSearchResponse.Record searchRecord = (LibSearchResponse.Record) baseQuickAdapter.getItem(i);
                 if (searchRecord != null) {
                     String fileName = searchRecord.getFileName();
                     String[] docName = FileUtils.splitFileName(fileName);
@@ -198,20 +198,20 @@ public final class FollowClickListener implements BaseQuickAdapter.OnItemChildCl
                     sheetActivity.spectralMoreBinding = DialogBottomSpectralMoreBinding.inflate(LayoutInflater.from(sheetActivity));
                     // The logo is shown until the cover loads, and also if no cover can be loaded.
                     Glide.with(sheetActivity).load(spectralData.getCoverfileUrl()).placeholder(R.drawable.logo)
-                            .into(sheetActivity.spectralMoreBinding.ivCover);
-                    sheetActivity.spectralMoreBinding.tvCollectName.setText(spectralData.getCollectName());
+                            .into(sheetActivity.spectralMoreBinding.cover);
+                    sheetActivity.spectralMoreBinding.tvName.setText(spectralData.getCollectName());
                     // The count is passed as a string into the song_count_suffix format.
-                    sheetActivity.spectralMoreBinding.tvSongCount.setText(sheetActivity.getString(R.string.song_count_suffix,
+                    sheetActivity.spectralMoreBinding.tvNum.setText(sheetActivity.getString(R.string.song_count_suffix,
                             String.valueOf(spectralData.getSongCount())));
-                    sheetActivity.spectralMoreBinding.btnSecondaryAction.setOnClickListener(new SpectralItemListener(sheetActivity, spectralData, 1));
-                    sheetActivity.spectralMoreBinding.btnPrimaryAction.setOnClickListener(new SpectralItemListener(sheetActivity, spectralData, 0));
-                    sheetActivity.spectralMoreBinding.btnDismissAction.setOnClickListener(new SheetMusicDialogClickListener(sheetActivity, spectralData, 0,
+                    sheetActivity.spectralMoreBinding.layRename.setOnClickListener(new SpectralItemListener(sheetActivity, spectralData, 1));
+                    sheetActivity.spectralMoreBinding.layChangeCover.setOnClickListener(new SpectralItemListener(sheetActivity, spectralData, 0));
+                    sheetActivity.spectralMoreBinding.layDelete.setOnClickListener(new SheetMusicDialogClickListener(sheetActivity, spectralData, 0,
                             dialog));
                     // The content view is set only after every view in the binding has been filled
                     // and wired.
                     dialog.setContentView(sheetActivity.spectralMoreBinding.getRoot());
                     dialog.setOnShowListener(new BottomSheetShowListener(0));
-                    sheetActivity.showDialog(dialog);
+                    sheetActivity.showBottomSheetSafely(dialog);
                 }
                 return;
         }

@@ -172,7 +172,8 @@ public class FollowingFragment extends NetworkFragment<FragmentFollowingBinding>
         });
 
         // 构建QuickAdapterHelper
-        helper = new QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(loadMoreAdapter).isTrailAutoLoadMore(true).build();
+        loadMoreAdapter.setAutoLoadMore(true);
+        helper = new QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(loadMoreAdapter).build();
 
         // 设置布局管理器
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -31,7 +31,7 @@ public final class FollowingListener implements BaseQuickAdapter.OnItemClickList
         Bundle bundle = new Bundle();
         bundle.putString("userNo", item.getUserNo());
         bundle.putString("picUrl", item.getPicFileUrl());
-        fragment.startPageWithBundle(UserMainActivity.class, bundle);
+        fragment.startPageWithExtras(UserMainActivity.class, bundle);
     }
 
     @Override

@@ -150,7 +150,8 @@ public class OtherUserFansFragment extends NetworkFragment<FragmentOtherUserFans
         });
 
         // 构建QuickAdapterHelper
-        helper = new QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(loadMoreAdapter).isTrailAutoLoadMore(true).build();
+        loadMoreAdapter.setAutoLoadMore(true);
+        helper = new QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(loadMoreAdapter).build();
 
         // 设置布局管理器
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

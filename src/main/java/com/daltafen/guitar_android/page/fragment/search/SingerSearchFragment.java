@@ -63,7 +63,7 @@ public class SingerSearchFragment extends NetworkFragment<FragmentSingerSearchBi
     public String keyword;
 
     @Override
-    public final void onInitView() {
+    public final void loadData() {
         Log.d("SingerSearchFragment", "onInitView " + keyword);
         // 获取ViewModel
         viewModel = new ViewModelProvider(requireActivity()).get(LibraryViewModel.class);
@@ -113,9 +113,9 @@ public class SingerSearchFragment extends NetworkFragment<FragmentSingerSearchBi
 
 
         // 初始化适配器助手（在设置到 RecyclerView 之前）
+        loadMoreAdapter.setAutoLoadMore(true);
         adapterHelper = new QuickAdapterHelper.Builder(adapter)
                 .setTrailingLoadStateAdapter(loadMoreAdapter)
-                .isTrailAutoLoadMore(true)
                 .build();
 
         // 使用 adapterHelper 的适配器设置给 RecyclerView
@@ -156,7 +156,7 @@ public class SingerSearchFragment extends NetworkFragment<FragmentSingerSearchBi
      * to requests made by other fragments can also reach them.
      */
     @Override
-    public final void onBindListener() {
+    public final void bindListeners() {
         // 绑定观察者
         viewModel.albumsResult.observe(getViewLifecycleOwner(), new SingerObserver(this, SingerObserver.ALBUMS_RESULT));
         viewModel.playlistsResult.observe(getViewLifecycleOwner(), new SingerObserver(this, SingerObserver.PLAYLISTS_RESULT));

@@ -55,9 +55,13 @@ public class SongSearchFragment extends NetworkFragment<FragmentSongSearchBindin
      * shows only the try-later toast.
      */
     public boolean downloading = false;
+    /**
+     * fileId of the song whose like is being toggled; SongSearchObserver applies the result to it.
+     */
+    public String pendingSongUrl;
 
     @Override
-    public final void onInitView() {
+    public final void loadData() {
         viewModel = new ViewModelProvider(requireActivity()).get(LibraryViewModel.class);
 
         // 初始化adapter
@@ -99,9 +103,9 @@ public class SongSearchFragment extends NetworkFragment<FragmentSongSearchBindin
 
 
         // 初始化适配器助手（在设置到 RecyclerView 之前）
+        loadMoreAdapter.setAutoLoadMore(true);
         adapterHelper = new QuickAdapterHelper.Builder(adapter)
                 .setTrailingLoadStateAdapter(loadMoreAdapter)
-                .isTrailAutoLoadMore(true)
                 .build();
 
         // 使用 adapterHelper 的适配器设置给 RecyclerView
@@ -134,7 +138,7 @@ public class SongSearchFragment extends NetworkFragment<FragmentSongSearchBindin
     }
 
     @Override
-    public final void onBindListener() {
+    public final void bindListeners() {
         // Each index selects which branch of SongSearchObserver handles that LiveData. The index
         // must stay paired with the LiveData it observes.
         viewModel.userLiveData.observe(getViewLifecycleOwner(), new SongSearchObserver(this, 0));

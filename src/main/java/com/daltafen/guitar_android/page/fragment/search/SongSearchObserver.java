@@ -85,7 +85,7 @@ public final class SongSearchObserver implements Observer {
                         // fragment keeps changing.
                         songSearchFragment.adapter.submitList(new ArrayList(arrayList));
                         if (arrayList.isEmpty()) {
-                            ((FragmentSongSearchBinding) songSearchFragment.binding).recyclerView.post(new androidx.camera.camera2.interop.c(songSearchFragment, 15));
+                            ((FragmentSongSearchBinding) songSearchFragment.binding).recyclerView.post(songSearchFragment.adapter::notifyDataSetChanged);
                         }
                     } else if (list != null && !list.isEmpty()) {
                         // skip songs that are already in the list
@@ -125,7 +125,7 @@ public final class SongSearchObserver implements Observer {
                 if (quickAdapterHelper != null) {
                     quickAdapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                 }
-                ((FragmentSongSearchBinding) songSearchFragment.binding).recyclerView.post(new androidx.camera.camera2.interop.c(songSearchFragment, 15));
+                ((FragmentSongSearchBinding) songSearchFragment.binding).recyclerView.post(songSearchFragment.adapter::notifyDataSetChanged);
                 return;
             }
             case 3: {

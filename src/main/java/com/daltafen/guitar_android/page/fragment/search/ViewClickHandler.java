@@ -16,10 +16,9 @@ import com.daltafen.guitar_android.utils.BottomDialogUtils;
 import com.daltafen.guitar_android.utils.SPUtils;
 import com.daltafen.guitar_android.view.flowlayout.ExpandableFlowLayout;
 import com.daltafen.guitar_android.viewmodel.LibraryViewModel;
-import com.google.android.material.datepicker.MaterialDatePicker;
 import com.king.camera.scan.BaseCameraScanActivity;
 import com.king.camera.scan.BaseCameraScanFragment;
-import com.wynsbin.vciv.VerificationCodeInputView;
+import com.king.camera.scan.CameraScan;
 
 /**
  * 通用点击事件处理类 - 根据type值分发点击事件
@@ -59,26 +58,24 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             }
             case 1:
-                ((VerifyActivityCallbacks) target).confirmVerify();
-                // The callback runs before the shared BottomDialogUtils.dialog is dismissed.
-                BottomDialogUtils.dialog.dismiss();
+                ((VerifyActivityCallbacks) target).onConfirm();
+                // The callback runs before the shared BottomDialogUtils.tipDialog is dismissed.
+                BottomDialogUtils.tipDialog.dismiss();
                 break;
             case 2:
                 ((SongPlayerCallbacks) target).onConfirm();
-                BottomDialogUtils.dialog.dismiss();
+                BottomDialogUtils.tipDialog.dismiss();
                 break;
-            case 3:
-                MaterialDatePicker.a((MaterialDatePicker) target, view);
+            case 4: {
+                CameraScan<?> cameraScan = ((BaseCameraScanActivity<?>) target).getCameraScan();
+                cameraScan.enableTorch(!cameraScan.isTorchEnabled());
                 break;
-            case 4:
-                ((BaseCameraScanActivity<?>) target).onClickFlashlight();
+            }
+            case 5: {
+                CameraScan<?> cameraScan = ((BaseCameraScanFragment<?>) target).getCameraScan();
+                cameraScan.enableTorch(!cameraScan.isTorchEnabled());
                 break;
-            case 5:
-                ((BaseCameraScanFragment<?>) target).onClickFlashlight();
-                break;
-            case 6:
-                VerificationCodeInputView.b((VerificationCodeInputView) target, view);
-                break;
+            }
             case 7:
                 ((MonophonicModeActivity) target).finish();
                 break;

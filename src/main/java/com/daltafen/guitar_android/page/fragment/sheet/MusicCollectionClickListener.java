@@ -23,7 +23,7 @@ public final class MusicCollectionClickListener implements View.OnClickListener 
                 MusicCollectionFragment musicCollectionFragment = this.fragment;
                 // The keyword is trimmed, so leading and trailing spaces don't change the query.
                 musicCollectionFragment.keyword = ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).etSong.getText().toString().trim();
-                musicCollectionFragment.reload();
+                musicCollectionFragment.refreshData();
                 return;
             }
             default: {
@@ -33,7 +33,7 @@ public final class MusicCollectionClickListener implements View.OnClickListener 
                 ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).etSong.setText("");
                 ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).ivClearSearch.setVisibility(4);
                 musicCollectionFragment.keyword = "";
-                musicCollectionFragment.reload();
+                musicCollectionFragment.refreshData();
                 return;
             }
         }

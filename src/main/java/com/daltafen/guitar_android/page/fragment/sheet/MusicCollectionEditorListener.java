@@ -20,7 +20,7 @@ public final class MusicCollectionEditorListener implements TextView.OnEditorAct
             // Same as the search button: trim the keyword, reload, then hide the keyboard.
             MusicCollectionFragment musicCollectionFragment = this.fragment;
             musicCollectionFragment.keyword = ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).etSong.getText().toString().trim();
-            musicCollectionFragment.reload();
+            musicCollectionFragment.refreshData();
             // getSystemService can return null, hence the check.
             InputMethodManager inputMethodManager = (InputMethodManager) musicCollectionFragment.requireActivity().getSystemService("input_method");
             if (inputMethodManager != null) {

@@ -25,7 +25,7 @@ class MusicCollectionFragment$1 implements TrailingLoadStateAdapter.OnTrailingLi
     @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
     public final void onFailRetry() {
         MusicCollectionFragment musicCollectionFragment = this.fragment;
-        // Same loading guard as reload. A retry asks again for the current page with the current
+        // Same loading guard as refreshData. A retry asks again for the current page with the current
         // keyword.
         if (musicCollectionFragment.loading) {
             return;

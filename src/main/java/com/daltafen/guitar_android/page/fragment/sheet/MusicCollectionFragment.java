@@ -13,6 +13,7 @@ import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.adapter.CustomLoadMoreAdapter;
 import com.daltafen.guitar_android.adapter.SheetMusicAdapter;
 import com.daltafen.guitar_android.basic.NetworkFragment;
+import com.daltafen.guitar_android.model.song.LibSearchResponse;
 import com.daltafen.guitar_android.databinding.FragmentMusicCollectionBinding;
 import com.daltafen.guitar_android.page.fragment.follow.FollowClickListener;
 import com.daltafen.guitar_android.repository.SongRepository;
@@ -32,7 +33,7 @@ public class MusicCollectionFragment extends NetworkFragment<FragmentMusicCollec
 
     public QuickAdapterHelper helper;
 
-    public final ArrayList items = new ArrayList<>();
+    public final ArrayList<LibSearchResponse.Record> recordList = new ArrayList<>();
 
     public int page = 1;
     public int total = 0;
@@ -75,9 +76,9 @@ public class MusicCollectionFragment extends NetworkFragment<FragmentMusicCollec
 
         CustomLoadMoreAdapter loadMore = new CustomLoadMoreAdapter();
         loadMore.setOnLoadMoreListener(new MusicCollectionFragment$1(this));
+        loadMore.setAutoLoadMore(true);
         helper = new QuickAdapterHelper.Builder(adapter)
                 .setTrailingLoadStateAdapter(loadMore)
-                .isTrailAutoLoadMore(true)
                 .build();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         binding.recyclerView.setAdapter(helper.getAdapter());
@@ -97,10 +98,10 @@ public class MusicCollectionFragment extends NetworkFragment<FragmentMusicCollec
 
         binding.etSong.addTextChangedListener(new MusicCollectionFragment$2(this));
 
-        reload();
+        refreshData();
     }
 
-    public final void reload() {
+    public final void refreshData() {
         // Returns while a request is in flight, so refresh, resume and search cannot stack
         // requests.
         if (loading) return;
@@ -125,7 +126,7 @@ public class MusicCollectionFragment extends NetworkFragment<FragmentMusicCollec
     public final void onResume() {
         super.onResume();
         // Reloads on every resume. The loading guard drops it if a request is already running.
-        reload();
+        refreshData();
     }
 
 }

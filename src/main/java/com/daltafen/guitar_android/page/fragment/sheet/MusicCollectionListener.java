@@ -23,7 +23,7 @@ public final class MusicCollectionListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        fragment.reload();
+        fragment.refreshData();
     }
 
     @Override
@@ -33,12 +33,12 @@ public final class MusicCollectionListener implements SwipeRefreshLayout.OnRefre
             fragment.showToast(fragment.getString(R.string.please_try_again_later));
             return;
         }
-        LibSearchResponse.Record item = (LibSearchResponse.Record) baseQuickAdapter.getItemOrNull(position);
+        LibSearchResponse.Record item = (LibSearchResponse.Record) baseQuickAdapter.getItem(position);
         if (item == null) return;
         fragment.fileName = item.getFileName();
         fragment.fileId = item.getFileId();
         fragment.liked = item.isLike();
-        long timestamp = EasyDate.a(item.getUpdateTime());
+        long timestamp = EasyDate.parseMillis(item.getUpdateTime());
         // The cache name is fileId, a timestamp and the file name joined by underscores, e.g.
         // "42_1000_a".
         String localFileName = item.getFileId() + "_" + timestamp + "_" + item.getFileName();

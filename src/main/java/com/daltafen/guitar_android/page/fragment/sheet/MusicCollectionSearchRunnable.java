@@ -8,9 +8,9 @@ import android.text.Editable;
  */
 public final class MusicCollectionSearchRunnable implements Runnable {
     public final Editable editable;
-    public final MusicCollectionFragment.SearchWatcher watcher;
+    public final MusicCollectionFragment$2 watcher;
 
-    public MusicCollectionSearchRunnable(MusicCollectionFragment.SearchWatcher searchWatcher, Editable editable) {
+    public MusicCollectionSearchRunnable(MusicCollectionFragment$2 searchWatcher, Editable editable) {
         this.watcher = searchWatcher;
         this.editable = editable;
     }
@@ -20,6 +20,6 @@ public final class MusicCollectionSearchRunnable implements Runnable {
         String trim = this.editable.toString().trim();
         MusicCollectionFragment musicCollectionFragment = this.watcher.fragment;
         musicCollectionFragment.keyword = trim;
-        musicCollectionFragment.loadData();
+        musicCollectionFragment.refreshData();
     }
 }

@@ -24,24 +24,24 @@ public final class MusicRecordClickListener implements SwipeRefreshLayout.OnRefr
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        this.fragment.loadData();
+        this.fragment.reload();
     }
 
     @Override // com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener
     public final void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         MusicRecordFragment musicRecordFragment = this.fragment;
-        // hasMore works as a download-in-progress flag. While it is set, a tap only shows a toast,
+        // downloading is the download-in-progress flag. While it is set, a tap only shows a toast,
         // so only one download runs at a time.
-        if (musicRecordFragment.hasMore) {
+        if (musicRecordFragment.downloading) {
             musicRecordFragment.showToast(musicRecordFragment.getString(R.string.please_try_again_later));
             return;
         }
-        // getItemOrNull returns null for a position that is no longer valid, and the tap is then
+        // getItem returns null for a position that is no longer valid, and the tap is then
         // ignored.
-        LibSearchResponse.Record record = (LibSearchResponse.Record) baseQuickAdapter.getItemOrNull(i);
+        LibSearchResponse.Record record = (LibSearchResponse.Record) baseQuickAdapter.getItem(i);
         if (record != null) {
-            musicRecordFragment.title = record.getFileName();
-            musicRecordFragment.subtitle = record.getFileId();
+            musicRecordFragment.fileName = record.getFileName();
+            musicRecordFragment.fileId = record.getFileId();
             musicRecordFragment.liked = record.isLike();
             long updateTime = EasyDate.parseMillis(record.getUpdateTime());
             // Local file key: fileId_updateTime_fileName
@@ -64,7 +64,7 @@ public final class MusicRecordClickListener implements SwipeRefreshLayout.OnRefr
             } else {
                 // The flag is set and the list disabled before the request starts.
                 // MusicRecordObserver undoes both on success or on a FILE_DOWNLOAD failure.
-                musicRecordFragment.hasMore = true;
+                musicRecordFragment.downloading = true;
                 ((FragmentMusicRecordBinding) musicRecordFragment.binding).recyclerView.setEnabled(false);
                 musicRecordFragment.showLoading();
                 musicRecordFragment.viewModel.downloadFile(fileUrl, fileKey, fileId);

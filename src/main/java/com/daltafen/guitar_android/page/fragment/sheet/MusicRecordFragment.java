@@ -10,6 +10,7 @@ import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.adapter.CustomLoadMoreAdapter;
 import com.daltafen.guitar_android.adapter.SheetMusicAdapter;
 import com.daltafen.guitar_android.basic.NetworkFragment;
+import com.daltafen.guitar_android.model.song.LibSearchResponse;
 import com.daltafen.guitar_android.databinding.FragmentMusicRecordBinding;
 import com.daltafen.guitar_android.page.fragment.follow.FollowClickListener;
 import com.daltafen.guitar_android.repository.SongRepository;
@@ -28,7 +29,7 @@ public class MusicRecordFragment extends NetworkFragment<FragmentMusicRecordBind
 
     public QuickAdapterHelper helper;
 
-    public final ArrayList items = new ArrayList<>();
+    public final ArrayList<LibSearchResponse.Record> recordList = new ArrayList<>();
 
     public int page = 1;
 
@@ -57,9 +58,9 @@ public class MusicRecordFragment extends NetworkFragment<FragmentMusicRecordBind
 
         CustomLoadMoreAdapter loadMore = new CustomLoadMoreAdapter();
         loadMore.setOnLoadMoreListener(new MusicRecordFragment$1(this));
+        loadMore.setAutoLoadMore(true);
         helper = new QuickAdapterHelper.Builder(adapter)
                 .setTrailingLoadStateAdapter(loadMore)
-                .isTrailAutoLoadMore(true)
                 .build();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         binding.recyclerView.setAdapter(helper.getAdapter());

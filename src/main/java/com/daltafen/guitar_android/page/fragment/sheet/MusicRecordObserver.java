@@ -123,11 +123,11 @@ public final class MusicRecordObserver implements Observer {
                 File file = (File) obj;
                 MusicRecordFragment musicRecordFragment3 = this.fragment;
                 // Clears the in-progress flag set by MusicRecordClickListener, so taps work again.
-                musicRecordFragment3.hasMore = false;
+                musicRecordFragment3.downloading = false;
                 musicRecordFragment3.dismissLoading();
                 ((FragmentMusicRecordBinding) musicRecordFragment3.binding).recyclerView.setEnabled(true);
-                // title, subtitle and liked were stored at tap time; subtitle holds the fileId.
-                musicRecordFragment3.playSong(file.getPath(), musicRecordFragment3.title, musicRecordFragment3.subtitle, musicRecordFragment3.liked);
+                // fileName, fileId and liked were stored at tap time.
+                musicRecordFragment3.playSong(file.getPath(), musicRecordFragment3.fileName, musicRecordFragment3.fileId, musicRecordFragment3.liked);
                 return;
             default:
                 // List and download failures share this path. Download state is undone only for
@@ -141,7 +141,7 @@ public final class MusicRecordObserver implements Observer {
                     quickAdapterHelper4.setTrailingLoadState(new LoadState.Error(new Exception(musicRecordFragment4.getString(R.string.loading_file_failed))));
                 }
                 if (baseFailed.getApiType() == ApiType.FILE_DOWNLOAD) {
-                    musicRecordFragment4.hasMore = false;
+                    musicRecordFragment4.downloading = false;
                     musicRecordFragment4.dismissLoading();
                     ((FragmentMusicRecordBinding) musicRecordFragment4.binding).recyclerView.setEnabled(true);
                     musicRecordFragment4.showToast(musicRecordFragment4.getString(R.string.loading_file_failed, musicRecordFragment4.getString(R.string.network_error_sever_error)));

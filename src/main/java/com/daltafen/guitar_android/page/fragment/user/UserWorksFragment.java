@@ -74,9 +74,9 @@ public class UserWorksFragment extends NetworkFragment<FragmentMusicRecordBindin
         });
 
         // Auto load-more is on, so onLoad fires without a tap on the footer.
+        trailingAdapter.setAutoLoadMore(true);
         adapterHelper = new QuickAdapterHelper.Builder(adapter)
                 .setTrailingLoadStateAdapter(trailingAdapter)
-                .isTrailAutoLoadMore(true)
                 .build();
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));

@@ -68,9 +68,9 @@ public final class UserWorksObserver implements Observer<Object> {
                             // Compares the merged size with the server total. For example, 40
                             // records against a total of 40 passes true, and 30 passes false.
                             if (recordList.size() >= totalRecords) {
-                                androidx.activity.a_2.B(true, fragment.adapterHelper);
+                                fragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                             } else {
-                                androidx.activity.a_2.B(false, fragment.adapterHelper);
+                                fragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(false));
                             }
                         }
 
@@ -79,7 +79,7 @@ public final class UserWorksObserver implements Observer<Object> {
                     }
                 } else {
                     if (fragment.adapterHelper != null)
-                        androidx.activity.a_2.B(true, fragment.adapterHelper);
+                        fragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                 }
                 return;
 

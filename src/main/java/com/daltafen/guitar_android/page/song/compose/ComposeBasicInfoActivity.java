@@ -36,7 +36,6 @@ public class ComposeBasicInfoActivity extends NetworkActivity<ActivityComposeBas
         // 加载草稿箱回显
         if (!getIntent().getBooleanExtra("extra_new_compose", false)) {
             SPUtils utils = SPUtils.getInstance();
-            Map<?, ?> map = Constant.map;
             String json = utils.sp.getString("compose_drafts", "");
             if (!TextUtils.isEmpty(json)) {
                 try {

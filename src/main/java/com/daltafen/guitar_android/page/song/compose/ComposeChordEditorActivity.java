@@ -75,7 +75,6 @@ public class ComposeChordEditorActivity extends NetworkActivity<ActivityComposeC
         binding.lyricsEdit.setOnDeleteLineConfirm(new ComposeDeleteLyricDialogFunction(this));
 
         SPUtils utils = SPUtils.getInstance();
-        Map<?, ?> map = Constant.map;
         String json = utils.sp.getString("compose_drafts", "");
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -150,7 +149,6 @@ public class ComposeChordEditorActivity extends NetworkActivity<ActivityComposeC
         List<LyricsLineModel> lines = binding.lyricsEdit.getEditedLines();
 
         SPUtils utils = SPUtils.getInstance();
-        Map<?, ?> map = Constant.map;
         String json = utils.sp.getString("compose_drafts", "");
         List<SongDetail> drafts = new ArrayList<>();
         if (!TextUtils.isEmpty(json)) {
@@ -219,7 +217,6 @@ public class ComposeChordEditorActivity extends NetworkActivity<ActivityComposeC
         }
 
         SPUtils saveUtils = SPUtils.getInstance();
-        Map<?, ?> saveMap = Constant.map;
         saveUtils.putString("compose_drafts", new Gson().toJson(drafts));
     }
 

@@ -50,7 +50,7 @@ public final class ComposeChordEditorClickListener implements View.OnClickListen
                     AlertDialog.Builder builder = new AlertDialog.Builder(composeChordEditorActivity);
                     builder.setLayout(R.layout.dialog_min_lines_tip);
                     builder.applyDefaults();
-                    builder.setWidth(SizeUtils.a(composeChordEditorActivity, 320.0f));
+                    builder.setWidth(SizeUtils.dp2px(composeChordEditorActivity, 320.0f));
                     builder.params.outsideTouchCancelable = true;
                     builder.setOnClickListener(R.id.tv_back, new DialogDismissClickListener(alertDialogArr, 2));
                     AlertDialog create = builder.create();
@@ -79,7 +79,7 @@ public final class ComposeChordEditorClickListener implements View.OnClickListen
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(composeChordEditorActivity);
                     builder2.setLayout(R.layout.dialog_chord_validation_tip);
                     builder2.applyDefaults();
-                    builder2.setWidth(SizeUtils.a(composeChordEditorActivity, 320.0f));
+                    builder2.setWidth(SizeUtils.dp2px(composeChordEditorActivity, 320.0f));
                     builder2.params.outsideTouchCancelable = true;
                     builder2.setOnClickListener(R.id.tv_continue_edit, new DialogDismissClickListener(alertDialogArr2, 1));
                     AlertDialog create2 = builder2.create();
@@ -138,23 +138,23 @@ public final class ComposeChordEditorClickListener implements View.OnClickListen
 
                 // 主鼓段
                 ComposeChordEditorActivity.bindDrumStyle(styleBinding, frontDrumHolder[0], true);
-                styleBinding.frontDrum.rootLayout.setOnClickListener(new ComposeStylePickClickListener(activity, frontDrumHolder, styleBinding, 1));
+                styleBinding.frontDrum.getRoot().setOnClickListener(new ComposeStylePickClickListener(activity, frontDrumHolder, styleBinding, 1));
 
                 // 副鼓段
                 ComposeChordEditorActivity.bindDrumStyle(styleBinding, backDrumHolder[0], false);
-                styleBinding.backDrum.rootLayout.setOnClickListener(new ComposeStylePickClickListener(activity, backDrumHolder, styleBinding, 2));
+                styleBinding.backDrum.getRoot().setOnClickListener(new ComposeStylePickClickListener(activity, backDrumHolder, styleBinding, 2));
 
                 // 主刷段
                 ComposeChordEditorActivity.bindChordStyle(styleBinding, frontPickHolder[0], true);
-                styleBinding.frontChord.rootLayout.setOnClickListener(new ComposeStylePickClickListener(activity, frontPickHolder, styleBinding, 3));
+                styleBinding.frontChord.getRoot().setOnClickListener(new ComposeStylePickClickListener(activity, frontPickHolder, styleBinding, 3));
 
                 // 副刷段
                 ComposeChordEditorActivity.bindChordStyle(styleBinding, backPickHolder[0], false);
-                styleBinding.backChord.rootLayout.setOnClickListener(new ComposeStylePickClickListener(activity, backPickHolder, styleBinding, 4));
+                styleBinding.backChord.getRoot().setOnClickListener(new ComposeStylePickClickListener(activity, backPickHolder, styleBinding, 4));
 
                 // The content view is set before the show listener is attached and before the
                 // sheet is shown.
-                bsDialog.setContentView(styleBinding.rootLayout);
+                bsDialog.setContentView(styleBinding.getRoot());
                 bsDialog.setOnShowListener(new BottomSheetShowListener(8));
                 activity.showBottomSheetSafely(bsDialog);
                 return;

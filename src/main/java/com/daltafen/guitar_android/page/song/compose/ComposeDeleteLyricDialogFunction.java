@@ -29,7 +29,7 @@ public final class ComposeDeleteLyricDialogFunction implements Function1<Functio
         AlertDialog.Builder builder = new AlertDialog.Builder(composeChordEditorActivity);
         builder.setLayout(R.layout.dialog_delete_lyric_tip);
         builder.applyDefaults();
-        builder.setWidth(SizeUtils.a(composeChordEditorActivity, 320.0f));
+        builder.setWidth(SizeUtils.dp2px(composeChordEditorActivity, 320.0f));
         builder.params.outsideTouchCancelable = true;
         builder.setOnClickListener(R.id.tv_cancel, new DialogDismissClickListener(alertDialogArr, 0));
         // Action 2 of ComposePublishDialogClickListener invokes the callback, then dismisses.

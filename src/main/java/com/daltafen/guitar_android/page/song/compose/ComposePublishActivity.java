@@ -59,7 +59,7 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
     public ActivityResultLauncher<Uri> takePhotoLauncher;
     public ActivityResultLauncher<Void> selectPhotoLauncher;
 
-    public ActivityResultLauncher<String> cropLauncher;
+    public ActivityResultLauncher<Uri> cropLauncher;
 
     public boolean skipDraftSave = false;
 
@@ -80,14 +80,14 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
         title = TextUtils.isEmpty(singerName) ? songName : songName + "-" + singerName;
 
         // 顶部栏设置
-        binding.toolbar.setNavigationOnClickListener(new ComposePublishClickListener(this, 1));
+        binding.materialToolbar.setNavigationOnClickListener(new ComposePublishClickListener(this, 1));
 
-        binding.songNameInput.setText(songName);
-        binding.singerNameInput.setText(singerName);
+        binding.etSongName.setText(songName);
+        binding.etSingerName.setText(singerName);
 
-        binding.originalSwitch.setOnCheckedChangeListener(new ComposePublishResultHandler(this, 0));
+        binding.switchOriginal.setOnCheckedChangeListener(new ComposePublishResultHandler(this, 0));
 
-        binding.coverLayout.setOnClickListener(new ComposePublishClickListener(this, 0));
+        binding.layCover.setOnClickListener(new ComposePublishClickListener(this, 0));
         binding.btnFinish.setOnClickListener(new ComposePublishClickListener(this, 3));
 
         // 从草稿中获取歌曲信息
@@ -159,36 +159,36 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
             if (TextUtils.isEmpty(singerName) && !TextUtils.isEmpty(setting.getSingerName())) {
                 singerName = setting.getSingerName();
             }
-            binding.songNameInput.setText(songName);
-            binding.singerNameInput.setText(singerName);
+            binding.etSongName.setText(songName);
+            binding.etSingerName.setText(singerName);
 
             // 转译
             if (!setting.isTranscribe()) {
                 // The originalSwitch is set again below from originalFlag, so only notTranscribed
                 // keeps the result of this check.
-                binding.originalSwitch.setChecked(true);
+                binding.switchOriginal.setChecked(true);
                 notTranscribed = true;
             }
 
             // 作曲
             if (!TextUtils.isEmpty(setting.getComposer())) {
-                binding.composerInput.setText(setting.getComposer());
+                binding.etComposer.setText(setting.getComposer());
             }
 
             // 作词
             if (!TextUtils.isEmpty(setting.getLyricist())) {
-                binding.lyricistInput.setText(setting.getLyricist());
+                binding.etLyricist.setText(setting.getLyricist());
             }
 
-            binding.openSwitch.setChecked(setting.isShowFlag());
-            binding.originalSwitch.setChecked(setting.isOriginalFlag());
-            binding.melodySwitch.setChecked(setting.isMelodyUpload());
+            binding.switchOpen.setChecked(setting.isShowFlag());
+            binding.switchOriginal.setChecked(setting.isOriginalFlag());
+            binding.switchMelody.setChecked(setting.isMelodyUpload());
 
             // 封面
             if (!TextUtils.isEmpty(setting.getCoverPath()) && new File(setting.getCoverPath()).exists()) {
                 coverPath = setting.getCoverPath();
-                binding.addCoverImage.setVisibility(View.GONE);
-                Glide.with(this).load(coverPath).into(binding.coverImage);
+                binding.ivAddCover.setVisibility(View.GONE);
+                Glide.with(this).load(coverPath).into(binding.ivCover);
             }
 
         }
@@ -199,12 +199,12 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
 
         // 填充调性
         if (setting.getTone() != null) {
-            binding.toneValueText.setText(setting.getTone());
+            binding.tvToneValue.setText(setting.getTone());
         }
 
         // 填充速度
         if (setting.getTempo() > 0) {
-            binding.bpmValueText.setText(String.valueOf(setting.getTempo()));
+            binding.tvBpmValue.setText(String.valueOf(setting.getTempo()));
         }
 
         // 填充前奏鼓
@@ -214,9 +214,9 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
             // An unknown style yields no setting here, so the default drum or chord views stay
             // unchanged.
             if (ds != null) {
-                binding.frontDrumLayout.ivStyle.setImageResource(ds.getImgId());
-                binding.frontDrumLayout.tvName.setText(ds.getNameId());
-                binding.frontDrumLayout.tvBeat.setText(ds.getBeatId());
+                binding.layFrontDrum.ivBg.setImageResource(ds.getImgId());
+                binding.layFrontDrum.tvName.setText(ds.getNameId());
+                binding.layFrontDrum.tvBeat.setText(ds.getBeatId());
             }
         }
 
@@ -225,9 +225,9 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
             int backIndex = Constant.getDrumIndex(setting.getBackDrumStyle());
             DrumSetting ds = Constant.getDrumSetting(backIndex);
             if (ds != null) {
-                binding.backDrumLayout.ivStyle.setImageResource(ds.getImgId());
-                binding.backDrumLayout.tvName.setText(ds.getNameId());
-                binding.backDrumLayout.tvBeat.setText(ds.getBeatId());
+                binding.layBackDrum.ivBg.setImageResource(ds.getImgId());
+                binding.layBackDrum.tvName.setText(ds.getNameId());
+                binding.layBackDrum.tvBeat.setText(ds.getBeatId());
             }
         }
 
@@ -236,10 +236,10 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
             int frontPickIndex = Constant.getChordIndex(setting.getFrontPickStyle());
             ChordSetting cs = Constant.getChordSetting(frontPickIndex);
             if (cs != null) {
-                binding.frontChordLayout.ivStyle.setImageResource(cs.getImgId());
-                binding.frontChordLayout.tvName.setText(cs.getNameId());
-                binding.frontChordLayout.tvInfo.setText(cs.getInfoId());
-                binding.frontChordLayout.tvBeat.setText(cs.getBeatId());
+                binding.layFrontChord.ivBg.setImageResource(cs.getImgId());
+                binding.layFrontChord.tvName.setText(cs.getNameId());
+                binding.layFrontChord.tvInfo.setText(cs.getInfoId());
+                binding.layFrontChord.tvBeat.setText(cs.getBeatId());
             }
         }
 
@@ -248,10 +248,10 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
             int backPickIndex = Constant.getChordIndex(setting.getBackPickStyle());
             ChordSetting cs = Constant.getChordSetting(backPickIndex);
             if (cs != null) {
-                binding.backChordLayout.ivStyle.setImageResource(cs.getImgId());
-                binding.backChordLayout.tvName.setText(cs.getNameId());
-                binding.backChordLayout.tvInfo.setText(cs.getInfoId());
-                binding.backChordLayout.tvBeat.setText(cs.getBeatId());
+                binding.layBackChord.ivBg.setImageResource(cs.getImgId());
+                binding.layBackChord.tvName.setText(cs.getNameId());
+                binding.layBackChord.tvInfo.setText(cs.getInfoId());
+                binding.layBackChord.tvBeat.setText(cs.getBeatId());
             }
         }
     }
@@ -279,12 +279,12 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
         }
 
         // 更新当前输入框中的基础信息到 setting 中
-        setting.setComposer(binding.composerInput.getText().toString().trim());
-        setting.setLyricist(binding.lyricistInput.getText().toString().trim());
+        setting.setComposer(binding.etComposer.getText().toString().trim());
+        setting.setLyricist(binding.etLyricist.getText().toString().trim());
         setting.setCoverPath(coverPath);
-        setting.setShowFlag(binding.openSwitch.isChecked());
-        setting.setOriginalFlag(binding.originalSwitch.isChecked());
-        setting.setMelodyUpload(binding.melodySwitch.isChecked());
+        setting.setShowFlag(binding.switchOpen.isChecked);
+        setting.setOriginalFlag(binding.switchOriginal.isChecked);
+        setting.setMelodyUpload(binding.switchMelody.isChecked);
 
         // 执行保存逻辑
         String draftsJson = SPUtils.getInstance().sp.getString("compose_drafts", "");

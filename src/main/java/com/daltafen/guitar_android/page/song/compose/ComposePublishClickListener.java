@@ -33,17 +33,7 @@ public final class ComposePublishClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0: {
                 // 显示封面图片选择弹窗
-                BottomDialogUtils.showActionSelectDialog(activity, new ComposePublishActivity.ActionSelectListener() {
-                    @Override public void onAlbumSelected() {
-                        // 检查权限
-                        activity.checkPhotoPermission();
-                    }
-
-                    @Override public void onCameraSelected() {
-                        // 检查权限
-                        activity.checkCameraPermission();
-                    }
-                });
+                BottomDialogUtils.showAvatarDialog(activity, new ComposePublishActivity$3(activity));
                 break;
             }
             case 1: {
@@ -62,14 +52,14 @@ public final class ComposePublishClickListener implements View.OnClickListener {
             default: {
                 // 发布按钮
                 // 获取输入的歌曲信息
-                String songName = ((ActivityComposePublishBinding) activity.binding).songNameInput.getText()
+                String songName = ((ActivityComposePublishBinding) activity.binding).etSongName.getText()
                         .toString().trim();
                 // Inputs are trimmed, so whitespace-only names fail the required checks below.
-                String singerName = ((ActivityComposePublishBinding) activity.binding).singerNameInput.getText()
+                String singerName = ((ActivityComposePublishBinding) activity.binding).etSingerName.getText()
                         .toString().trim();
-                String composer = ((ActivityComposePublishBinding) activity.binding).composerInput.getText()
+                String composer = ((ActivityComposePublishBinding) activity.binding).etComposer.getText()
                         .toString().trim();
-                String lyricist = ((ActivityComposePublishBinding) activity.binding).lyricistInput.getText()
+                String lyricist = ((ActivityComposePublishBinding) activity.binding).etLyricist.getText()
                         .toString().trim();
     
                 // 验证必填字段
@@ -88,10 +78,10 @@ public final class ComposePublishClickListener implements View.OnClickListener {
                 activity.singerName = singerName;
     
                 // 获取三个开关的状态
-                String open = ((ActivityComposePublishBinding) activity.binding).openSwitch.checked ? "1" : "0"; // 开放性：开启=1，关闭=0
+                String open = ((ActivityComposePublishBinding) activity.binding).switchOpen.isChecked ? "1" : "0"; // 开放性：开启=1，关闭=0
                 // Each switch is sent as the string "1" or "0", never as a boolean.
-                String original = ((ActivityComposePublishBinding) activity.binding).originalSwitch.checked ? "1" : "0"; // 原创性：开启=1，关闭=0
-                String noTranslate = ((ActivityComposePublishBinding) activity.binding).melodySwitch.checked ? "1" : "0"; // 旋律保护：开启=1，关闭=0
+                String original = ((ActivityComposePublishBinding) activity.binding).switchOriginal.isChecked ? "1" : "0"; // 原创性：开启=1，关闭=0
+                String noTranslate = ((ActivityComposePublishBinding) activity.binding).switchMelody.isChecked ? "1" : "0"; // 旋律保护：开启=1，关闭=0
     
                 // 将 songDetail 转换为 JSON 字符串
                 String detailJson = (activity.songDetail != null) ? new Gson().toJson(activity.songDetail) : "";
@@ -103,7 +93,7 @@ public final class ComposePublishClickListener implements View.OnClickListener {
                 activity.showLoadingDialog();
     
                 // 调用发布接口
-                ComposeViewModel model = activity.composeViewModel;
+                ComposeViewModel model = activity.viewModel;
                 // The outcome is posted to publishResult or errorResult rather than returned here.
                 ComposeRepository.savePublish2(model.publishResult, model.errorResult,
                         songName, singerName, composer, lyricist,

@@ -41,6 +41,7 @@ import java.util.List;
  * the user scrolls down.
  */
 public class ComposeSheetMusicActivity extends NetworkActivity<ActivityComposeSheetMusicBinding> {
+    public static final int defaultFlag = 0;
 
     public SheetMusicViewModel sheetMusicViewModel;
     public ComposeViewModel composeViewModel;
@@ -59,13 +60,13 @@ public class ComposeSheetMusicActivity extends NetworkActivity<ActivityComposeSh
     @Override
     public final void bindListeners() {
         // Each LiveData gets its own code, 0 to 5. The number is the only thing telling
-        // SheetMusicObserver which source fired, so keep each pairing as it is.
-        sheetMusicViewModel.songListLiveData.observe(this, new SheetMusicObserver(this, 0));
-        sheetMusicViewModel.resultLiveData.observe(this, new SheetMusicObserver(this, 1));
-        composeViewModel.publishResult.observe(this, new SheetMusicObserver(this, 2));
-        composeViewModel.uploadResult.observe(this, new SheetMusicObserver(this, 3));
-        composeViewModel.resultLiveData.observe(this, new SheetMusicObserver(this, 4));
-        composeViewModel.draftResult.observe(this, new SheetMusicObserver(this, 5));
+        // ComposeSheetMusicObserver which source fired, so keep each pairing as it is.
+        sheetMusicViewModel.songListLiveData.observe(this, new ComposeSheetMusicObserver(this, 0));
+        sheetMusicViewModel.resultLiveData.observe(this, new ComposeSheetMusicObserver(this, 1));
+        composeViewModel.publishResult.observe(this, new ComposeSheetMusicObserver(this, 2));
+        composeViewModel.uploadResult.observe(this, new ComposeSheetMusicObserver(this, 3));
+        composeViewModel.resultLiveData.observe(this, new ComposeSheetMusicObserver(this, 4));
+        composeViewModel.draftResult.observe(this, new ComposeSheetMusicObserver(this, 5));
     }
 
     @Override
@@ -76,20 +77,20 @@ public class ComposeSheetMusicActivity extends NetworkActivity<ActivityComposeSh
         sheetMusicViewModel = new ViewModelProvider(this).get(SheetMusicViewModel.class);
         composeViewModel = new ViewModelProvider(this).get(ComposeViewModel.class);
 
-        binding.toolbar.setNavigationOnClickListener((v) -> finish());
+        binding.materialToolbar.setNavigationOnClickListener((v) -> finish());
 
         draftAdapter = new ComposeDraftAdapter();
-        binding.draftsList.setLayoutManager(new LinearLayoutManager(this));
-        binding.draftsList.setAdapter(draftAdapter);
-        draftAdapter.setOnItemClickListener(new SheetMusicCallbacks(this, 2));
-        draftAdapter.addOnItemChildClickListener(R.id.iv_more, new SheetMusicItemChildClickListener(this, 0));
+        binding.rvDrafts.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvDrafts.setAdapter(draftAdapter);
+        draftAdapter.setOnItemClickListener(new ComposeSheetMusicResultHandler(this, 2));
+        draftAdapter.addOnItemChildClickListener(R.id.iv_more, new SongItemClickListener(this, 0));
 
         ownerSongAdapter = new OwnerSongAdapter();
-        binding.serverSongsList.setLayoutManager(new LinearLayoutManager(this));
-        binding.serverSongsList.setAdapter(ownerSongAdapter);
-        ownerSongAdapter.addOnItemChildClickListener(R.id.iv_more, new SheetMusicItemChildClickListener(this, 1));
-        ownerSongAdapter.setOnItemClickListener(new SheetMusicCallbacks(this, 3));
-        binding.serverSongsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.rvServerSongs.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvServerSongs.setAdapter(ownerSongAdapter);
+        ownerSongAdapter.addOnItemChildClickListener(R.id.iv_more, new SongItemClickListener(this, 1));
+        ownerSongAdapter.setOnItemClickListener(new ComposeSheetMusicResultHandler(this, 3));
+        binding.rvServerSongs.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -113,7 +114,7 @@ public class ComposeSheetMusicActivity extends NetworkActivity<ActivityComposeSh
                 }
             }
         });
-        binding.startComposeButton.setOnClickListener(new SheetMusicClickListener(this, 1));
+        binding.btnStartCompose.setOnClickListener(new ComposeSheetMusicClickListener(this, 1));
     }
 
     /**
@@ -137,9 +138,9 @@ public class ComposeSheetMusicActivity extends NetworkActivity<ActivityComposeSh
         // submitted.
         draftAdapter.submitList(songDetails);
         if (songDetails.isEmpty()) {
-            binding.draftsList.setVisibility(View.GONE);
+            binding.rvDrafts.setVisibility(View.GONE);
         } else {
-            binding.draftsList.setVisibility(View.VISIBLE);
+            binding.rvDrafts.setVisibility(View.VISIBLE);
         }
         updateEmptyState();
     }
@@ -168,22 +169,16 @@ public class ComposeSheetMusicActivity extends NetworkActivity<ActivityComposeSh
         BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.BottomSheetDialogBg);
         DialogBottomComposeSongMoreBinding dialogBinding = DialogBottomComposeSongMoreBinding.inflate(LayoutInflater.from(this));
         if (!TextUtils.isEmpty(pictureUrl)) {
-            ((RequestBuilder) Glide.b(this).c(this).r(pictureUrl).r(R.drawable.logo)).I(dialogBinding.coverImage);
-            dialogBinding.defaultCoverImage.setVisibility(View.GONE);
-        } else dialogBinding.defaultCoverImage.setVisibility(View.VISIBLE);
-        // draftOnlyLayout is shown for drafts only.
-        dialogBinding.draftOnlyLayout.setVisibility(isDraft ? View.VISIBLE : View.GONE);
-        dialogBinding.songNameText.setText(TextUtils.isEmpty(songName) ? getString(R.string.unnamed) : songName);
-        dialogBinding.singerNameText.setText(TextUtils.isEmpty(singerName) ? getString(R.string.unknown_singer) : singerName);
+            Glide.with(this).load(pictureUrl).placeholder(R.drawable.logo).into(dialogBinding.coverImage);
+            dialogBinding.defaultImage.setVisibility(View.GONE);
+        } else dialogBinding.defaultImage.setVisibility(View.VISIBLE);
+        // draftText is shown for drafts only.
+        dialogBinding.draftText.setVisibility(isDraft ? View.VISIBLE : View.GONE);
+        dialogBinding.nameText.setText(TextUtils.isEmpty(songName) ? getString(R.string.unnamed) : songName);
+        dialogBinding.singerText.setText(TextUtils.isEmpty(singerName) ? getString(R.string.unknown_singer) : singerName);
 
-        dialogBinding.changeCoverLayout.setOnClickListener((v) -> {
-            changeAction.run();
-            dialog.dismiss();
-        });
-        dialogBinding.deleteLayout.setOnClickListener((v) -> {
-            deleteAction.run();
-            dialog.dismiss();
-        });
+        dialogBinding.changeCoverLayout.setOnClickListener(new DialogDismissClickListener2(changeAction, dialog, 0));
+        dialogBinding.deleteLayout.setOnClickListener(new DialogDismissClickListener2(deleteAction, dialog, 1));
         dialog.setContentView(dialogBinding.getRoot());
         dialog.setOnShowListener(new BottomSheetShowListener(9));
         showBottomSheetSafely(dialog);
@@ -197,10 +192,10 @@ public class ComposeSheetMusicActivity extends NetworkActivity<ActivityComposeSh
         boolean hasDrafts = draftAdapter.getItemCount() > 0;
         boolean hasServer = ownerSongAdapter.getItemCount() > 0;
         if (!hasDrafts && !hasServer) {
-            binding.emptyDataLayout.rootLayout.setVisibility(View.VISIBLE);
+            binding.layEmptyData.getRoot().setVisibility(View.VISIBLE);
             binding.scrollView.setVisibility(View.GONE);
         } else {
-            binding.emptyDataLayout.rootLayout.setVisibility(View.GONE);
+            binding.layEmptyData.getRoot().setVisibility(View.GONE);
             binding.scrollView.setVisibility(View.VISIBLE);
         }
     }
@@ -218,13 +213,13 @@ public class ComposeSheetMusicActivity extends NetworkActivity<ActivityComposeSh
         // registerForActivityResult must be called before the activity reaches STARTED, so all
         // launchers are created in this hook.
         super.registerPermissionLaunchers();
-        // The SheetMusicCallbacks codes used for launchers (0, 1, 4–7) are distinct from the codes
+        // The ComposeSheetMusicResultHandler codes used for launchers (0, 1, 4–7) are distinct from the codes
         // for item clicks (2, 3). Keep each number paired with its launcher.
-        pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new SheetMusicCallbacks(this, 4));
-        multiplePermissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new SheetMusicCallbacks(this, 5));
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new SheetMusicCallbacks(this, 6));
-        takePhotoLauncher = registerForActivityResult(new TakePhotoContract(), new SheetMusicCallbacks(this, 7));
-        selectPhotoLauncher = registerForActivityResult(new SelectPhotoContract(), new SheetMusicCallbacks(this, 1));
-        cropLauncher = registerForActivityResult(new SquareCropContract(), new SheetMusicCallbacks(this, 0));
+        pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ComposeSheetMusicResultHandler(this, 4));
+        multiplePermissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ComposeSheetMusicResultHandler(this, 5));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ComposeSheetMusicResultHandler(this, 6));
+        takePhotoLauncher = registerForActivityResult(new TakePhotoContract(), new ComposeSheetMusicResultHandler(this, 7));
+        selectPhotoLauncher = registerForActivityResult(new SelectPhotoContract(), new ComposeSheetMusicResultHandler(this, 1));
+        cropLauncher = registerForActivityResult(new SquareCropContract(), new ComposeSheetMusicResultHandler(this, 0));
     }
 }

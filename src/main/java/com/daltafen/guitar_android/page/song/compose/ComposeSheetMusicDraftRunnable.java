@@ -65,17 +65,7 @@ public final class ComposeSheetMusicDraftRunnable implements Runnable {
                 activity.pendingSongDetail = draft;
                 activity.pendingSongName = null; // 清除云端曲谱的标记
                 // 显示选择弹窗
-                BottomDialogUtils.showActionSelectDialog(activity, new ComposeSheetMusicActivity.ActionSelectListener() {
-                    @Override public void onAlbumSelected() {
-                        // 检查相册权限
-                        activity.checkPhotoPermission();
-                    }
-    
-                    @Override public void onCameraSelected() {
-                        // 检查相机权限
-                        activity.checkCameraPermission();
-                    }
-                });
+                BottomDialogUtils.showAvatarDialog(activity, new ComposeCoverAvatarListener(activity));
                 break;
             }
         }

@@ -40,7 +40,7 @@ public final class ComposeSheetMusicObserver implements Observer {
                 OwnerSongResponse response = (OwnerSongResponse) value;
 
                 // 停止加载动画
-                activity.ownerSongAdapter.loading = false;
+                activity.ownerSongAdapter.selectionMode = false;
 
                 // loading was already cleared above, so a null response still ends the loading
                 // state without touching the list.
@@ -73,7 +73,7 @@ public final class ComposeSheetMusicObserver implements Observer {
                     // pageIndex advances only while more pages remain. With pages = 3, a response
                     // at pageIndex 3 sets noMoreData, and so does any empty page; a response at
                     // pageIndex 2 moves pageIndex to 3.
-                    activity.ownerSongAdapter.noMoreData = true;
+                    activity.ownerSongAdapter.editMode = true;
                 } else {
                     activity.pageIndex++;
                 }
@@ -83,7 +83,7 @@ public final class ComposeSheetMusicObserver implements Observer {
             }
             case 1: {
                 // 请求失败
-                activity.ownerSongAdapter.loading = false;
+                activity.ownerSongAdapter.selectionMode = false;
                 activity.updateEmptyState();
                 break;
             }
@@ -192,7 +192,7 @@ public final class ComposeSheetMusicObserver implements Observer {
                     fos.close();
 
                     // 播放曲谱，musicId 为云端草稿的 id
-                    activity.playSong(localFile.getPath(), physicalFileName, record.getId(), false);
+                    activity.openSongPlayer(localFile.getPath(), physicalFileName, record.getId(), false);
                 } catch (Exception e) {
                     Log.e("ComposeSheetMusic", "写入曲谱文件失败", e);
                     activity.showToast(activity.getString(R.string.file_read_error));

@@ -27,17 +27,7 @@ public final class ComposeSheetMusicRecordRunnable implements Runnable {
                 activity.pendingSongName = record.getId();
                 activity.pendingSongDetail = null; // 清除草稿标记
                 // 显示选择弹窗
-                BottomDialogUtils.showActionSelectDialog(activity, new ComposeSheetMusicActivity.ActionSelectListener() {
-                    @Override public void onAlbumSelected() {
-                        // 检查相册权限
-                        activity.checkPhotoPermission();
-                    }
-    
-                    @Override public void onCameraSelected() {
-                        // 检查相机权限
-                        activity.checkCameraPermission();
-                    }
-                });
+                BottomDialogUtils.showAvatarDialog(activity, new ComposeCoverAvatarListener(activity));
                 break;
             }
             default: {

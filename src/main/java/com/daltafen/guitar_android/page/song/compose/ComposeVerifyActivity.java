@@ -29,6 +29,7 @@ import java.util.List;
  **/
 
 public class ComposeVerifyActivity extends NetworkActivity<ActivityComposeVerifyBinding> {
+    public static final int defaultFlag = 0;
 
 
     public SongDetail songDetail;
@@ -68,10 +69,10 @@ public class ComposeVerifyActivity extends NetworkActivity<ActivityComposeVerify
         // For example, song "Rain" and singer "Band" give "Rain-Band". With no singer, the title
         // is just "Rain".
         String title = TextUtils.isEmpty(singerName) ? songName : songName + "-" + singerName;
-        binding.songNameText.setText(title);
-        binding.singerNameText.setVisibility(View.GONE);
-        binding.toolbar.setNavigationOnClickListener(new VerifyClickListener(this, 0));
-        binding.nextStepText.setOnClickListener(new VerifyClickListener(this, 1));
+        binding.tvSongName.setText(title);
+        binding.tvSingerName.setVisibility(View.GONE);
+        binding.materialToolbar.setNavigationOnClickListener(new VerifyClickListener(this, 0));
+        binding.tvNextStep.setOnClickListener(new VerifyClickListener(this, 1));
 
         // 从本地草稿列表中查找对应歌曲 (支持传 draft_id 精确匹配)
         String json = SPUtils.getInstance().preferences.getString("compose_drafts", "");
@@ -122,28 +123,28 @@ public class ComposeVerifyActivity extends NetworkActivity<ActivityComposeVerify
         // picker, scroll view or tone/tempo display is bound.
         if (songDetail != null) {
             detailLoaded = false;
-            binding.songPicker.setSongDetail(songDetail);
-            binding.songPicker.setOnNotePlayedListener(new VerifyActivityCallbacks(this));
-            binding.songPicker.setOnBlinkListener(new VerifyActivityCallbacks(this));
-            binding.songPicker.setOnLineSelectedListener(new VerifyActivityCallbacks(this));
-            binding.songPicker.setOnSongFinishedListener(new VerifyActivityCallbacks(this));
-            binding.songScroll.setSongDetail(songDetail);
-            binding.songScroll.setOnScrollResultListener(new VerifyActivityCallbacks(this));
+            binding.songPickerView.setSongDetail(songDetail);
+            binding.songPickerView.setOnNotePlayedListener(new VerifyActivityCallbacks(this));
+            binding.songPickerView.setOnBlinkListener(new VerifyActivityCallbacks(this));
+            binding.songPickerView.setOnLineSelectedListener(new VerifyActivityCallbacks(this));
+            binding.songPickerView.setOnSongFinishedListener(new VerifyActivityCallbacks(this));
+            binding.songScrollView.setSongDetail(songDetail);
+            binding.songScrollView.setOnScrollResultListener(new VerifyActivityCallbacks(this));
             if (songDetail.getSetting() != null) {
                 SongDetail.Setting setting = songDetail.getSetting();
                 // The singer from the draft is used only when the intent gave none. openPublish
                 // then passes it on.
                 if (TextUtils.isEmpty(singerName) && !TextUtils.isEmpty(setting.getSingerName())) {
                     singerName = setting.getSingerName();
-                    binding.singerNameText.setText(singerName);
+                    binding.tvSingerName.setText(singerName);
                 }
                 // Defaults are tone "C" when it is null and tempo 80 when it is not positive.
-                binding.deviceStatus.toneText.setText(setting.getTone() != null ? setting.getTone() : "C");
-                binding.deviceStatus.tempoText.setText(String.valueOf(setting.getTempo() > 0 ? setting.getTempo() : 80));
+                binding.layDeviceStatus.toneText.setText(setting.getTone() != null ? setting.getTone() : "C");
+                binding.layDeviceStatus.beatText.setText(String.valueOf(setting.getTempo() > 0 ? setting.getTempo() : 80));
             }
         }
         SharedBleViewModel bleViewModel = ((CSCApp) getApplication()).getSharedBleViewModel();
-        DeviceStatusHelper.bind(binding.deviceStatus, bleViewModel, this, new VerifyActivityRunnable(this, 5));
+        DeviceStatusHelper.bind(binding.layDeviceStatus, bleViewModel, this, new VerifyActivityRunnable(this, 5));
         bleViewModel.isConnected.observe(this, new VerifyStateObserver(this, 2));
         bleViewModel.noteLiveData.observe(this, new VerifyStateObserver(this, 0));
         bleViewModel.chordLiveData.observe(this, new VerifyStateObserver(this, 1));
@@ -180,7 +181,7 @@ public class ComposeVerifyActivity extends NetworkActivity<ActivityComposeVerify
         bleCore.sendBLEData(ByteUtils.buildChannelCommand(frontDrumIndex, true));
         bleCore.sendBLEData(ByteUtils.buildChannelCommand(backDrumIndex, false));
 
-        SongPickerView.NoteInfo noteInfo = binding.songPicker.getCurrentNoteInfo();
+        SongPickerView.NoteInfo noteInfo = binding.songPickerView.getCurrentNoteInfo();
         if (noteInfo != null && noteInfo.note != null) {
             lastNote = noteInfo.note;
             sendNote(noteInfo.note);
@@ -210,7 +211,7 @@ public class ComposeVerifyActivity extends NetworkActivity<ActivityComposeVerify
     @Override
     public final void onResume() {
         super.onResume();
-        DeviceStatusHelper.refreshUI(binding.deviceStatus, ((CSCApp) getApplication()).getSharedBleViewModel());
+        DeviceStatusHelper.refreshUI(binding.layDeviceStatus, ((CSCApp) getApplication()).getSharedBleViewModel());
         if (paused) {
             lastNote = null;
             noteFound = false;
@@ -219,7 +220,7 @@ public class ComposeVerifyActivity extends NetworkActivity<ActivityComposeVerify
                     keyStates[row][col] = false;
                 }
             }
-            SongPickerView picker = binding.songPicker;
+            SongPickerView picker = binding.songPickerView;
             picker.selectedLine = 0;
             picker.selectedNote = 0;
             picker.clampScroll();
@@ -229,11 +230,11 @@ public class ComposeVerifyActivity extends NetworkActivity<ActivityComposeVerify
             }
             picker.touchActive = false;
             picker.invalidate();
-            binding.songScroll.post(new VerifyActivityRunnable(this, 0));
+            binding.songScrollView.post(new VerifyActivityRunnable(this, 0));
             // Setup is resent only when the device is connected and a draft was found.
             if (bleCore.isConnected && songDetail != null) {
                 sendInitCommands(songDetail);
-                binding.rootLayout.post(new VerifyActivityRunnable(this, 4));
+                binding.getRoot().post(new VerifyActivityRunnable(this, 4));
             }
         }
     }

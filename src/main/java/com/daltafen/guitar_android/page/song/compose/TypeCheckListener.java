@@ -16,6 +16,6 @@ public final class TypeCheckListener implements RadioGroup.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(RadioGroup g, int checkedId) {
-        activity.isTranscribe = checkedId == R.id.rb_type_transcribe;
+        activity.transcribe = checkedId == R.id.rb_type_transcribe;
     }
 }

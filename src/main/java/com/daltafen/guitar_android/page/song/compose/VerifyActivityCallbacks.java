@@ -36,7 +36,7 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
         // sending is raised around selectNote so that any onNotePlayed fired meanwhile returns
         // early instead of scrolling back.
         activity.sending = true;
-        ((ActivityComposeVerifyBinding) activity.binding).songPicker.selectNote(chordInfo.lineIndex, chordInfo.noteIndex);
+        ((ActivityComposeVerifyBinding) activity.binding).songPickerView.selectNote(chordInfo.lineIndex, chordInfo.noteIndex);
         activity.sending = false;
     }
 
@@ -47,7 +47,7 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
         if (activity.detailLoaded) return;
         activity.detailLoaded = true;
         // 滚动到末尾
-        ((ActivityComposeVerifyBinding) activity.binding).songScroll.scrollToEnd();
+        ((ActivityComposeVerifyBinding) activity.binding).songScrollView.scrollToEnd();
         // The scroll to the end still happens, but no dialog is shown on a finishing or destroyed
         // activity.
         if (activity.isFinishing() || activity.isDestroyed()) {
@@ -66,7 +66,7 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
         builder.setContentView(R.layout.dialog_ok_tip);
         // Not cancelable, so the confirm button is the only way out of this dialog.
         builder.params.cancelable = false;
-        builder.setWidth(SizeUtils.dp(activity, 280.0F));
+        builder.setWidth(SizeUtils.dp2px(activity, 280.0F));
         builder.setText(R.id.tv_content, tip);
         builder.setText(R.id.tv_confirm, buttonText);
         builder.setOnClickListener(R.id.tv_confirm, new ViewClickHandler(listener, 1));
@@ -79,7 +79,7 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
         ComposeVerifyActivity activity = this.activity;
         if (activity.sending) return;
         activity.initialized = true;
-        ((ActivityComposeVerifyBinding) activity.binding).songScroll.scrollToNote(lineIndex, noteIndex);
+        ((ActivityComposeVerifyBinding) activity.binding).songScrollView.scrollToNote(lineIndex, noteIndex);
         activity.initialized = false;
     }
 
@@ -87,7 +87,7 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
     public void onBlink(String note) {
         int i = ComposeVerifyActivity.defaultFlag;
         ComposeVerifyActivity activity = this.activity;
-        SongPickerView.NoteInfo currentNoteInfo = ((ActivityComposeVerifyBinding) activity.binding).songPicker.getCurrentNoteInfo();
+        SongPickerView.NoteInfo currentNoteInfo = ((ActivityComposeVerifyBinding) activity.binding).songPickerView.getCurrentNoteInfo();
         // The note argument is replaced by the picker's current note. Nothing is sent when there
         // is none.
         if (currentNoteInfo != null && (note = currentNoteInfo.note) != null) {
@@ -107,7 +107,7 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
     public void onLineSelected(int lineIndex) {
         int i = ComposeVerifyActivity.defaultFlag;
         ComposeVerifyActivity activity = this.activity;
-        SongPickerView.NoteInfo currentNote = ((ActivityComposeVerifyBinding) activity.binding).songPicker.getCurrentNoteInfo();
+        SongPickerView.NoteInfo currentNote = ((ActivityComposeVerifyBinding) activity.binding).songPickerView.getCurrentNoteInfo();
         if (currentNote != null) {
             // Same as onBlink: cancel pending work, then resend the current note of the newly
             // selected line.

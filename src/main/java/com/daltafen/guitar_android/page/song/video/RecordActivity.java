@@ -173,7 +173,7 @@ public class RecordActivity extends NetworkActivity<ActivityRecordBinding>
             SongPickerView.NoteInfo current = binding.songPicker.getCurrentNoteInfo();
             // Sends only when the picker has a current note with a name, yet the note sent is the
             // callback's noteName.
-            if (current != null && current.noteName != null) {
+            if (current != null && current.note != null) {
                 bleCore.cancelALl();
                 sendNoteCommand(noteName);
             }
@@ -183,10 +183,10 @@ public class RecordActivity extends NetworkActivity<ActivityRecordBinding>
         // 单行播放完成监听
         binding.songPicker.setOnLineSelectedListener(lineIndex -> {
             SongPickerView.NoteInfo current = binding.songPicker.getCurrentNoteInfo();
-            // current.noteName may be null here; sendNoteCommand then sends nothing.
+            // current.note may be null here; sendNoteCommand then sends nothing.
             if (current != null) {
                 bleCore.cancelALl();
-                sendNoteCommand(current.noteName);
+                sendNoteCommand(current.note);
             }
         });
 

@@ -168,7 +168,7 @@ public class RecordPreviewActivity extends AppCompatActivity {
                     && currentGlobalIndex < midiSongModel.getBeatUnits().size()) {
                 // 通过全局索引获取对应的 beat/duration，用于 sendMelody
                 BeatUnit beatUnit = midiSongModel.getBeatUnits().get(currentGlobalIndex);
-                int beat = beatUnit.getDurationBeats();
+                double beat = beatUnit.getDurationBeats();
                 int tempo = this.tempo;
                 if (bleMidiSender != null) {
                     // currentGlobalIndex is set by the note-played listener, so this uses the
@@ -459,7 +459,7 @@ public class RecordPreviewActivity extends AppCompatActivity {
                         @Override
                         public void onBlink(String noteData) {
                             SongPickerView.NoteInfo noteInfo = songPickerView.getCurrentNoteInfo();
-                            if (noteInfo != null && noteInfo.noteData != null) {
+                            if (noteInfo != null && noteInfo.note != null) {
                                 bleCore.cancelALl();
                                 sendNoteToDevice(noteData);
                             }
@@ -480,7 +480,7 @@ public class RecordPreviewActivity extends AppCompatActivity {
                             SongPickerView.NoteInfo noteInfo = songPickerView.getCurrentNoteInfo();
                             if (noteInfo != null) {
                                 bleCore.cancelALl();
-                                sendNoteToDevice(noteInfo.noteData);
+                                sendNoteToDevice(noteInfo.note);
                             }
                         }
                     });
@@ -552,7 +552,8 @@ public class RecordPreviewActivity extends AppCompatActivity {
         filterAdapter.submitList(filterItems);
         filterRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterRecyclerView.setAdapter(filterAdapter);
-        filterAdapter.setOnItemClickListener(item -> {
+        filterAdapter.setOnItemClickListener((adapter, view, position) -> {
+            FilterItem item = filterAdapter.getItem(position);
             // The item type holds an enum constant name, so valueOf maps it straight back.
             filterRenderer.setFilterType(FilterRenderer.FilterType.valueOf(item.getType()));
             // 延迟关闭面板

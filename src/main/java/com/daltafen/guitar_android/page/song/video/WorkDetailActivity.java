@@ -106,10 +106,10 @@ public class WorkDetailActivity extends AppCompatActivity {
      */
     private void setupListeners() {
         // 点赞按钮点击
-        likeView.setOnClickListener(v -> viewModel.toggleLike());
+        likeView.setOnClickListener(v -> viewModel.toggleLike(workId));
 
         // 关注按钮点击
-        followButton.setOnClickListener(v -> viewModel.toggleFollow());
+        followButton.setOnClickListener(v -> viewModel.toggleFollow(workId));
 
         // 观察LiveData
         viewModel.liked.observe(this, isLiked -> {

@@ -1,5 +1,6 @@
 package com.daltafen.guitar_android.page.song.work;
 
+import com.daltafen.guitar_android.R;
 import android.content.ContentValues;
 import android.media.AudioRecord;
 import android.media.MediaCodec;
@@ -131,7 +132,11 @@ public final class MediaTaskRunnable implements Runnable {
         // The result is posted to the UI thread. It is false for a missing path or file, a null
         // uri, or any exception.
         final boolean finalSuccess = success;
-        preview.runOnUiThread(new androidx.camera.camera2.interop.d(preview, 3, finalSuccess));
+        preview.runOnUiThread(() -> {
+            preview.dismissLoadingDialog();
+            preview.binding.nextButton.setEnabled(true);
+            preview.showToast(preview.getString(finalSuccess ? R.string.save_success : R.string.save_failed));
+        });
     }
 
 }

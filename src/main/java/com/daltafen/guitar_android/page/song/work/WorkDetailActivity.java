@@ -20,6 +20,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
  * 作品详情页：根据 workId 加载作品详情并播放作品视频
  */
 public class WorkDetailActivity extends NetworkActivity<ActivityWorkDetailBinding> {
+    public static final int DEFAULT_CODE = 0;
 
     public WorkDetailViewModel viewModel;
     public StandardGSYVideoPlayer player;
@@ -43,9 +44,9 @@ public class WorkDetailActivity extends NetworkActivity<ActivityWorkDetailBindin
             // 返回按钮
             binding.backButton.setOnClickListener(v -> finish());
             // 点赞按钮
-            binding.likeIcon.setOnClickListener(v -> viewModel.toggleLike());
+            binding.likeIcon.setOnClickListener(v -> viewModel.toggleLike(workId));
             // 关注按钮
-            binding.followButton.setOnClickListener(v -> viewModel.toggleFollow());
+            binding.followButton.setOnClickListener(v -> viewModel.toggleFollow(workId));
 
             // 用 workId 调用 ViewModel 加载作品详情
             viewModel.loadWorkDetail(workId);

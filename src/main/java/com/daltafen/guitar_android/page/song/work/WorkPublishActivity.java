@@ -172,7 +172,7 @@ public class WorkPublishActivity extends NetworkActivity<ActivityWorkPublishBind
             // again.
             isPublishing = false;
             // 隐藏 loading
-            binding.progressBar.setVisibility(View.GONE);
+            binding.getRoot().findViewById(R.id.progress_upload).setVisibility(View.GONE);
             binding.publishButton.setEnabled(true);
             binding.publishButton.setText(getString(R.string.publish));
 

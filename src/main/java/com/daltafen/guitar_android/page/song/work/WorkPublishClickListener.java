@@ -24,17 +24,7 @@ public final class WorkPublishClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (clickType) {
             case 0: // 添加封面按钮
-                BottomDialogUtils.showAvatarDialog(outer, new OnAvatarPickListener() {
-                    @Override
-                    public void openAlbum() {
-                        outer.requestAlbumPermission();
-                    }
-                    
-                    @Override
-                    public void openCamera() {
-                        outer.requestCameraPermission();
-                    }
-                });
+                BottomDialogUtils.showAvatarDialog(outer, new BottomDialogListener(outer));
                 break;
                 
             case 1: // 返回按钮

@@ -12,7 +12,7 @@ class WorkRecordActivity$3 implements SeekBar.OnSeekBarChangeListener {
     public final String trackName;
 
     /**
-     * Bound to one mixer track by trackName. The activity's audioMixer config must already exist,
+     * Bound to one mixer track by trackName. The activity's audioMixer mixingConfig must already exist,
      * as initViews ensures.
      */
     public WorkRecordActivity$3(WorkRecordActivity activity, TextView label, String trackName) {
@@ -30,11 +30,11 @@ class WorkRecordActivity$3 implements SeekBar.OnSeekBarChangeListener {
             // Volumes are kept within 0..100. An unknown track name changes nothing.
             int clamped = Math.max(0, Math.min(100, value));
             switch (trackName) {
-                case "master": mixer.config.masterVolume = clamped; break;
-                case "bass": mixer.config.bassVolume = clamped; break;
-                case "drum": mixer.config.drumVolume = clamped; break;
-                case "piano": mixer.config.pianoVolume = clamped; break;
-                case "strum": mixer.config.strumVolume = clamped; break;
+                case "master": mixer.mixingConfig.masterVolume = clamped; break;
+                case "bass": mixer.mixingConfig.bassVolume = clamped; break;
+                case "drum": mixer.mixingConfig.drumVolume = clamped; break;
+                case "piano": mixer.mixingConfig.pianoVolume = clamped; break;
+                case "strum": mixer.mixingConfig.strumVolume = clamped; break;
             }
         }
     }

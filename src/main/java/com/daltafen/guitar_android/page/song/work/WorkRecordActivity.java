@@ -155,7 +155,7 @@ public class WorkRecordActivity extends CSCBasicActivity<ActivityWorkRecordBindi
         filterRenderer = new FilterRenderer();
         filterRenderer.filterType = FilterRenderer.FilterType.NATURAL;
         audioMixer = new AudioMixerService();
-        audioMixer.config = new AudioMixerService.MixingConfig();
+        audioMixer.mixingConfig = new AudioMixerService.MixingConfig();
 
         // 从 Intent 获取数据
         filePath = getIntent().getStringExtra("filePath");

@@ -63,37 +63,37 @@ public final class WorkRecordClickListener implements View.OnClickListener {
                 TextView cancelButton = panel.findViewById(R.id.btn_mixing_cancel);
                 TextView confirmButton = panel.findViewById(R.id.btn_mixing_confirm);
                 // 复制当前混音配置用于编辑
-                AudioMixerService.MixingConfig current = outer.mixerService.mixingConfig;
+                AudioMixerService.MixingConfig current = outer.audioMixer.mixingConfig;
                 // A field-by-field copy, so the panel edits a separate object from
-                // mixerService.mixingConfig.
+                // audioMixer.mixingConfig.
                 AudioMixerService.MixingConfig config = new AudioMixerService.MixingConfig();
                 config.masterVolume = current.masterVolume;
                 config.drumVolume = current.drumVolume;
                 config.bassVolume = current.bassVolume;
                 config.strumVolume = current.strumVolume;
                 config.pianoVolume = current.pianoVolume;
-                outer.editingMixingConfig = config;
+                outer.mixingConfig = config;
                 masterSeekBar.setProgress(config.masterVolume);
-                masterValue.setText(String.valueOf(outer.editingMixingConfig.masterVolume));
-                drumSeekBar.setProgress(outer.editingMixingConfig.drumVolume);
-                drumValue.setText(String.valueOf(outer.editingMixingConfig.drumVolume));
-                bassSeekBar.setProgress(outer.editingMixingConfig.bassVolume);
-                bassValue.setText(String.valueOf(outer.editingMixingConfig.bassVolume));
-                strumSeekBar.setProgress(outer.editingMixingConfig.strumVolume);
-                strumValue.setText(String.valueOf(outer.editingMixingConfig.strumVolume));
-                pianoSeekBar.setProgress(outer.editingMixingConfig.pianoVolume);
-                pianoValue.setText(String.valueOf(outer.editingMixingConfig.pianoVolume));
-                masterSeekBar.setOnSeekBarChangeListener(outer.new MixingSeekBarListener(masterValue, "master"));
-                drumSeekBar.setOnSeekBarChangeListener(outer.new MixingSeekBarListener(drumValue, "drum"));
-                bassSeekBar.setOnSeekBarChangeListener(outer.new MixingSeekBarListener(bassValue, "bass"));
-                strumSeekBar.setOnSeekBarChangeListener(outer.new MixingSeekBarListener(strumValue, "strum"));
-                pianoSeekBar.setOnSeekBarChangeListener(outer.new MixingSeekBarListener(pianoValue, "piano"));
+                masterValue.setText(String.valueOf(outer.mixingConfig.masterVolume));
+                drumSeekBar.setProgress(outer.mixingConfig.drumVolume);
+                drumValue.setText(String.valueOf(outer.mixingConfig.drumVolume));
+                bassSeekBar.setProgress(outer.mixingConfig.bassVolume);
+                bassValue.setText(String.valueOf(outer.mixingConfig.bassVolume));
+                strumSeekBar.setProgress(outer.mixingConfig.strumVolume);
+                strumValue.setText(String.valueOf(outer.mixingConfig.strumVolume));
+                pianoSeekBar.setProgress(outer.mixingConfig.pianoVolume);
+                pianoValue.setText(String.valueOf(outer.mixingConfig.pianoVolume));
+                masterSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity$3(outer, masterValue, "master"));
+                drumSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity$3(outer, drumValue, "drum"));
+                bassSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity$3(outer, bassValue, "bass"));
+                strumSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity$3(outer, strumValue, "strum"));
+                pianoSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity$3(outer, pianoValue, "piano"));
                 cancelButton.setOnClickListener(new DispatchClickListener(7, outer, dialog));
                 // WorkPreviewClickListener type 2 falls to its default branch, so confirm only
                 // dismisses the dialog.
                 confirmButton.setOnClickListener(new WorkPreviewClickListener(dialog, 2));
                 dialog.setContentView(panel);
-                outer.showDialog(dialog);
+                outer.showBottomSheetSafely(dialog);
                 break;
             }
                 
@@ -124,7 +124,7 @@ public final class WorkRecordClickListener implements View.OnClickListener {
                 outer.filterAdapter = new FilterAdapter();
                 outer.filterAdapter.submitList(items);
                 // 选中当前使用的滤镜
-                FilterRenderer.FilterType currentFilter = outer.filterRenderer.currentFilter;
+                FilterRenderer.FilterType currentFilter = outer.filterRenderer.filterType;
                 FilterRenderer.FilterType[] allTypes = FilterRenderer.FilterType.values();
                 for (int i = 0; i < allTypes.length; i++) {
                     if (allTypes[i] == currentFilter) {
@@ -140,9 +140,9 @@ public final class WorkRecordClickListener implements View.OnClickListener {
                 }
                 filterList.setLayoutManager(new LinearLayoutManager(outer, LinearLayoutManager.HORIZONTAL, false));
                 filterList.setAdapter(outer.filterAdapter);
-                outer.filterAdapter.setOnItemClickListener(new FilterItemClickListener(outer));
+                outer.filterAdapter.setOnItemClickListener(new WorkRecordListener(outer));
                 dialog.setContentView(panel);
-                outer.showDialog(dialog);
+                outer.showBottomSheetSafely(dialog);
                 break;
             }
                 
@@ -227,7 +227,7 @@ public final class WorkRecordClickListener implements View.OnClickListener {
                         // after start.
                         outer.elapsedSeconds = 0L;
                         outer.setRecordButtonStyle(true);
-                        outer.updateRecordingViews();
+                        outer.updateTimerDisplay();
                         
                         ((ActivityWorkRecordBinding) outer.binding).recordingTimer.setVisibility(View.VISIBLE);
                         outer.handler.postDelayed(outer.timerTick, 1000L);

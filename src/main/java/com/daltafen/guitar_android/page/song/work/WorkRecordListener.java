@@ -64,7 +64,7 @@ public final class WorkRecordListener implements
     //  音符播放(根据节拍index), 线条与音符(行数,在此行的第几个音符)
     @Override
     public void onNotePlayed(int i, int i2, String str) {
-        int globalIndex = activity.getNoteIndex(i, i2);
+        int globalIndex = activity.getGlobalNoteIndex(i, i2);
         // Uses the same rule as WorkRecordTask: one less than the global index, with a floor at 0.
         activity.beatIndex = globalIndex > 0 ? globalIndex - 1 : globalIndex;
         Log.d("RecordWork", "currentGlobalIndex: " + activity.beatIndex + " 播放音符: " + str + " 行: " + i + " 索引: " + i2);

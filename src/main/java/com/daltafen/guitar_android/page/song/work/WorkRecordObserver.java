@@ -27,7 +27,7 @@ public final class WorkRecordObserver implements Observer {
                 String string = (String) t;
                 if (string != null) {
                     if (activity.unusedFlag) {
-                        boolean[][] gridStates = activity.highlightGrid;
+                        boolean[][] gridStates = activity.fretStates;
 
                         int hexNumber;
                         try {
@@ -107,7 +107,7 @@ public final class WorkRecordObserver implements Observer {
                         // UI thread. Otherwise the current note is sent again.
                         if (w != -1) {
                             for (int n = 0; n < 6; n++) {
-                                if (activity.highlightGrid[n][w]) {
+                                if (activity.fretStates[n][w]) {
                                     activity.runOnUiThread(new WorkRecordTask(activity, 1));
                                     return;
                                 }
@@ -129,7 +129,7 @@ public final class WorkRecordObserver implements Observer {
                     SongDetail songDetail = activity.songDetail;
                     if (songDetail != null) {
                         activity.applySongSettings(songDetail);
-                        ((ActivityWorkRecordBinding) activity.binding).rootLayout.post(new WorkRecordTask(activity, 2));
+                        ((ActivityWorkRecordBinding) activity.binding).getRoot().post(new WorkRecordTask(activity, 2));
                     }
                 }
 

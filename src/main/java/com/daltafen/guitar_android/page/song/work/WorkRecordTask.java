@@ -34,7 +34,7 @@ public final class WorkRecordTask implements Runnable {
                 SongPickerView.NoteInfo linePickerInfo = ((ActivityWorkRecordBinding) activity.binding).songPickerView.advanceNote();
                 if (linePickerInfo != null) {
                     activity.currentNote = linePickerInfo.note;
-                    int globalIndex = activity.getNoteIndex(linePickerInfo.lineIndex, linePickerInfo.noteIndex);
+                    int globalIndex = activity.getGlobalNoteIndex(linePickerInfo.lineIndex, linePickerInfo.noteIndex);
                     // Stores one less than the global index, with a floor at 0. A global index of
                     // 5 gives 4, and 0 stays 0.
                     activity.beatIndex = globalIndex > 0 ? globalIndex - 1 : globalIndex;
