@@ -6,29 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.utils.SPUtils;
 
-import org.junit.BeforeClass;
+import com.daltafen.guitar_android.AppTestCase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
-import backend.Backend;
-
-@RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        System.setProperty("guitar.base_url", Backend.start(0).baseUrl());
-    }
+public class SplashActivityTest extends AppTestCase {
 
     @Test
     public void firstStartAgreementLeadsToMainAndIsRemembered() {
@@ -40,7 +30,7 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(4, main.binding.bnvMainBottom.getMenu().size());
 
         SplashActivity again = Robolectric.setupActivity(SplashActivity.class);

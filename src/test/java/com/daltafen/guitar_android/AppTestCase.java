@@ -1,0 +1,73 @@
+package com.daltafen.guitar_android;
+
+import android.os.Looper;
+
+import com.daltafen.guitar_android.ble.CSCBLECore;
+import com.daltafen.guitar_android.db.AppDatabase;
+import com.daltafen.guitar_android.utils.SPUtils;
+import com.daltafen.guitar_android.utils.SecureSPUtils;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app against the backend stand-in (one per sandbox, on a free local port) and clears the
+ * app's process-wide singletons after each test, as a new process would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        if (backend == null) {
+            backend = Backend.start(0);
+        }
+        System.setProperty("guitar.base_url", backend.baseUrl());
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        SPUtils.instance = null;
+        SecureSPUtils.instance = null;
+        clear(AppDatabase.class, "instance");
+        clear(CSCBLECore.class, "mInstance");
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper while the app's requests to the stand-in finish. */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The verification code the stand-in last sent to a phone number or e-mail address. */
+    public static String lastCode(String to) throws Exception {
+        try (InputStream in = new URL(backend.baseUrl() + "stub/lastCode?to=" + to).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        }
+    }
+}
