@@ -135,6 +135,11 @@ public final class Backend {
         };
     }
 
+    /** Also open to a visitor without a token (me is null); a token that is sent must be valid. */
+    private H visitor(U u) {
+        return r -> r.h("token").isEmpty() ? u.run(r, null) : auth(u).run(r);
+    }
+
     private void routes() {
         // accounts
         routes.put("POST api/sendSms", this::sendSms);
@@ -195,10 +200,10 @@ public final class Backend {
         routes.put("GET api/user/interact/user/follow", auth((r, me) -> follows(r, me, r.p("userNo"), false)));
         routes.put("POST api/user/interact/follow", auth((r, me) -> follow(r, me, true)));
         routes.put("POST api/user/interact/unfollow", auth((r, me) -> follow(r, me, false)));
-        routes.put("GET api/user/interact/userInfo", auth(this::otherUser));
+        routes.put("GET api/user/interact/userInfo", visitor(this::otherUser));
         // own sheets
         routes.put("GET api/user/ownsong/myList", auth((r, me) -> ownSongList(r, me, null)));
-        routes.put("GET api/user/ownsong/otherList", auth((r, me) -> ownSongList(r, me, r.p("userNo"))));
+        routes.put("GET api/user/ownsong/otherList", visitor((r, me) -> ownSongList(r, me, r.p("userNo"))));
         routes.put("POST api/user/ownsong/save", auth(this::saveOwnSong));
         routes.put("POST api/user/ownsong/updateCover", auth(this::updateCover));
         routes.put("POST api/user/ownsong/delete", auth((r, me) -> deleteOwned(r, me, db.ownSongs)));
@@ -287,7 +292,7 @@ public final class Backend {
     }
 
     private static boolean owns(JsonObject me, JsonObject thing) {
-        return thing != null && no(me).equals(s(thing, "userNo"));
+        return thing != null && me != null && no(me).equals(s(thing, "userNo"));
     }
 
     private static String fileUrl(Req r, String fileId) {
@@ -824,7 +829,7 @@ public final class Backend {
         if (u == null) return err(1, "用户不存在");
         return ok(obj("displayName", u.get("displayName"), "signature", u.get("signature"),
                 "likeUserNum", db.following(no(u)).size(), "beingLikeUserNum", fansOf(no(u)),
-                "flowStatus", db.following(no(me)).contains(no(u)) ? 1 : 0));
+                "flowStatus", me != null && db.following(no(me)).contains(no(u)) ? 1 : 0));
     }
 
     // ---------------------------------------------------------------- own sheets

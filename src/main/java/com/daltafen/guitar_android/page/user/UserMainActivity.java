@@ -69,10 +69,9 @@ public class UserMainActivity extends NetworkActivity<ActivityUserMainBinding> {
             UserRepository.getInstance();
             MutableLiveData recentResult = viewModel.recentResult;
             MutableLiveData resultLiveData = viewModel.resultLiveData;
-            String language = BaseRepository.getLanguage();
             // ApiCallback is given recentResult and resultLiveData, which bindListeners observes
             // as cases 0 and 3.
-            NetworkApi.createService(ApiService.class).queryUserInfo(BaseRepository.getToken(), language, userNo)
+            NetworkApi.createService(ApiService.class).queryUserInfo(BaseRepository.buildCommonParams(), BaseRepository.getToken(), userNo)
                     .compose(NetworkApi.applySchedulers(new ApiCallback<>(recentResult, resultLiveData,
                             ApiType.QUERY_USER_INFO, "\u67e5\u8be2\u7528\u6237\u4fe1\u606f")));
         }

@@ -57,8 +57,8 @@ public class FansFragment extends NetworkFragment<FragmentFansBinding> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // This only gates the first load in loadData. loadFans requests by the logged-in
-            // user's number, not by this value.
+            // This only gates the first load in loadData. loadFans requests the logged-in user's
+            // fans by token, not by this value.
             userNo = getArguments().getString("user_no");
         }
     }
@@ -224,10 +224,9 @@ public class FansFragment extends NetworkFragment<FragmentFansBinding> {
         }
         // Only the call matters here; the returned instance is not used.
         UserRepository.getInstance();
-        final String loginUserNo = BaseRepository.getUserNo();
         // Requests 30 rows per page. ApiCallback posts the result to fansLiveData or the failure
         // to failureLiveData, and bindListeners observes both.
-        NetworkApi.createService(ApiService.class).myFansList(BaseRepository.getToken(), loginUserNo, page, 30)
+        NetworkApi.createService(ApiService.class).myFansList(BaseRepository.buildCommonParams(), BaseRepository.getToken(), page, 30)
                 .compose(NetworkApi.applySchedulers(new ApiCallback<>(viewModel.fansLiveData, viewModel.failureLiveData,
                         ApiType.GET_FANS_LIST, "获取粉丝列表")));
     }

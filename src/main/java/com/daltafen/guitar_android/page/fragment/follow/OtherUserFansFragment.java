@@ -36,8 +36,7 @@ public class OtherUserFansFragment extends NetworkFragment<FragmentOtherUserFans
      */
     public UserViewModel viewModel;
     /**
-     * The user whose fans are listed. It is sent with the request alongside the logged-in user's
-     * number.
+     * The user whose fans are listed. It is sent with the request.
      */
     public String userNo;
     public OtherFollowUserAdapter adapter;
@@ -193,10 +192,9 @@ public class OtherUserFansFragment extends NetworkFragment<FragmentOtherUserFans
         }
         // Only the call matters here; the returned instance is not used.
         UserRepository.getInstance();
-        final String loginUserNo = BaseRepository.getUserNo();
         // Requests 30 rows per page. The result posts to otherFansLiveData and any failure to
         // failureLiveData.
-        NetworkApi.createService(ApiService.class).userFansList(BaseRepository.getToken(), loginUserNo, userNo, page, 30)
+        NetworkApi.createService(ApiService.class).userFansList(BaseRepository.buildCommonParams(), BaseRepository.getToken(), userNo, page, 30)
                 .compose(NetworkApi.applySchedulers(new ApiCallback<>(viewModel.otherFansLiveData, viewModel.failureLiveData,
                         ApiType.GET_FANS_LIST, "获取其他用户粉丝列表")));
     }

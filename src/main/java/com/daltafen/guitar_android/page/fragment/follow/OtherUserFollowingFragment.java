@@ -36,8 +36,7 @@ public class OtherUserFollowingFragment extends NetworkFragment<FragmentOtherUse
      */
     public UserViewModel viewModel;
     /**
-     * The user whose followings are listed. It is sent with the request alongside the logged-in
-     * user's number.
+     * The user whose followings are listed. It is sent with the request.
      */
     public String userNo;
     public OtherFollowUserAdapter adapter;
@@ -193,10 +192,9 @@ public class OtherUserFollowingFragment extends NetworkFragment<FragmentOtherUse
         }
         // Only the call matters here; the returned instance is not used.
         UserRepository.getInstance();
-        final String loginUserNo = BaseRepository.getUserNo();
         // Requests 30 rows per page. The result posts to otherFollowingLiveData and any failure to
         // failureLiveData.
-        NetworkApi.createService(ApiService.class).userFollowList(BaseRepository.getToken(), loginUserNo, userNo, page, 30)
+        NetworkApi.createService(ApiService.class).userFollowList(BaseRepository.buildCommonParams(), BaseRepository.getToken(), userNo, page, 30)
                 .compose(NetworkApi.applySchedulers(new ApiCallback<>(viewModel.otherFollowingLiveData, viewModel.failureLiveData,
                         ApiType.GET_FOLLOWING_LIST, "获取其他用户关注列表")));
     }

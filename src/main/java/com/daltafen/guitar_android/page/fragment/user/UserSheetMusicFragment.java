@@ -77,6 +77,7 @@ public class UserSheetMusicFragment extends NetworkFragment<FragmentMusicSpectra
 
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.purple));
         binding.swipeRefresh.setOnRefreshListener(() -> loadData(true));
+        loadData(true);
     }
 
     @Override
