@@ -89,6 +89,7 @@ public class UserWorksFragment extends NetworkFragment<FragmentMusicRecordBindin
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.purple));
         // The same listener class handles item clicks and pull-to-refresh.
         binding.swipeRefresh.setOnRefreshListener(new UserWorksListener(this));
+        SongRepository.getPlayLog(viewModel.libSearchLiveData, viewModel.resultLiveData, page);
     }
 
     @Override
