@@ -14,6 +14,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.daltafen.guitar_android.AppTestCase;
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.model.user.MyFollowListResponse;
+import com.daltafen.guitar_android.page.fragment.follow.FollowingFragment;
+import com.daltafen.guitar_android.page.fragment.follow.FollowingListener;
 import com.daltafen.guitar_android.repository.SongRepository;
 import com.daltafen.guitar_android.utils.SPUtils;
 
@@ -78,10 +80,59 @@ public class SocialTest extends AppTestCase {
         profile.binding.layFans.performClick();
         OtherUserFollowActivity others = open(OtherUserFollowActivity.class, shadowOf(profile).getNextStartedActivity());
         assertTrue(names(others.fansFragment.fanList).contains("Carol"));
+        others.binding.tabLayout.getTabAt(1).select();
+        settle();
+        assertEquals(List.of("Alice"), names(others.followingFragment.followList));
 
         profile.binding.tvFollow.performClick();
         settle();
         assertEquals(profile.getString(R.string.unfollow_success), ShadowToast.getTextOfLatestToast());
         assertEquals(profile.getString(R.string.follow), profile.binding.tvFollow.getText().toString());
+    }
+
+    @Test
+    public void fansAndFollowingListsWithUnfollow() {
+        login("alice", "alice2024");
+        Bundle extras = new Bundle();
+        extras.putString("user_no", "U10001");
+        extras.putInt("tab_index", 0);
+        UserFollowActivity lists = open(UserFollowActivity.class, new Intent().putExtras(extras));
+        assertEquals(List.of("Bob", "Carol"), names(lists.fansFragment.fanList).stream().sorted().toList());
+
+        lists.binding.tabLayout.getTabAt(1).select();
+        settle();
+        FollowingFragment following = lists.followingFragment;
+        assertEquals(List.of("Bob"), names(following.followList));
+        View row = following.binding.recyclerView.getLayoutManager().findViewByPosition(0);
+        row.findViewById(R.id.tv_follow).performClick();
+        settle();
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, following.followList.get(0).getStatus());
+        new FollowingListener(following).onRefresh();
+        settle();
+        assertEquals(List.of(), names(following.followList));
+
+        // Back to the fans tab: a fan's row opens that user's profile, where alice follows bob again.
+        lists.binding.tabLayout.getTabAt(0).select();
+        settle();
+        lists.fansFragment.binding.recyclerView.getLayoutManager()
+                .findViewByPosition(names(lists.fansFragment.fanList).indexOf("Bob")).performClick();
+        Intent next = shadowOf(lists).getNextStartedActivity();
+        UserMainActivity bob = open(UserMainActivity.class, next);
+        assertEquals("Bob", bob.binding.tvNickname.getText().toString());
+        bob.binding.tvFollow.performClick();
+        settle();
+        assertEquals(bob.getString(R.string.following), bob.binding.tvFollow.getText().toString());
+    }
+
+    @Test
+    public void followNeedsLoginAndOwnProfileHasNoFollowButton() {
+        UserMainActivity visited = profile("U10002");
+        assertEquals("Bob", visited.binding.tvNickname.getText().toString());
+        visited.binding.tvFollow.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(visited).getNextStartedActivity().getComponent().getClassName());
+
+        login("bob", "bob2024pass");
+        assertEquals(View.GONE, profile("U10002").binding.tvFollow.getVisibility());
     }
 }
