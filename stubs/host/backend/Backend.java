@@ -196,8 +196,8 @@ public final class Backend {
         routes.put("POST api/user/interact/userSearch", auth(this::userSearch));
         routes.put("GET api/user/interact/myFansList", auth((r, me) -> follows(r, me, null, true)));
         routes.put("GET api/user/interact/myFollowList", auth((r, me) -> follows(r, me, null, false)));
-        routes.put("GET api/user/interact/user/fans", auth((r, me) -> follows(r, me, r.p("userNo"), true)));
-        routes.put("GET api/user/interact/user/follow", auth((r, me) -> follows(r, me, r.p("userNo"), false)));
+        routes.put("GET api/user/interact/user/fans", visitor((r, me) -> follows(r, me, r.p("userNo"), true)));
+        routes.put("GET api/user/interact/user/follow", visitor((r, me) -> follows(r, me, r.p("userNo"), false)));
         routes.put("POST api/user/interact/follow", auth((r, me) -> follow(r, me, true)));
         routes.put("POST api/user/interact/unfollow", auth((r, me) -> follow(r, me, false)));
         routes.put("GET api/user/interact/userInfo", visitor(this::otherUser));
@@ -774,7 +774,7 @@ public final class Backend {
 
     /** 0 not followed by the viewer, 1 followed, 2 followed both ways. */
     private int status(JsonObject viewer, String userNo) {
-        if (!db.following(no(viewer)).contains(userNo)) return 0;
+        if (viewer == null || !db.following(no(viewer)).contains(userNo)) return 0;
         return db.following(userNo).contains(no(viewer)) ? 2 : 1;
     }
 

@@ -131,6 +131,9 @@ public class SocialTest extends AppTestCase {
         assertEquals("Bob", visited.binding.tvNickname.getText().toString());
         visited.binding.tvFollow.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(visited).getNextStartedActivity().getComponent().getClassName());
+        visited.binding.layFollow.performClick();
+        OtherUserFollowActivity others = open(OtherUserFollowActivity.class, shadowOf(visited).getNextStartedActivity());
+        assertEquals(List.of("Alice"), names(others.followingFragment.followList));
 
         login("bob", "bob2024pass");
         assertEquals(View.GONE, profile("U10002").binding.tvFollow.getVisibility());
