@@ -83,9 +83,10 @@ final class Req {
 
     void send(int status, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(status, data.length == 0 || head ? -1 : data.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(data);
+            if (!head) os.write(data);
         }
     }
 
