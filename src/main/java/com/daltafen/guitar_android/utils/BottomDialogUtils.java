@@ -47,9 +47,10 @@ public class BottomDialogUtils {
 
     /**
      * Fixes the bar range at 40 to 180 BPM. bpm is shown as given, so callers should pass a value
-     * in that range.
+     * in that range. It is also the value the dialog's buttons step from and confirm reports.
      */
     public static void setupBpmProgressBar(Context context, RoundProgressBar progressBar, int bpm) {
+        currentProgress = bpm;
         progressBar.setMaxProgress(180);
         progressBar.setMinProgress(40);
         progressBar.setMinText("40");
@@ -120,8 +121,7 @@ public class BottomDialogUtils {
         DialogBottomSpeedBinding binding = DialogBottomSpeedBinding.inflate(LayoutInflater.from(context));
 
         binding.tvCancel.setOnClickListener(v -> dialog.dismiss());
-        // Reports currentProgress, which this method changes only through the buttons and the bar
-        // listener.
+        // Reports currentProgress: the initial bpm until the buttons or the bar change it.
         binding.tvConfirm.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onConfirm((int) currentProgress);
@@ -149,7 +149,7 @@ public class BottomDialogUtils {
             binding.rpbSpeed.setSecondText(String.valueOf(newValue));
         });
 
-        // Registered after the initial setProgress above, so only later changes reach
+        // Registered after the initial setProgress above; later changes of the bar reach
         // currentProgress.
         progressBar.setOnProgressChangedListener(new RoundProgressBar.OnProgressChangedListener() {
             @Override

@@ -310,6 +310,13 @@ class LyricsEditView @JvmOverloads constructor(
         return noteColors.firstOrNull { it.first == root }?.second
     }
 
+    /** Puts the chord picked for a cell on that character of the line, which is what is saved and checked. */
+    private fun applyChord(key: Pair<Int, Int>) {
+        lines.getOrNull(key.first)?.setChord(key.second, chordOverrides[key])
+        lyricsAdapter.notifyItemChanged(key.first)
+        updatePreview()
+    }
+
     fun setLines(models: List<LyricsLineModel>) {
         // Resets selection and overrides, since both refer to positions in the old list.
         lines.clear()
@@ -346,7 +353,7 @@ class LyricsEditView @JvmOverloads constructor(
                     // Modifiers append to whatever is stored for the cell. Tapping C and then m7
                     // gives "Cm7", and a second m7 gives "Cm7m7".
                     chordOverrides[key] = chordOverrides[key].orEmpty() + modifier
-                    updatePreview()
+                    applyChord(key)
                 }
             }
         }
@@ -375,7 +382,7 @@ class LyricsEditView @JvmOverloads constructor(
                 if (selectedLine != -1 && selectedChar != -1) {
                     // A note replaces the whole entry, which drops any modifiers added before it.
                     chordOverrides[selectedLine to selectedChar] = note.first
-                    updatePreview()
+                    applyChord(selectedLine to selectedChar)
                 }
             }
         }
@@ -481,12 +488,8 @@ class LyricsEditView @JvmOverloads constructor(
                 view.setOnClickListener {
                     showLyricInput("", null)
                 }
-                view.setOnLongClickListener {
-                    // lines.size is outside lines.indices, so confirming this input appends a line
-                    // just like a plain click.
-                    showLyricInput("", lines.size)
-                    true
-                }
+                // A long press offers "paste lyrics", which opens the input filled from the clipboard.
+                view.setOnLongClickListener(PastePopupListener(this@LyricsEditView))
             }
         }
 

@@ -142,7 +142,7 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
 
     @Override
     public final void bindListeners() {
-        viewModel.composeResult.observe(this, new ComposePublishResultObserver(this, 0));
+        viewModel.publishResult.observe(this, new ComposePublishResultObserver(this, 0));
         viewModel.resultLiveData.observe(this, new ComposePublishResultObserver(this, 1));
     }
 
