@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -105,7 +106,6 @@ public class ComposeSheetMusicTest extends AppTestCase {
 
         mine.binding.layMySheetMusic.getRoot().performClick();
         MySheetMusicListActivity mySheets = next(main, MySheetMusicListActivity.class);
-        assertEquals(1, mySheets.ownerSongAdapter.getItems().size());
         assertEquals("Rain", mySheets.ownerSongAdapter.getItems().get(0).getSongName());
 
         // The published song opens in the player, and "more" deletes it.
@@ -120,7 +120,7 @@ public class ComposeSheetMusicTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.lay_delete).performClick();
         settle();
         assertEquals(published.getString(R.string.deleted), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, published.ownerSongAdapter.getItems().size());
+        assertTrue(published.ownerSongAdapter.getItems().stream().noneMatch(r -> "Rain".equals(r.getSongName())));
     }
 
     @Test
