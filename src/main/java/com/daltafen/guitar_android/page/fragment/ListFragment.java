@@ -127,8 +127,8 @@ public class ListFragment extends NetworkFragment<FragmentListBinding> {
 
     @Override
     public final void bindListeners() {
-        musicListViewModel.songResult.observe(getViewLifecycleOwner(), new ListFragmentObserver(this, 0));
-        musicListViewModel.hotResult.observe(getViewLifecycleOwner(), new ListFragmentObserver(this, 1));
+        musicListViewModel.hotResult.observe(getViewLifecycleOwner(), new ListFragmentObserver(this, 0));
+        musicListViewModel.newResult.observe(getViewLifecycleOwner(), new ListFragmentObserver(this, 1));
         musicListViewModel.statusLiveData.observe(getViewLifecycleOwner(), new ListFragmentObserver(this, 2));
         musicListViewModel.resultLiveData.observe(getViewLifecycleOwner(), new ListFragmentObserver(this, 3));
     }

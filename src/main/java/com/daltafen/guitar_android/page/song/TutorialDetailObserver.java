@@ -23,8 +23,8 @@ import com.daltafen.guitar_android.utils.SecureSPUtils;
 
 /**
  * One observer class for several streams: type 0 takes a StudyDetailResponse, 1 a BaseResponse, 2
- * a BaseFailed, any other a String. A payload of another class throws ClassCastException on the
- * cast.
+ * a BaseFailed, any other a String (other payloads are ignored there). A payload of another class
+ * throws ClassCastException on the cast.
  */
 public final class TutorialDetailObserver implements Observer<Object> {
     public final int type;
@@ -178,7 +178,9 @@ public final class TutorialDetailObserver implements Observer<Object> {
                 }
                 break;
             default:
-                String message = (String) result;
+                // TutorialDetailActivity registers this kind on the shared isRecording flag, a
+                // Boolean; only a String is a message to show.
+                String message = result instanceof String ? (String) result : null;
                 // Shown only while the activity is alive and the message is non-empty; the
                 // previous toast is cancelled so messages don't queue.
                 if (!activity.isFinishing() && !activity.isDestroyed() &&
