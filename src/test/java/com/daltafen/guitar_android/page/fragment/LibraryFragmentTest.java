@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.daltafen.guitar_android.AppTestCase;
@@ -14,6 +18,7 @@ import com.daltafen.guitar_android.model.song.Song;
 import com.daltafen.guitar_android.page.MainActivity;
 import com.daltafen.guitar_android.page.song.SongPlayerActivity;
 import com.daltafen.guitar_android.utils.SPUtils;
+import com.daltafen.guitar_android.view.range.RangeSeekBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,6 +60,26 @@ public class LibraryFragmentTest extends AppTestCase {
         settle();
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals(SongPlayerActivity.class.getName(), player.getComponent().getClassName());
+    }
+
+    @Test
+    public void bpmRangeDraggedToHundredOrMoreListsOnlyThoseSongs() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        settle();
+        LibraryFragment library = openLibrary(main);
+        row(library.binding.rvFilterType, 3).performClick();
+        RangeSeekBar bar = library.binding.rangeSeekbar;
+        bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        bar.layout(0, 0, 600, bar.getMeasuredHeight());
+        bar.draw(new Canvas(Bitmap.createBitmap(600, bar.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+        float y = bar.getLeftSeekBar().y;
+        float to = bar.trackLeft() + (bar.trackRight() - bar.trackLeft()) * 0.3f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getLeftSeekBar().x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, to, y, 0));
+        settle();
+        assertEquals(100, (int) library.minBpm);
+        assertEquals(List.of("1001", "1005", "1006"), ids(library));
     }
 
     @Test
