@@ -130,7 +130,7 @@ class LyricsEditView @JvmOverloads constructor(
             // still has a cell. When the last character is removed, the selection moves back onto
             // the new last one. With 3 chars and index 2 deleted, the selection becomes 1.
             if (line.characters.isEmpty()) {
-                line.insertSpaceAt(0, true)
+                line.updateText(" ")
                 selectedChar = 0
             } else if (selectedChar >= line.characters.size) {
                 selectedChar = line.characters.size - 1
