@@ -1,9 +1,11 @@
 package com.daltafen.guitar_android;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.daltafen.guitar_android.ble.CSCBLECore;
 import com.daltafen.guitar_android.db.AppDatabase;
+import com.daltafen.guitar_android.db.model.User;
 import com.daltafen.guitar_android.utils.SPUtils;
 import com.daltafen.guitar_android.utils.SecureSPUtils;
 
@@ -16,6 +18,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
 
 import backend.Backend;
 
@@ -62,6 +65,11 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user the app keeps in Room (read off the main thread, as Room requires). */
+    public static User storedUser(Context context) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(context).userDao().findLast()).get();
     }
 
     /** The verification code the stand-in last sent to a phone number or e-mail address. */
