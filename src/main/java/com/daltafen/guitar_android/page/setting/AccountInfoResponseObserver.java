@@ -98,16 +98,14 @@ public final class AccountInfoResponseObserver implements Observer {
                     } else {
                         ((ActivityAccountSecurityBinding) activity3.binding).emailLayout.setVisibility(View.GONE);
                     }
-                    // A missing phone hides the row. Otherwise the shown value comes from
-                    // username, not phone.
+                    // A missing phone hides the row.
                     if (data.getPhone() == null || data.getPhone().isEmpty()) {
                         ((ActivityAccountSecurityBinding) activity3.binding).phoneLayout.setVisibility(View.GONE);
                         return;
                     }
-                    // Only usernames matching an 11-digit number starting with 1 and then 3 to 9
-                    // are masked, e.g. 13812345678 becomes 138****5678. Any other username is
-                    // shown as it is.
-                    String username = data.getUsername();
+                    // Only numbers matching 11 digits starting with 1 and then 3 to 9 are masked,
+                    // e.g. 13812345678 becomes 138****5678. Any other number is shown as it is.
+                    String username = data.getPhone();
                     // Mask the middle digits of a mobile number
                     if ((username != null && !username.isEmpty() && username.matches("^1[3-9]\\d{9}$")) && (username != null && !username.isEmpty() && username.matches("^1[3-9]\\d{9}$"))) {
                         username = username.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");

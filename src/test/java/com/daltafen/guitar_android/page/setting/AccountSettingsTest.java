@@ -1,0 +1,119 @@
+package com.daltafen.guitar_android.page.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.daltafen.guitar_android.AppTestCase;
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.page.MainActivity;
+import com.daltafen.guitar_android.page.fragment.MineFragment;
+import com.daltafen.guitar_android.page.user.LoginActivity;
+import com.daltafen.guitar_android.page.user.RegisterActivity;
+import com.daltafen.guitar_android.utils.SPUtils;
+import com.daltafen.guitar_android.utils.SecureSPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+public class AccountSettingsTest extends AppTestCase {
+
+    static void login(String account, String pwd) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.binding.tvChangeLoginType.performClick();
+        login.binding.etAccount.setText(account);
+        login.binding.etPwd.setText(pwd);
+        login.binding.cbAgree.setChecked(true);
+        login.binding.btnLogin.performClick();
+        settle();
+    }
+
+    /** Settings as the Mine tab opens them. */
+    static SettingActivity openSettings() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.binding.bnvMainBottom.setSelectedItemId(R.id.menu_mine);
+        settle();
+        MineFragment mine = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = (MineFragment) f;
+        }
+        mine.binding.ivSettings.performClick();
+        return open(main, SettingActivity.class);
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return a;
+    }
+
+    static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        settle();
+    }
+
+    @Test
+    public void logoutClearsLoginAndOpensMain() throws Exception {
+        login("alice", "alice2024");
+        SettingActivity settings = openSettings();
+        settings.binding.btnLogout.performClick();
+        confirmDialog();
+        open(settings, MainActivity.class);
+        assertFalse(SPUtils.getInstance().preferences.getBoolean("isLogin", false));
+        assertNull(SecureSPUtils.getInstance().preferences.getString("token", null));
+        assertNull(storedUser(settings));
+    }
+
+    @Test
+    public void deleteAccountAfterCountdown() throws Exception {
+        // a fresh account to delete: registered as a person would
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.binding.btnPhoneLogin.performClick();
+        login.binding.etPhone.setText("13900000088");
+        login.binding.tvRegister.performClick();
+        RegisterActivity reg = open(login, RegisterActivity.class);
+        reg.binding.etUsername.setText("gone88");
+        reg.binding.tvGetCode.performClick();
+        settle();
+        reg.binding.etCode.setText(lastCode("13900000088"));
+        reg.binding.etPwd.setText("gone2024x");
+        reg.binding.cbAgree.setChecked(true);
+        reg.binding.btnRegister.performClick();
+        settle();
+
+        SettingActivity settings = openSettings();
+        settings.binding.tvAccountAndSecurity.performClick();
+        AccountSecurityActivity security = open(settings, AccountSecurityActivity.class);
+        assertEquals("139****0088", security.binding.phone.getText().toString());
+        security.binding.cancelAccountButton.performClick();
+        CancelAccountActivity cancel = open(security, CancelAccountActivity.class);
+        assertFalse(cancel.binding.nextStepButton.isEnabled());
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertTrue(cancel.binding.nextStepButton.isEnabled());
+        cancel.binding.nextStepButton.performClick();
+        confirmDialog();
+        open(cancel, MainActivity.class);
+        assertFalse(SPUtils.getInstance().preferences.getBoolean("isLogin", false));
+
+        LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
+        again.binding.tvChangeLoginType.performClick();
+        again.binding.etAccount.setText("gone88");
+        again.binding.etPwd.setText("gone2024x");
+        again.binding.cbAgree.setChecked(true);
+        again.binding.btnLogin.performClick();
+        settle();
+        assertFalse(again.isFinishing());
+    }
+}
