@@ -81,9 +81,8 @@ public final class SheetMusicDialogClickListener implements View.OnClickListener
                 DialogBottomDateBinding dialogSheet = (DialogBottomDateBinding) payload;
                 BottomSheetDialog dialog = (BottomSheetDialog) extra;
                 DateWheelLayout picker = dialogSheet.datePicker;
-                // The parts have no separators and no zero padding, so single-digit months and
-                // days each add one digit instead of two.
-                String dateStr = String.format("%d%d%d",
+                // yyyy-MM-dd, the form the info screen shows as received.
+                String dateStr = String.format(java.util.Locale.ROOT, "%d-%02d-%02d",
                         picker.getSelectedYear(),
                         picker.getSelectedMonth(),
                         picker.getSelectedDay());

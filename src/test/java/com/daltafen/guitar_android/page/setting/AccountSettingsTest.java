@@ -38,17 +38,38 @@ public class AccountSettingsTest extends AppTestCase {
         settle();
     }
 
-    /** Settings as the Mine tab opens them. */
-    static SettingActivity openSettings() {
+    /** A fresh account, registered as a person would (password: name + "pw2024"); leaves it logged in. */
+    static void registerByPhone(String phone, String name) throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.binding.btnPhoneLogin.performClick();
+        login.binding.etPhone.setText(phone);
+        login.binding.tvRegister.performClick();
+        RegisterActivity reg = open(login, RegisterActivity.class);
+        reg.binding.etUsername.setText(name);
+        reg.binding.tvGetCode.performClick();
+        settle();
+        reg.binding.etCode.setText(lastCode(phone));
+        reg.binding.etPwd.setText(name + "pw2024");
+        reg.binding.cbAgree.setChecked(true);
+        reg.binding.btnRegister.performClick();
+        settle();
+    }
+
+    static MineFragment mineTab() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.binding.bnvMainBottom.setSelectedItemId(R.id.menu_mine);
         settle();
-        MineFragment mine = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) mine = (MineFragment) f;
+            if (f instanceof MineFragment) return (MineFragment) f;
         }
+        throw new AssertionError("no Mine tab");
+    }
+
+    /** Settings as the Mine tab opens them. */
+    static SettingActivity openSettings() {
+        MineFragment mine = mineTab();
         mine.binding.ivSettings.performClick();
-        return open(main, SettingActivity.class);
+        return open(mine.requireActivity(), SettingActivity.class);
     }
 
     static <T extends Activity> T open(Activity from, Class<T> type) {
@@ -78,21 +99,7 @@ public class AccountSettingsTest extends AppTestCase {
 
     @Test
     public void deleteAccountAfterCountdown() throws Exception {
-        // a fresh account to delete: registered as a person would
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        login.binding.btnPhoneLogin.performClick();
-        login.binding.etPhone.setText("13900000088");
-        login.binding.tvRegister.performClick();
-        RegisterActivity reg = open(login, RegisterActivity.class);
-        reg.binding.etUsername.setText("gone88");
-        reg.binding.tvGetCode.performClick();
-        settle();
-        reg.binding.etCode.setText(lastCode("13900000088"));
-        reg.binding.etPwd.setText("gone2024x");
-        reg.binding.cbAgree.setChecked(true);
-        reg.binding.btnRegister.performClick();
-        settle();
-
+        registerByPhone("13900000088", "gone88");
         SettingActivity settings = openSettings();
         settings.binding.tvAccountAndSecurity.performClick();
         AccountSecurityActivity security = open(settings, AccountSecurityActivity.class);
@@ -110,7 +117,7 @@ public class AccountSettingsTest extends AppTestCase {
         LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
         again.binding.tvChangeLoginType.performClick();
         again.binding.etAccount.setText("gone88");
-        again.binding.etPwd.setText("gone2024x");
+        again.binding.etPwd.setText("gone88pw2024");
         again.binding.cbAgree.setChecked(true);
         again.binding.btnLogin.performClick();
         settle();

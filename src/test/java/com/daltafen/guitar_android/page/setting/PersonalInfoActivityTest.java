@@ -1,0 +1,72 @@
+package com.daltafen.guitar_android.page.setting;
+
+import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.mineTab;
+import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.open;
+import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.openSettings;
+import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.registerByPhone;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.daltafen.guitar_android.AppTestCase;
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.page.fragment.MineFragment;
+import com.daltafen.guitar_android.view.NumberPickerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class PersonalInfoActivityTest extends AppTestCase {
+
+    @Test
+    public void nicknameGenderAndBirthdayAreSavedAndShownOnMine() throws Exception {
+        registerByPhone("13900000066", "henry66");
+        SettingActivity settings = openSettings();
+        settings.binding.tvPersonInfo.performClick();
+        PersonalInfoActivity info = open(settings, PersonalInfoActivity.class);
+
+        info.binding.nicknameLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_nickname)).setText("  ");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(info.getString(R.string.please_enter_your_nickname), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_nickname)).setText("Henry");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals("Henry", info.binding.nicknameText.getText().toString());
+
+        info.binding.genderLayout.performClick();
+        Dialog gender = ShadowDialog.getLatestDialog();
+        ((NumberPickerView) gender.findViewById(R.id.genderPicker)).setPickedIndexRelativeToMin(1);
+        gender.findViewById(R.id.iv_confirm).performClick();
+        settle();
+        assertEquals(info.getString(R.string.women), info.binding.genderText.getText().toString());
+
+        info.binding.birthdayLayout.performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        date.findViewById(R.id.iv_confirm).performClick();
+        settle();
+        assertEquals(java.time.LocalDate.now().toString(), info.binding.birthdayText.getText().toString());
+
+        MineFragment mine = mineTab();
+        assertEquals("Henry", mine.binding.tvNickname.getText().toString());
+    }
+
+    @Test
+    public void signatureFromMineIsSavedWithCounter() throws Exception {
+        registerByPhone("13900000055", "iris55");
+        MineFragment mine = mineTab();
+        mine.binding.tvSignature.performClick();
+        PersonalSignatureActivity sign = open(mine.requireActivity(), PersonalSignatureActivity.class);
+        sign.binding.etSignature.setText("Strings and songs");
+        assertEquals("33", sign.binding.tvNum.getText().toString());
+        sign.binding.tvComplete.performClick();
+        settle();
+        assertEquals(-1, shadowOf(sign).getResultCode());
+        assertEquals("Strings and songs", storedUser(sign).getSignature());
+        assertEquals("Strings and songs", mineTab().binding.tvSignature.getText().toString());
+    }
+}
