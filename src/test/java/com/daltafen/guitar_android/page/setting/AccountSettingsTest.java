@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 public class AccountSettingsTest extends AppTestCase {
 
-    static void login(String account, String pwd) {
+    public static void login(String account, String pwd) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.binding.tvChangeLoginType.performClick();
         login.binding.etAccount.setText(account);
@@ -39,7 +39,7 @@ public class AccountSettingsTest extends AppTestCase {
     }
 
     /** A fresh account, registered as a person would (password: name + "pw2024"); leaves it logged in. */
-    static void registerByPhone(String phone, String name) throws Exception {
+    public static void registerByPhone(String phone, String name) throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.binding.btnPhoneLogin.performClick();
         login.binding.etPhone.setText(phone);
@@ -55,7 +55,7 @@ public class AccountSettingsTest extends AppTestCase {
         settle();
     }
 
-    static MineFragment mineTab() {
+    public static MineFragment mineTab() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.binding.bnvMainBottom.setSelectedItemId(R.id.menu_mine);
         settle();
@@ -66,13 +66,13 @@ public class AccountSettingsTest extends AppTestCase {
     }
 
     /** Settings as the Mine tab opens them. */
-    static SettingActivity openSettings() {
+    public static SettingActivity openSettings() {
         MineFragment mine = mineTab();
         mine.binding.ivSettings.performClick();
         return open(mine.requireActivity(), SettingActivity.class);
     }
 
-    static <T extends Activity> T open(Activity from, Class<T> type) {
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         T a = Robolectric.buildActivity(type, next).setup().get();
@@ -80,7 +80,7 @@ public class AccountSettingsTest extends AppTestCase {
         return a;
     }
 
-    static void confirmDialog() {
+    public static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         settle();
     }
