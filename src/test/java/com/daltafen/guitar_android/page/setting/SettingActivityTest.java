@@ -1,0 +1,104 @@
+package com.daltafen.guitar_android.page.setting;
+
+import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.open;
+import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.openSettings;
+import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.registerByPhone;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.daltafen.guitar_android.AppTestCase;
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.page.MainActivity;
+import com.daltafen.guitar_android.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+public class SettingActivityTest extends AppTestCase {
+
+    @Test
+    public void newerAppVersionIsOfferedAndDownloaded() {
+        SettingActivity settings = openSettings();
+        assertEquals("2.1.9", settings.binding.tvVersion.getText().toString());
+        assertEquals(View.VISIBLE, settings.binding.tvGoUpdate.getVisibility());
+        settings.binding.layVersion.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_fast_update).performClick();
+        assertEquals(settings.getString(R.string.bg_download_tip), ShadowToast.getTextOfLatestToast());
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertTrue(shadowOf(downloads.getRequest(settings.pendingDownloadId)).getUri().toString().endsWith("api/sysFile/download/app_2.2.0.apk"));
+    }
+
+    @Test
+    public void languageChoiceIsStoredAndRestartsMain() {
+        SettingActivity settings = openSettings();
+        settings.binding.tvLanguage.performClick();
+        LanguageActivity language = open(settings, LanguageActivity.class);
+        language.binding.rvLanguage.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(3, SPUtils.getInstance().preferences.getInt("language", 0));
+        open(language, MainActivity.class);
+        assertTrue(language.isFinishing());
+    }
+
+    @Test
+    public void privacySwitchesAreSavedOnTheServer() throws Exception {
+        registerByPhone("13900000044", "judy44");
+        SettingActivity settings = openSettings();
+        settings.binding.tvSettingPrivacy.performClick();
+        PrivacySettingActivity privacy = open(settings, PrivacySettingActivity.class);
+        boolean before = privacy.binding.switchFollow.isChecked;
+        privacy.binding.switchFollow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+        assertEquals(!before, privacy.interactionShowFlag);
+        settings.binding.tvSettingPrivacy.performClick();
+        PrivacySettingActivity again = open(settings, PrivacySettingActivity.class);
+        assertEquals(!before, again.binding.switchFollow.isChecked);
+    }
+
+    @Test
+    public void feedbackNeedsAQuestionThenIsSent() {
+        SettingActivity settings = openSettings();
+        settings.binding.tvFeedback.performClick();
+        FeedbackActivity feedback = open(settings, FeedbackActivity.class);
+        feedback.binding.btnSubmit.performClick();
+        assertEquals(feedback.getString(R.string.please_feedback_question), ShadowToast.getTextOfLatestToast());
+        ((RadioButton) feedback.findViewById(R.id.rb_suggested)).setChecked(true);
+        feedback.binding.etFeedback.setText("Please add a metronome");
+        feedback.binding.btnSubmit.performClick();
+        settle();
+        assertEquals(2, feedback.feedbackType);
+        assertEquals(feedback.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void clearCacheAboutAndAgreement() throws Exception {
+        SettingActivity settings = openSettings();
+        File song = new File(settings.getFilesDir(), "song1.json");
+        File other = new File(settings.getFilesDir(), "keep.mp3");
+        assertTrue(song.createNewFile() && other.createNewFile());
+        settings.binding.layClearSongCache.performClick();
+        assertFalse(song.exists());
+        assertTrue(other.exists());
+        assertEquals(settings.getString(R.string.cache_cleared), ShadowToast.getTextOfLatestToast());
+
+        settings.binding.tvFollowUs.performClick();
+        AboutActivity about = open(settings, AboutActivity.class);
+        assertTrue(about.binding.versionName.getText().toString().contains("2.1.9"));
+        settings.binding.tvUserAgreement.performClick();
+        WebActivity web = open(settings, WebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("url").contains("public/"));
+    }
+}
