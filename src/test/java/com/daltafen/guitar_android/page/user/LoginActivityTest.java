@@ -1,6 +1,7 @@
 package com.daltafen.guitar_android.page.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,12 @@ import com.daltafen.guitar_android.page.MainActivity;
 import com.daltafen.guitar_android.utils.SPUtils;
 import com.daltafen.guitar_android.utils.SecureSPUtils;
 
+import com.daltafen.guitar_android.page.setting.AccountSettingsTest;
+import com.daltafen.guitar_android.page.setting.PersonalInfoActivity;
+import com.daltafen.guitar_android.page.setting.SettingActivity;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,5 +83,18 @@ public class LoginActivityTest extends AppTestCase {
         Intent register = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("nobody@example.com", register.getStringExtra("email"));
+    }
+
+    @Test
+    public void expiredTokenAsksToLogInAgain() {
+        AccountSettingsTest.login("alice", "alice2024");
+        SecureSPUtils.getInstance().putString("token", "expired-token");
+        SettingActivity settings = AccountSettingsTest.openSettings();
+        settings.binding.tvPersonInfo.performClick();
+        AccountSettingsTest.open(settings, PersonalInfoActivity.class);
+        assertEquals(settings.getString(R.string.token_login_again), ShadowToast.getTextOfLatestToast());
+        assertFalse(SPUtils.getInstance().preferences.getBoolean("isLogin", true));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
