@@ -10,7 +10,7 @@ import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.utils.BottomDialogUtils;
 
 /**
- * Avatar dialog callbacks. onTakePicture opens an image picker, and onSelectAlbum opens the
+ * Avatar dialog callbacks. onSelectAlbum opens an image picker, and onTakePicture opens the
  * camera.
  */
 class PersonalInfoActivity$1 implements BottomDialogUtils.OnAvatarListener {
@@ -21,7 +21,7 @@ class PersonalInfoActivity$1 implements BottomDialogUtils.OnAvatarListener {
 	}
 
 	@Override
-	public final void onTakePicture() {
+	public final void onSelectAlbum() {
 		// On API 33 and above, the system picker shows images only and needs no permission check.
 		// Older devices check WRITE_EXTERNAL_STORAGE before using the photo selector.
 		if (Build.VERSION.SDK_INT >= 33) {
@@ -43,7 +43,7 @@ class PersonalInfoActivity$1 implements BottomDialogUtils.OnAvatarListener {
 	}
 
 	@Override
-	public final void onSelectAlbum() {
+	public final void onTakePicture() {
 		// The camera prompt is shown instead of launching until CAMERA is granted.
 		if (!activity.hasPermission(Manifest.permission.CAMERA)) {
 			BottomDialogUtils.showTipDialogWithTitle(activity,

@@ -1,5 +1,6 @@
 package com.daltafen.guitar_android.page.setting;
 
+import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.login;
 import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.mineTab;
 import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.open;
 import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.openSettings;
@@ -7,8 +8,16 @@ import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.regis
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
 import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
 
 import com.daltafen.guitar_android.AppTestCase;
 import com.daltafen.guitar_android.R;
@@ -16,6 +25,10 @@ import com.daltafen.guitar_android.page.fragment.MineFragment;
 import com.daltafen.guitar_android.view.NumberPickerView;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,5 +81,31 @@ public class PersonalInfoActivityTest extends AppTestCase {
         assertEquals(-1, shadowOf(sign).getResultCode());
         assertEquals("Strings and songs", storedUser(sign).getSignature());
         assertEquals("Strings and songs", mineTab().binding.tvSignature.getText().toString());
+    }
+
+    @Test
+    public void avatarFromAlbumGoesToCropAndCameraAsksPermission() throws Exception {
+        login("alice", "alice2024");
+        SettingActivity settings = openSettings();
+        settings.binding.tvPersonInfo.performClick();
+        PersonalInfoActivity info = open(settings, PersonalInfoActivity.class);
+
+        info.binding.avatarLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.intent.getAction());
+        File photo = new File(info.getCacheDir(), "photo.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        Uri picked = FileProvider.getUriForFile(info, "com.daltafen.guitar_android.fileprovider", photo);
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(picked, crop.getData());
+
+        info.binding.avatarLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_picture).performClick();
+        assertEquals(info.getString(R.string.camera_permission),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
     }
 }
