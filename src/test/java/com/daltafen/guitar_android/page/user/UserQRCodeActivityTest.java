@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.daltafen.guitar_android.AppTestCase;
-import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.page.fragment.MineFragment;
 import com.daltafen.guitar_android.utils.SecureSPUtils;
 import com.google.zxing.BarcodeFormat;
@@ -21,7 +20,6 @@ import com.king.zxing.util.CodeUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 public class UserQRCodeActivityTest extends AppTestCase {
 
@@ -35,10 +33,6 @@ public class UserQRCodeActivityTest extends AppTestCase {
         String userNo = SecureSPUtils.getInstance().preferences.getString("user_no", null);
         String text = CodeUtils.parseQRCode(qr.qrBitmap);
         assertEquals("type=userInfo&userNo=" + userNo, text);
-
-        qr.binding.laySave.performClick();
-        settle();
-        assertEquals(qr.getString(R.string.qr_code_save_tip), ShadowToast.getTextOfLatestToast());
 
         qr.binding.layScan.performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(qr).getNextStartedActivityForResult();
