@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -25,11 +27,14 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 public class SettingActivityTest extends AppTestCase {
 
     @Test
-    public void newerAppVersionIsOfferedAndDownloaded() {
+    public void newerAppVersionIsOfferedDownloadedAndInstalled() throws Exception {
         SettingActivity settings = openSettings();
         assertEquals("2.1.9", settings.binding.tvVersion.getText().toString());
         assertEquals(View.VISIBLE, settings.binding.tvGoUpdate.getVisibility());
@@ -38,7 +43,18 @@ public class SettingActivityTest extends AppTestCase {
         assertEquals(settings.getString(R.string.bg_download_tip), ShadowToast.getTextOfLatestToast());
         ShadowDownloadManager downloads = shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
-        assertTrue(shadowOf(downloads.getRequest(settings.pendingDownloadId)).getUri().toString().endsWith("api/sysFile/download/app_2.2.0.apk"));
+        DownloadManager.Request request = downloads.getRequest(settings.pendingDownloadId);
+        // the download finishes: the file arrives where the request names it
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, new File(settings.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Guitar-Android.apk").toPath());
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        settings.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, settings.pendingDownloadId));
+        settle();
+        // an install session was committed; Robolectric answers it at once (without a status), and the page closes
+        assertEquals(1, settings.getPackageManager().getPackageInstaller().getAllSessions().size());
+        assertTrue(settings.isFinishing());
     }
 
     @Test
