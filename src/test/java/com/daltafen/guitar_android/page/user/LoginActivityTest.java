@@ -97,4 +97,26 @@ public class LoginActivityTest extends AppTestCase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void phoneCodeLoginClearsAWrongCode() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.binding.btnPhoneLogin.performClick();
+        login.binding.etPhone.setText("13800000002");
+        login.binding.cbAgree.setChecked(true);
+        login.binding.btnLogin.performClick();
+        settle();
+        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        EditText input = (EditText) code.binding.code.getChildAt(0);
+        String right = lastCode("13800000002");
+        input.setText(right.equals("000000") ? "111111" : "000000");
+        settle();
+        assertEquals("", input.getText().toString());
+        assertEquals(code.getString(R.string.code_204), ShadowToast.getTextOfLatestToast());
+        assertFalse(SPUtils.getInstance().preferences.getBoolean("isLogin", false));
+        input.setText(right);
+        settle();
+        assertEquals(MainActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("bob", storedUser(code).getUsername());
+    }
 }
