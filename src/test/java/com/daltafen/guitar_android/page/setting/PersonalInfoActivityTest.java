@@ -1,11 +1,11 @@
 package com.daltafen.guitar_android.page.setting;
 
-import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.login;
 import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.mineTab;
 import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.open;
 import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.openSettings;
 import static com.daltafen.guitar_android.page.setting.AccountSettingsTest.registerByPhone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +27,7 @@ import com.daltafen.guitar_android.view.NumberPickerView;
 import org.junit.Test;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,8 +85,8 @@ public class PersonalInfoActivityTest extends AppTestCase {
     }
 
     @Test
-    public void avatarFromAlbumGoesToCropAndCameraAsksPermission() throws Exception {
-        login("alice", "alice2024");
+    public void avatarFromAlbumIsCroppedAndUploadedAndCameraAsksPermission() throws Exception {
+        registerByPhone("13900000033", "kate33");
         SettingActivity settings = openSettings();
         settings.binding.tvPersonInfo.performClick();
         PersonalInfoActivity info = open(settings, PersonalInfoActivity.class);
@@ -95,13 +96,20 @@ public class PersonalInfoActivityTest extends AppTestCase {
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.intent.getAction());
         File photo = new File(info.getCacheDir(), "photo.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Files.copy(new File(System.getProperty("backend.data", "stubs/host/backend/data"), "files/avatar.png").toPath(), photo.toPath());
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         Uri picked = FileProvider.getUriForFile(info, "com.daltafen.guitar_android.fileprovider", photo);
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(picked, crop.getData());
+        // the crop screen writes its square image where the app asked
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(info.getContentResolver()).registerInputStream(cropped, new FileInputStream(photo));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        settle();
+        assertEquals(info.getString(R.string.modification_successful), ShadowToast.getTextOfLatestToast());
+        assertNotNull(info.userData.getPicFileId());
 
         info.binding.avatarLayout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_picture).performClick();
