@@ -96,7 +96,7 @@ public class PersonalInfoActivityTest extends AppTestCase {
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.intent.getAction());
         File photo = new File(info.getCacheDir(), "photo.png");
-        Files.copy(new File(System.getProperty("backend.data", "stubs/host/backend/data"), "files/avatar.png").toPath(), photo.toPath());
+        Files.copy(new File("stubs/host/backend/data/files/avatar.png").toPath(), photo.toPath());
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         Uri picked = FileProvider.getUriForFile(info, "com.daltafen.guitar_android.fileprovider", photo);
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));

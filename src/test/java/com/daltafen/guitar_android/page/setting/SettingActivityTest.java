@@ -8,13 +8,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
+
+import androidx.core.content.FileProvider;
 
 import com.daltafen.guitar_android.AppTestCase;
 import com.daltafen.guitar_android.R;
@@ -22,11 +28,13 @@ import com.daltafen.guitar_android.page.MainActivity;
 import com.daltafen.guitar_android.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -84,12 +92,28 @@ public class SettingActivityTest extends AppTestCase {
     }
 
     @Test
-    public void feedbackNeedsAQuestionThenIsSent() {
+    public void feedbackNeedsAQuestionThenIsSentWithAPicture() throws Exception {
         SettingActivity settings = openSettings();
         settings.binding.tvFeedback.performClick();
         FeedbackActivity feedback = open(settings, FeedbackActivity.class);
         feedback.binding.btnSubmit.performClick();
         assertEquals(feedback.getString(R.string.please_feedback_question), ShadowToast.getTextOfLatestToast());
+        // one picture from the album, cropped, previewed
+        feedback.binding.ivFileBg.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        File photo = new File(feedback.getCacheDir(), "shot.png");
+        Files.copy(new File("stubs/host/backend/data/files/avatar.png").toPath(), photo.toPath());
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        Uri picked = FileProvider.getUriForFile(feedback, "com.daltafen.guitar_android.fileprovider", photo);
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        shadowOf(feedback.getContentResolver()).registerInputStream(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new FileInputStream(photo));
+        shadowOf(feedback).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals(View.VISIBLE, feedback.binding.ivSpectralPic.getVisibility());
+        feedback.binding.ivSpectralPic.performClick();
+        assertEquals(feedback.contactInfo, open(feedback, PreviewActivity.class).getIntent().getStringExtra("filePath"));
+
         ((RadioButton) feedback.findViewById(R.id.rb_suggested)).setChecked(true);
         feedback.binding.etFeedback.setText("Please add a metronome");
         feedback.binding.btnSubmit.performClick();
