@@ -3,6 +3,8 @@ package com.daltafen.guitar_android;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.daltafen.guitar_android.ble.CSCBLECore;
 import com.daltafen.guitar_android.db.AppDatabase;
 import com.daltafen.guitar_android.db.model.User;
@@ -18,6 +20,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import backend.Backend;
@@ -46,6 +49,9 @@ public abstract class AppTestCase {
         SecureSPUtils.instance = null;
         clear(AppDatabase.class, "instance");
         clear(CSCBLECore.class, "mInstance");
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     private static void clear(Class<?> type, String field) throws Exception {
