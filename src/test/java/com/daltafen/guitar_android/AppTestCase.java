@@ -1,9 +1,13 @@
 package com.daltafen.guitar_android;
 
+import android.content.Context;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.daltafen.guitar_android.ble.CSCBLECore;
 import com.daltafen.guitar_android.db.AppDatabase;
+import com.daltafen.guitar_android.db.model.User;
 import com.daltafen.guitar_android.utils.SPUtils;
 import com.daltafen.guitar_android.utils.SecureSPUtils;
 
@@ -16,6 +20,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.Executors;
 
 import backend.Backend;
 
@@ -43,6 +49,9 @@ public abstract class AppTestCase {
         SecureSPUtils.instance = null;
         clear(AppDatabase.class, "instance");
         clear(CSCBLECore.class, "mInstance");
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     private static void clear(Class<?> type, String field) throws Exception {
@@ -62,6 +71,11 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user the app keeps in Room (read off the main thread, as Room requires). */
+    public static User storedUser(Context context) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(context).userDao().findLast()).get();
     }
 
     /** The verification code the stand-in last sent to a phone number or e-mail address. */
