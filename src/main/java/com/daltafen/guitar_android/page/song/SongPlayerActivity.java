@@ -150,8 +150,10 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         });
         sharedBleViewModel.drumState.observe(this, value -> {
         });
-        sharedBleViewModel.batteryState.observe(this, value -> {
-        });
+        sharedBleViewModel.batteryState.observe(this, new SongPlayerObserver(this, 1));
+        // Key presses keep the fret states; a strum on the pick advances to the next chord.
+        sharedBleViewModel.noteLiveData.observe(this, new SongPlayerObserver(this, 2));
+        sharedBleViewModel.chordLiveData.observe(this, new SongPlayerObserver(this, 3));
 
         // 获取文件路径
         filePath = getIntent().getStringExtra("filePath");
@@ -277,39 +279,23 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         chordDisplayMode = SPUtils.getInstance().preferences.getBoolean("chordType", false);
         lyricsTextSize = SPUtils.getInstance().preferences.getFloat("fontSize", 16.0F);
 
-        binding.ibSetting.setOnClickListener(v -> showSettingsDialog());
+        binding.ibSetting.setOnClickListener(new ControlClickListener(this, 0));
         binding.ivPlayLike.setImageResource(isLiked ? R.mipmap.ic_play_like_purple : R.mipmap.ic_play_like);
-        binding.ivPlayLike.setOnClickListener(v -> {
-            isLiked = !isLiked;
-            binding.ivPlayLike.setImageResource(isLiked ? R.mipmap.ic_play_like_purple : R.mipmap.ic_play_like);
-        });
+        binding.ivPlayLike.setOnClickListener(new ControlClickListener(this, 7));
         binding.ivRecordVideo.setOnClickListener(v->{
             AlertUtils.showSimpleAlert(this, "", getString(R.string.device_does_not_support_video_recording), AlertUtils.Type.ERROR);
         });
-        binding.ivPlaySetting.setOnClickListener(v -> {
-        });
-        binding.ivPlayControl.setOnClickListener(v -> {
-        });
+        binding.ivPlaySetting.setOnClickListener(new ControlClickListener(this, 9));
+        binding.ivPlayControl.setOnClickListener(new ControlClickListener(this, 1));
     }
 
     @Override
     public final void bindListeners() {
         // 设置播放状态观察者
-        playerViewModel.playProgress.observe(this, integer -> {
-        });
-        playerViewModel.loadingLiveData.observe(this, b -> {
-            if ((Boolean) b) {
-                showLoadingDialog();
-            } else {
-                dismissLoadingDialog();
-            }
-        });
-
-        playerViewModel.userLiveData.observe(this, user -> {
-            if (user == null) {
-                AlertUtils.showSimpleAlert(this, "", getString(R.string.request_error_please_try_again), AlertUtils.Type.ERROR);
-            }
-        });
+        // song info (like state), unlike and like results
+        playerViewModel.playProgress.observe(this, new SongPlayerObserver(this, 0));
+        playerViewModel.loadingLiveData.observe(this, new SongPlayerObserver(this, 5));
+        playerViewModel.userLiveData.observe(this, new SongPlayerObserver(this, 6));
 
         // 监听播放状态变化
         playerViewModel.playState.observe(this, result -> {
@@ -472,11 +458,8 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
             dialog.dismiss();
         });
 
-        // Confirm just dismisses, like cancel. Each custom choice is already stored in its field
-        // when it is picked.
-        settingBinding.tvConfirm.setOnClickListener(v -> {
-            dialog.dismiss();
-        });
+        // Confirm sends the chosen (default or custom) style, tone and tempo to the guitar.
+        settingBinding.tvConfirm.setOnClickListener(new PlayerDialogClickListener(this, dialog, 2));
 
         // 绑定默认配置数据
         // 给 defaultTone 填充数据
@@ -573,6 +556,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
                         // back to the song default.
                         int drumIndex = Constant.drumSettingNames.indexOf(result);
                         frontDrumOverride = drumIndex;
+                        lastFileName = result;
                         bindDrumItem(drumIndex, true); // 更新左鼓 UI
                     }
             );
@@ -588,6 +572,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
                     result -> {
                         int drumIndex = Constant.drumSettingNames.indexOf(result);
                         backDrumOverride = drumIndex;
+                        lastFileId = result;
                         bindDrumItem(drumIndex, false); // 更新右鼓 UI
                     }
             );
@@ -603,6 +588,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
                     result -> {
                         int chordIndex = Constant.chordSettingNames.indexOf(result);
                         frontPickOverride = chordIndex;
+                        lastSongPath = result;
                         bindChordItem(chordIndex, true); // 更新左弹片 UI
                     }
             );
@@ -618,6 +604,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
                     result -> {
                         int backIndex = Constant.chordSettingNames.indexOf(result);
                         backPickOverride = backIndex;
+                        lastImagePath = result;
                         bindChordItem(backIndex, false); // 更新右弹片 UI
                     }
             );

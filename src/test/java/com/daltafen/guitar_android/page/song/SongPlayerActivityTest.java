@@ -1,0 +1,99 @@
+package com.daltafen.guitar_android.page.song;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltafen.guitar_android.AppTestCase;
+import com.daltafen.guitar_android.CSCApp;
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.ble.BleAppBridge;
+import com.daltafen.guitar_android.ble.BleProtocolConstants;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+public class SongPlayerActivityTest extends AppTestCase {
+
+    /** Searches a seeded song and opens it as the search list does (download, then the player). */
+    static SongPlayerActivity openFromSearch(String keyword) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        settle();
+        search.binding.etSong.setText(keyword);
+        search.binding.ivSearch.performClick();
+        settle();
+        RecyclerView list = search.songFragment.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        settle();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        SongPlayerActivity player = Robolectric.buildActivity(SongPlayerActivity.class, next).setup().get();
+        settle();
+        return player;
+    }
+
+    @Test
+    public void playerDrivesGuitarFromOpenThroughStrumsAndSettings() throws Exception {
+        List<String> sent = SongTests.guitar();
+        SongPlayerActivity player = openFromSearch("Amazing");
+        // Amazing Grace: picks 华尔兹/通用分解1, tone G, 80 bpm, drums 乡村1/布鲁斯2, first chord G
+        List<String> open = Arrays.asList("F00204", "F10200", "F00607", "F00750", "F00334", "F10329");
+        assertEquals(open, sent.subList(0, 6));
+        assertEquals("F00950", sent.get(6));
+        assertEquals("G", player.binding.layDeviceStatus.toneText.getText().toString());
+
+        BleAppBridge guitar = ((CSCApp) RuntimeEnvironment.getApplication()).bleAppBridge;
+        sent.clear();
+        guitar.bleAdapterNotify(BleProtocolConstants.NOTIFY_KEY_PRESS, "", "1"); // C fret held, G expected
+        guitar.bleAdapterNotify(BleProtocolConstants.NOTIFY_SILICONE_PADDLE, "", "3073");
+        settle();
+        assertEquals(Arrays.asList("F00950"), sent); // wrong chord: G is sent again
+        sent.clear();
+        guitar.bleAdapterNotify(BleProtocolConstants.NOTIFY_KEY_PRESS, "", "9"); // G fret
+        guitar.bleAdapterNotify(BleProtocolConstants.NOTIFY_SILICONE_PADDLE, "", "3073");
+        settle();
+        assertEquals("F00910", sent.get(sent.size() - 1)); // advanced to the next chord, C
+        assertEquals(1, player.binding.songPickerView.getCurrentNoteIndex());
+
+        player.binding.ivPlaySetting.performClick();
+        player.settingBinding.customFrontDrum.getRoot().performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView drums = sheet.findViewById(R.id.rv);
+        drums.measure(0, 0);
+        drums.layout(0, 0, 1000, 5000);
+        drums.getChildAt(0).performClick(); // 布鲁斯1
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        player.settingBinding.customStyle.performClick();
+        sent.clear();
+        player.settingBinding.tvConfirm.performClick();
+        settle();
+        assertEquals(Arrays.asList("F00204", "F10200", "F00607", "F00750", "F00328", "F10329"), sent);
+    }
+
+    @Test
+    public void abnormalSongFileIsDeleted() throws Exception {
+        File bad = new File(RuntimeEnvironment.getApplication().getFilesDir(), "9_1_bad_x.json");
+        Files.write(bad.toPath(), "{}".getBytes());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.openSongPlayer(bad.getPath(), "9_1_bad_x", "9", false);
+        SongPlayerActivity player = Robolectric.buildActivity(SongPlayerActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        assertEquals(player.getString(R.string.the_song_file_is_abnormal), ShadowToast.getTextOfLatestToast());
+        assertTrue(player.isFinishing());
+        assertFalse(bad.exists());
+    }
+}

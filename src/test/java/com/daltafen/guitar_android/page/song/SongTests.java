@@ -1,0 +1,87 @@
+package com.daltafen.guitar_android.page.song;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanResult;
+
+import com.daltafen.guitar_android.ble.CSCBLECore;
+import com.daltafen.guitar_android.model.CSCDevice;
+import com.daltafen.guitar_android.utils.SPUtils;
+import com.daltafen.guitar_android.utils.SecureSPUtils;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+/** Shared steps of the song tests: a signed-in user and a guitar on the app's BLE core. */
+final class SongTests {
+    private SongTests() {
+    }
+
+    /** Signs in with a password at the stand-in and keeps the token and login flag as the login screen does. */
+    static void login(String account, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("guitar.base_url") + "api/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("loginType", "2");
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"username\":\"" + account + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            SecureSPUtils.getInstance().putString("token",
+                    JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
+        }
+        SPUtils.getInstance().putBoolean("isLogin", true);
+    }
+
+    /** Connects the app's BLE core to a Robolectric GATT; returns the frames written to the guitar, in hex. */
+    static List<String> guitar() throws Exception {
+        List<String> sent = Collections.synchronizedList(new ArrayList<>());
+        BluetoothDevice dev = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        BluetoothGatt gatt = ShadowBluetoothGatt.newInstance(dev);
+        BluetoothGattService svc = new BluetoothGattService(UUID.fromString("0000FAA0-0000-1000-8000-00805F9B34FB"), 0);
+        svc.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000faa1-0000-1000-8000-00805f9b34fb"), 4 | 8, 16));
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        shadow.addDiscoverableService(svc);
+        gatt.discoverServices();
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                StringBuilder b = new StringBuilder();
+                for (byte x : c.getValue()) b.append(String.format("%02X", x));
+                sent.add(b.toString());
+            }
+        });
+        CSCDevice device = new CSCDevice(new ScanResult(dev, null, -50, 0));
+        device.setGatt(gatt);
+        // The previous test's application teardown leaves a destroyed core behind: start a fresh one.
+        Field instance = CSCBLECore.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        CSCBLECore core = CSCBLECore.getInstance(RuntimeEnvironment.getApplication());
+        Field f = CSCBLECore.class.getDeclaredField("currentDevice");
+        f.setAccessible(true);
+        f.set(core, device);
+        core.isConnected = true;
+        return sent;
+    }
+}
