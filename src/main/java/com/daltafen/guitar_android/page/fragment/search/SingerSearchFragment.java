@@ -210,10 +210,10 @@ public class SingerSearchFragment extends NetworkFragment<FragmentSingerSearchBi
         // observed on resultLiveData as BaseFailed.
         MutableLiveData searchResult = viewModel.albumsResult;
         MutableLiveData resultLiveData = viewModel.resultLiveData;
-        String language = BaseRepository.getLanguage();
+        String appinfo = BaseRepository.getHeader();
         // 每页30条
         NetworkApi.createService(ApiService.class)
-                .searchUser(BaseRepository.getToken(), language, new UserListRequest(pageNo, 30, keyword))
+                .searchUser(appinfo, BaseRepository.getToken(), new UserListRequest(pageNo, 30, keyword))
                 .compose(NetworkApi.applySchedulers(new ApiCallback<>(searchResult, resultLiveData, ApiType.SEARCH_USER, "搜索用户")));
     }
 

@@ -68,6 +68,7 @@ public class SongSearchFragment extends NetworkFragment<FragmentSongSearchBindin
         adapter = new SongPlusAdapter();
         adapter.setStateViewEnable(true);
         adapter.setStateViewLayout(requireActivity(), R.layout.lay_song_empty_data);
+        adapter.getStateView().findViewById(R.id.btn_apply_song).setOnClickListener(new ViewClickHandler(this, 0));
 
         // 创建自定义footer
         CustomLoadMoreAdapter loadMoreAdapter = new CustomLoadMoreAdapter();

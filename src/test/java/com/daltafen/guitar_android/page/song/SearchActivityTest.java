@@ -1,0 +1,89 @@
+package com.daltafen.guitar_android.page.song;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltafen.guitar_android.AppTestCase;
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.page.user.UserMainActivity;
+import com.daltafen.guitar_android.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class SearchActivityTest extends AppTestCase {
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    static SearchActivity searchFor(SearchActivity search, String keyword) {
+        search.binding.etSong.setText(keyword);
+        search.binding.ivSearch.performClick();
+        settle();
+        return search;
+    }
+
+    @Test
+    public void searchSongsAndSingersKeepsHistory() throws Exception {
+        SongTests.login("carol", "carol2024");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        settle();
+        assertTrue(search.hotAdapter.getItemCount() > 0);
+
+        searchFor(search, "Amazing");
+        RecyclerView songs = laidOut(search.songFragment.binding.recyclerView);
+        assertEquals("Amazing Grace", ((TextView) songs.getChildAt(0).findViewById(R.id.tv_song_name)).getText().toString());
+        assertEquals("Amazing,", SPUtils.getInstance().sharedPreferences.getString("history", ""));
+        assertEquals("Amazing", search.binding.flowLayout.items.get(0));
+
+        search.binding.viewPager.setCurrentItem(1, false);
+        searchFor(search, "bob");
+        RecyclerView singers = laidOut(search.singerFragment.binding.recyclerView);
+        View bob = singers.getChildAt(0);
+        assertEquals("Bob", ((TextView) bob.findViewById(R.id.tv_name)).getText().toString());
+        bob.findViewById(R.id.tv_follow).performClick();
+        settle();
+        assertEquals(1, search.singerFragment.singers.get(0).getStatus());
+        laidOut(singers).getChildAt(0).findViewById(R.id.tv_follow).performClick(); // unfollow again
+        settle();
+        assertEquals(0, search.singerFragment.singers.get(0).getStatus());
+        laidOut(singers).getChildAt(0).performClick();
+        Intent profile = shadowOf(search).getNextStartedActivity();
+        assertEquals(UserMainActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(search.singerFragment.singers.get(0).getUserNo(), profile.getStringExtra("userNo"));
+
+        search.binding.icDeleteHistory.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("", SPUtils.getInstance().sharedPreferences.getString("history", "x"));
+        assertEquals(View.GONE, search.binding.layDeleteRecord.getVisibility());
+    }
+
+    @Test
+    public void emptyKeywordAndApplyForMissingSong() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.binding.ivSearch.performClick();
+        assertEquals(search.getString(R.string.et_hint), ShadowToast.getTextOfLatestToast());
+
+        searchFor(search, "nosuchsong");
+        View apply = search.songFragment.adapter.getStateView().findViewById(R.id.btn_apply_song);
+        apply.performClick();
+        assertEquals(search.getString(R.string.apply_song_login_required), ShadowToast.getTextOfLatestToast());
+        SongTests.login("carol", "carol2024");
+        apply.performClick();
+        settle();
+        assertEquals(search.getString(R.string.apply_song_success), ShadowToast.getTextOfLatestToast());
+    }
+}
