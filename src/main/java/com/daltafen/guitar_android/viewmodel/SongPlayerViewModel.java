@@ -7,11 +7,12 @@ import com.daltafen.guitar_android.repository.SongRepository;
 
 public class SongPlayerViewModel extends BaseViewModel {
     // 播放状态管理的LiveData
-    public final MutableLiveData<Boolean> playState = new MutableLiveData<>();
     /**
-     * Both fields start with no value, so observers get nothing until a state or progress is set.
+     * Both fields start with no value. They carry the replies of api/song/play and of the song
+     * info request (a BaseResponse and a SongLikeInfoResponse), so they are not typed.
      */
-    public final MutableLiveData<Integer> playProgress = new MutableLiveData<>();
+    public final MutableLiveData playState = new MutableLiveData<>();
+    public final MutableLiveData playProgress = new MutableLiveData<>();
      
     /**
      * Taken from SongRepository.getInstance() once, when the view model is built.

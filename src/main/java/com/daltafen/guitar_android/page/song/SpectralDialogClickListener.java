@@ -77,7 +77,7 @@ public final class SpectralDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 SheetMusicViewModel model = this.activity.viewModel;
-                SongRepository.deletePlayLog2(model.playLogLiveData, model.resultLiveData, text);
+                SongRepository.deletePlayLog2(model.recordListLiveData, model.resultLiveData, text);
                 dialog.dismiss();
                 return;
         }

@@ -29,6 +29,13 @@ public class SearchActivityTest extends AppTestCase {
         return list;
     }
 
+    /** The row at an adapter position, scrolled into view (list items fill the whole list). */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        laidOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     static SearchActivity searchFor(SearchActivity search, String keyword) {
         search.binding.etSong.setText(keyword);
         search.binding.ivSearch.performClick();
