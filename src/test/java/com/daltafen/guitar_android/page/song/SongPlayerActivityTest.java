@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +17,7 @@ import com.daltafen.guitar_android.CSCApp;
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.ble.BleAppBridge;
 import com.daltafen.guitar_android.ble.BleProtocolConstants;
+import com.daltafen.guitar_android.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,6 +86,34 @@ public class SongPlayerActivityTest extends AppTestCase {
         player.settingBinding.tvConfirm.performClick();
         settle();
         assertEquals(Arrays.asList("F00204", "F10200", "F00607", "F00750", "F00328", "F10329"), sent);
+
+        player.binding.ibSetting.performClick(); // opens the menu pill
+        assertEquals(View.VISIBLE, player.binding.layFabPill.getVisibility());
+        player.binding.ivPlayControl.performClick();
+        Dialog control = ShadowDialog.getLatestDialog();
+        sent.clear();
+        View singleTone = control.findViewById(R.id.switch_single_tone);
+        singleTone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        assertEquals(Arrays.asList("F00F00"), sent); // single tone off
+        control.findViewById(R.id.rb_num).performClick();
+        assertTrue(SPUtils.getInstance().preferences.getBoolean("chordType", false));
+        SPUtils.getInstance().editor.putFloat("fontSize", 24f).apply();
+        control.findViewById(R.id.lay_reset_font).performClick();
+        assertFalse(SPUtils.getInstance().preferences.contains("fontSize"));
+    }
+
+    @Test
+    public void midiSongSendsMelodyWithEachChord() throws Exception {
+        List<String> sent = SongTests.guitar();
+        SongPlayerActivity player = openFromSearch("Twinkle");
+        assertTrue(player.isMidiMode);
+        assertEquals("F00910", sent.get(sent.size() - 1)); // first chord C, no melody yet
+        sent.clear();
+        player.binding.songPickerView.setSelectedLine(1);
+        settle();
+        assertEquals("F009FF", sent.get(0));
+        assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).startsWith("9")); // MIDI note on
     }
 
     @Test
