@@ -87,6 +87,9 @@ public final class SearchResultObserver implements Observer {
             case 3:
                 File file = (File) obj;
                 SearchActivity activity4 = this.host;
+                // The search list's downloads arrive on the same stream; only the rank lists' own
+                // download is played here.
+                if (!activity4.downloading) break;
                 // The download flag and both lists are reset before playback, so another tap can
                 // start a new download.
                 activity4.downloading = false;

@@ -1,6 +1,8 @@
 package com.daltafen.guitar_android.page.song;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +51,12 @@ public class SearchActivityTest extends AppTestCase {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         settle();
         assertTrue(search.hotAdapter.getItemCount() > 0);
+        row(search.binding.layTodayHot.hotList, 0).performClick(); // a hot song: download, then one player
+        settle();
+        Intent hot = shadowOf(search).getNextStartedActivity();
+        assertEquals(SongPlayerActivity.class.getName(), hot.getComponent().getClassName());
+        assertNotNull(hot.getStringExtra("fileId"));
+        assertNull(shadowOf(search).getNextStartedActivity());
 
         searchFor(search, "Amazing");
         RecyclerView songs = laidOut(search.songFragment.binding.recyclerView);

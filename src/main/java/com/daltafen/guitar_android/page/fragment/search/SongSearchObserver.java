@@ -131,6 +131,9 @@ public final class SongSearchObserver implements Observer {
             case 3: {
                 SongSearchFragment songSearchFragment = this.fragment;
                 File file = (File) obj;
+                // The rank lists' downloads arrive on the same stream; only this list's own
+                // download is played here.
+                if (!songSearchFragment.downloading) return;
                 // Clears the download guard and re-enables the list before playback, so taps work
                 // again once the file is ready.
                 songSearchFragment.downloading = false;
