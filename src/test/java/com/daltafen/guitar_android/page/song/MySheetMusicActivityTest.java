@@ -84,6 +84,11 @@ public class MySheetMusicActivityTest extends AppTestCase {
         settle();
         assertEquals("Folk songs", detail.binding.materialToolbar.getTitle().toString());
         assertEquals("茉莉花", name(detail.binding.rvSong, 0));
+        row(detail.binding.rvSong, 0).performClick(); // play from the set
+        settle();
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SongPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("1002", play.getStringExtra("fileId"));
         more(detail.binding.rvSong, 0, R.id.lay_delete_song);
         assertEquals(0, detail.sheetAdapter.getItems().size());
 
@@ -95,6 +100,9 @@ public class MySheetMusicActivityTest extends AppTestCase {
         MusicRecordFragment record = (MusicRecordFragment) mine.fragments.get(2);
         assertEquals("茉莉花", name(record.binding.recyclerView, 0));
         int played = record.recordList.size();
+        row(record.binding.recyclerView, 0).performClick(); // play again from the record
+        settle();
+        assertEquals("1002", shadowOf(mine).getNextStartedActivity().getStringExtra("fileId"));
         more(record.binding.recyclerView, 0, R.id.lay_delete_record);
         assertEquals(mine.getString(R.string.the_record_has_been_deleted), ShadowToast.getTextOfLatestToast());
         assertEquals(played - 1, record.recordList.size());

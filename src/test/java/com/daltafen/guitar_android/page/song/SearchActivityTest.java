@@ -1,6 +1,7 @@
 package com.daltafen.guitar_android.page.song;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +64,12 @@ public class SearchActivityTest extends AppTestCase {
         assertEquals("Amazing Grace", ((TextView) songs.getChildAt(0).findViewById(R.id.tv_song_name)).getText().toString());
         assertEquals("Amazing,", SPUtils.getInstance().sharedPreferences.getString("history", ""));
         assertEquals("Amazing", search.binding.flowLayout.items.get(0));
+        row(songs, 0).findViewById(R.id.iv_like).performClick();
+        settle();
+        assertTrue(search.songFragment.songs.get(0).isLike());
+        row(songs, 0).findViewById(R.id.iv_like).performClick(); // unlike again
+        settle();
+        assertFalse(search.songFragment.songs.get(0).isLike());
 
         search.binding.viewPager.setCurrentItem(1, false);
         searchFor(search, "bob");
