@@ -352,9 +352,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         binding.songPickerView.setOnNotePlayedListener(new SongPlayerActivity$5(this));
         binding.songPickerView.setOnBlinkListener(new SongPlayerActivity$6(this));
 
-        binding.songPickerView.setOnSongFinishedListener(() -> {
-
-        });
+        binding.songPickerView.setOnSongFinishedListener(new SongPlayerCallbacks(this, 3));
         binding.songPickerView.setOnLineSelectedListener(new SongPlayerActivity$7(this));
         // 设置播放设置信息
         SongDetail.Setting setting = songDetail.getSetting();

@@ -17,6 +17,7 @@ import com.daltafen.guitar_android.CSCApp;
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.ble.BleAppBridge;
 import com.daltafen.guitar_android.ble.BleProtocolConstants;
+import com.daltafen.guitar_android.utils.BottomDialogUtils;
 import com.daltafen.guitar_android.utils.SPUtils;
 
 import org.junit.Test;
@@ -101,6 +102,15 @@ public class SongPlayerActivityTest extends AppTestCase {
         SPUtils.getInstance().editor.putFloat("fontSize", 24f).apply();
         control.findViewById(R.id.lay_reset_font).performClick();
         assertFalse(SPUtils.getInstance().preferences.contains("fontSize"));
+
+        player.binding.songPickerView.setSelectedLine(3); // last line: G D G
+        for (String fret : new String[]{"9", "3", "9"}) {
+            guitar.bleAdapterNotify(BleProtocolConstants.NOTIFY_KEY_PRESS, "", fret);
+            guitar.bleAdapterNotify(BleProtocolConstants.NOTIFY_SILICONE_PADDLE, "", "3073");
+            settle();
+        }
+        BottomDialogUtils.tipDialog.findViewById(R.id.tv_confirm).performClick(); // "song finished"
+        assertTrue(player.isFinishing());
     }
 
     @Test
