@@ -70,6 +70,11 @@ public class SearchActivityTest extends AppTestCase {
         row(songs, 0).findViewById(R.id.iv_like).performClick(); // unlike again
         settle();
         assertFalse(search.songFragment.songs.get(0).isLike());
+        search.binding.ivClearSearch.performClick();
+        assertEquals(View.VISIBLE, search.binding.layDefault.getVisibility());
+        search.binding.flowLayout.getChildAt(0).performClick(); // the history chip searches again
+        assertEquals("Amazing", search.binding.etSong.getText().toString());
+        assertEquals(View.VISIBLE, search.binding.layResult.getVisibility());
 
         search.binding.viewPager.setCurrentItem(1, false);
         searchFor(search, "bob");
