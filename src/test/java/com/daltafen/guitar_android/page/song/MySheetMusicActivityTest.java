@@ -54,6 +54,7 @@ public class MySheetMusicActivityTest extends AppTestCase {
         settle();
         MusicSpectralFragment sets = (MusicSpectralFragment) mine.fragments.get(1);
         RecyclerView setList = sets.binding.recyclerView;
+        int setCount = sets.adapter.getItems().size();
         row(setList, 0).performClick(); // "new set" row
         mine.addSpectralBinding.confirmButton.performClick();
         assertEquals(mine.getString(R.string.please_input_spectral_name), ShadowToast.getTextOfLatestToast());
@@ -111,6 +112,6 @@ public class MySheetMusicActivityTest extends AppTestCase {
         settle();
         more(setList, 1, R.id.lay_delete);
         assertEquals(mine.getString(R.string.the_spectral_set_was_successfully_deleted), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, sets.adapter.getItems().size());
+        assertEquals(setCount, sets.adapter.getItems().size());
     }
 }
