@@ -3,6 +3,8 @@ package com.daltafen.guitar_android;
 import android.os.Looper;
 
 import com.daltafen.guitar_android.ble.CSCBLECore;
+import com.daltafen.guitar_android.ble.CSCBLEScan;
+import com.daltafen.guitar_android.ble.ConnectionStateLiveData;
 import com.daltafen.guitar_android.db.AppDatabase;
 import com.daltafen.guitar_android.utils.SPUtils;
 import com.daltafen.guitar_android.utils.SecureSPUtils;
@@ -43,6 +45,8 @@ public abstract class AppTestCase {
         SecureSPUtils.instance = null;
         clear(AppDatabase.class, "instance");
         clear(CSCBLECore.class, "mInstance");
+        clear(CSCBLEScan.class, "mInstance");
+        clear(ConnectionStateLiveData.class, "instance");
     }
 
     private static void clear(Class<?> type, String field) throws Exception {

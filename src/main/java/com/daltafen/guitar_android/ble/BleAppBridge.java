@@ -176,9 +176,10 @@ public class BleAppBridge implements CSCBLECallBack {
                 case BleProtocolConstants.NOTIFY_BATTERY_DATA: {
                     int rawBattery = Integer.parseInt(notifyModel);
                     int batteryLevel = viewModel.toBatteryLevel(rawBattery);
-                    // The level goes to bleCore after conversion. This case does not post
-                    // viewModel.batteryLevel.
+                    // The level goes to bleCore after conversion, and to viewModel.batteryLevel
+                    // for the status strip.
                     bleCore.setDeviceBattery(batteryLevel);
+                    viewModel.batteryLevel.postValue(batteryLevel);
                     break;
                 }
 

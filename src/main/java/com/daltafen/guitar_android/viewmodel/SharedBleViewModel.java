@@ -36,8 +36,8 @@ public class SharedBleViewModel extends AndroidViewModel {
     public final MutableLiveData<Integer> speed = new MutableLiveData<>();
     // 扫描到的设备列表
     public final MutableLiveData<List<BluetoothDevice>> scanResults = new MutableLiveData<>();
-    // 连接状态
-    public final MutableLiveData<Boolean> connectionState = new MutableLiveData<>();
+    // 连接状态（桥接层写入 connectionState，页面观察 isConnected，为同一对象）
+    public final MutableLiveData<Boolean> connectionState = isConnected;
     // 错误信息
     public final MutableLiveData<Throwable> lastError = new MutableLiveData<>();
     

@@ -96,11 +96,7 @@ public class MicSettingsActivity extends CSCBasicActivity<ActivityMicSettingsBin
         });
 
         // 观察麦克风静音
-        viewModel.micMuteState.observe(this, (micMuteState) -> {
-            if (micMuteState != null) {
-                binding.micMuteSwitch.setChecked(micMuteState != 0);
-            }
-        });
+        viewModel.micMuted.observe(this, new MicSettingsObserver(this, 5));
 
         // 观察麦克风音量
         viewModel.micVolumeLevel.observe(this, (value) -> {
