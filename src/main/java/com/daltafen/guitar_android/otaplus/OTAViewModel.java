@@ -5,6 +5,8 @@ import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
 import androidx.annotation.NonNull;
@@ -13,6 +15,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.daltafen.guitar_android.otaplus.ota.OTAEnd;
 import com.daltafen.guitar_android.otaplus.ota.OTAStart;
+import com.daltafen.guitar_android.otaplus.ota.OTAWorking;
+import com.jieli.jl_bt_ota.impl.BluetoothOTAManager;
+import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
 import com.jieli.jl_bt_ota.model.response.TargetInfoResponse;
 import com.jieli.otasdk.data.model.device.DeviceConnection;
 import com.jieli.otasdk.data.model.ota.OTAState;
@@ -20,8 +25,9 @@ import com.jieli.otasdk.data.model.ota.OTAState;
 import java.io.File;
 
 /**
- * OTA channel of the upgrade page. Connection state (0 disconnected, 1 connected, 2 failed, 3 connecting)
- * goes to otaConnectionMLD, upgrade progress to otaStateMLD.
+ * OTA channel of the upgrade page: a GATT link to the device's OTA service, over which the JieLi
+ * SDK's BluetoothOTAManager sends the firmware. Connection state (0 disconnected, 1 connected,
+ * 2 failed, 3 connecting) goes to otaConnectionMLD, upgrade progress to otaStateMLD.
  */
 @SuppressLint("MissingPermission")
 public class OTAViewModel extends AndroidViewModel {
@@ -31,9 +37,20 @@ public class OTAViewModel extends AndroidViewModel {
     private boolean connected = false;
     private boolean ota = false;
     private TargetInfoResponse deviceInfo;
+    private final BluetoothOTAManager otaManager;
 
     public OTAViewModel(@NonNull Application application) {
         super(application);
+        otaManager = new BluetoothOTAManager(application) {
+            @Override
+            public boolean sendDataToDevice(BluetoothDevice device, byte[] data) {
+                BluetoothGattService service = gatt == null ? null : gatt.getService(OTA_SERVICE_UUID);
+                if (service == null) return false;
+                BluetoothGattCharacteristic write = service.getCharacteristic(OTA_WRITE_UUID);
+                write.setValue(data);
+                return gatt.writeCharacteristic(write);
+            }
+        };
     }
 
     public MutableLiveData<DeviceConnection> getOtaConnectionMLD() {
@@ -63,16 +80,36 @@ public class OTAViewModel extends AndroidViewModel {
         gatt = device.connectGatt(getApplication(), false, new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                connected = newState == BluetoothProfile.STATE_CONNECTED;
-                int state = connected ? 1 : status != BluetoothGatt.GATT_SUCCESS ? 2 : 0;
-                otaConnectionMLD.postValue(new DeviceConnection(g.getDevice(), state));
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    g.discoverServices();
+                    return;
+                }
+                connected = false;
+                otaConnectionMLD.postValue(new DeviceConnection(g.getDevice(), status != BluetoothGatt.GATT_SUCCESS ? 2 : 0));
+            }
+
+            // The OTA channel counts as connected once the OTA service's notifications are on.
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                BluetoothGattService service = g.getService(BluetoothOTAManager.OTA_SERVICE_UUID);
+                connected = service != null
+                        && g.setCharacteristicNotification(service.getCharacteristic(BluetoothOTAManager.OTA_NOTIFY_UUID), true);
+                otaConnectionMLD.postValue(new DeviceConnection(g.getDevice(), connected ? 1 : 2));
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+                if (BluetoothOTAManager.OTA_NOTIFY_UUID.equals(c.getUuid())) {
+                    otaManager.onReceiveDeviceData(g.getDevice(), c.getValue());
+                }
             }
         });
     }
 
     /**
-     * Starts an upgrade with the firmware file. The JieLi transfer itself is not wired yet, so a
-     * started upgrade ends with a failure code. Call on the main thread.
+     * Sends the firmware file to the device through the OTA SDK; the states go to otaStateMLD
+     * (OTAStart, OTAWorking with the progress, OTAEnd with code 0 on success). Call on the main
+     * thread.
      */
     public void startOTA(String firmwarePath) {
         if (ota) return;
@@ -85,16 +122,41 @@ public class OTAViewModel extends AndroidViewModel {
             return;
         }
         ota = true;
-        otaStateMLD.setValue(new OTAStart());
-        ota = false;
-        otaStateMLD.setValue(new OTAEnd(3, "OTA transfer not available"));
+        otaManager.startOTA(gatt.getDevice(), firmwarePath, new IUpgradeCallback() {
+            @Override
+            public void onStartOTA() {
+                otaStateMLD.setValue(new OTAStart());
+            }
+
+            @Override
+            public void onProgress(int type, float progress) {
+                otaStateMLD.setValue(new OTAWorking(type, progress));
+            }
+
+            @Override
+            public void onStopOTA() {
+                ota = false;
+                otaStateMLD.setValue(new OTAEnd(0, "OTA finished"));
+            }
+
+            @Override
+            public void onCancelOTA() {
+                ota = false;
+                otaStateMLD.setValue(new OTAEnd(4, "OTA cancelled"));
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                ota = false;
+                otaStateMLD.setValue(new OTAEnd(code, message));
+            }
+        });
     }
 
     // 取消升级并断开 OTA 通道
     public void destroy() {
         if (ota) {
-            ota = false;
-            otaStateMLD.setValue(new OTAEnd(4, "OTA cancelled"));
+            otaManager.cancelOTA();
         }
         if (gatt != null) {
             gatt.close();
