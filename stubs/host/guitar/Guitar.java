@@ -17,6 +17,8 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -71,7 +73,7 @@ public final class Guitar {
 
     private Guitar(String name, String mac) {
         this.name = name;
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter adapter = adapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
@@ -86,7 +88,7 @@ public final class Guitar {
      */
     public static synchronized Guitar install(String name, String mac) {
         Guitar guitar = new Guitar(name, mac);
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).addScanResult(guitar.advert);
+        shadowOf(adapter().getBluetoothLeScanner()).addScanResult(guitar.advert);
         if (advertiser == null) {
             advertiser = Executors.newSingleThreadScheduledExecutor(r -> {
                 Thread t = new Thread(r, "guitar-advertiser");
@@ -104,7 +106,7 @@ public final class Guitar {
     }
 
     private void advertise() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter adapter = adapter();
         if (adapter == null || !adapter.isEnabled()) return;
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advert);
@@ -275,6 +277,11 @@ public final class Guitar {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The phone's adapter, reached as the app reaches it (the application's BluetoothManager). */
+    private static BluetoothAdapter adapter() {
+        return ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
     private static UUID uuid(String shortId) {

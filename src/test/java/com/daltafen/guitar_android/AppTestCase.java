@@ -10,9 +10,11 @@ import com.daltafen.guitar_android.utils.SPUtils;
 import com.daltafen.guitar_android.utils.SecureSPUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -44,6 +46,23 @@ public abstract class AppTestCase {
         SPUtils.instance = null;
         SecureSPUtils.instance = null;
         clear(AppDatabase.class, "instance");
+        clearBle();
+    }
+
+    /**
+     * Robolectric ends the previous test's app with CSCApp.onTerminate, which leaves a BLE core bound
+     * to that old app; this test's app gets its own core and bridge.
+     */
+    @Before
+    public void freshBle() throws Exception {
+        CSCApp app = (CSCApp) RuntimeEnvironment.getApplication();
+        if (app.bleAppBridge != null) app.bleAppBridge.stop();
+        app.bleAppBridge = null;
+        clearBle();
+        app.initialize();
+    }
+
+    private static void clearBle() throws Exception {
         clear(CSCBLECore.class, "mInstance");
         clear(CSCBLEScan.class, "mInstance");
         clear(ConnectionStateLiveData.class, "instance");

@@ -1,6 +1,7 @@
 package com.daltafen.guitar_android.page.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,21 @@ public class DeviceSettingsTest extends AppTestCase {
         assertTrue(guitar.written.contains("F00605"));
         assertEquals(5, guitar.tone);
         assertEquals(5, SPUtils.getInstance().preferences.getInt("tone", 0));
+    }
+
+    @Test
+    public void micSwitchReachesTheGuitarAndShowsWhatItReports() {
+        Guitar guitar = Guitar.install("Guitar N1", "AA:BB:CC:DD:EE:05");
+        MainActivity main = ScanActivityTest.connect(guitar);
+        ScanActivityTest.home(main).binding.ivMic.performClick();
+        MicSettingsActivity mic = Robolectric.buildActivity(MicSettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        assertTrue(mic.binding.micMuteSwitch.isChecked());
+        mic.binding.micMuteSwitch.performClick();
+        settle();
+        assertTrue(guitar.written.contains("F01101"));
+        assertEquals(1, guitar.micOn);
+        assertFalse(mic.binding.micMuteSwitch.isChecked());
     }
 
     @Test
