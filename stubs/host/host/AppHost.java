@@ -4,17 +4,24 @@
  * app run its own flow and saves a PNG of each screen it reaches under target/screens/, printing
  * which activity is showing. Like a person on a first start, it taps the views named in
  * -Dhost.tap (default: the agreement dialog's tv_agree) when they show. It first starts the
- * backend stand-in on a free local port and points the app at it (guitar.base_url).
+ * backend stand-in on a free local port and points the app at it (guitar.base_url). With
+ * -Dhost.guitar=true a guitar stand-in (stubs/host/guitar) advertises, Bluetooth and location are
+ * allowed, the guitar is the saved device and the host also taps the status strip's "connect device"
+ * and the permission tip's confirm, so the scan page connects it; the screen left showing is saved
+ * last.
  */
 package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.view.View;
 
 import org.junit.BeforeClass;
@@ -33,6 +40,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import backend.Backend;
+import com.daltafen.guitar_android.utils.SPUtils;
+import guitar.Guitar;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +60,18 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("host: application " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        String[] taps = System.getProperty("host.tap", "tv_agree").split(",");
+        boolean withGuitar = Boolean.getBoolean("host.guitar");
+        if (withGuitar) {
+            Guitar guitar = Guitar.install("Guitar N1", "A4:C1:38:00:00:01");
+            shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            SPUtils.getInstance().putString("cached_device_mac", guitar.device.getAddress());
+            System.out.println("host: guitar " + guitar.name + " advertising");
+        }
+        String[] taps = System.getProperty("host.tap", withGuitar ? "tv_agree,lay_connect_device,tv_confirm" : "tv_agree").split(",");
         int screen = 0;
+        Activity shown = null;
         while (intent != null && screen < 12) {
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             settle();
@@ -66,7 +85,13 @@ public class AppHost {
                     settle();
                 }
             }
+            if (!activity.isFinishing()) shown = activity;
             intent = shadowOf(app).getNextStartedActivity();
+        }
+        if (withGuitar && shown != null) {
+            settle();
+            System.out.println("host: showing " + shown.getClass().getName());
+            save(shown, ++screen);
         }
     }
 
