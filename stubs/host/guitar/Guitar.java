@@ -66,10 +66,10 @@ public final class Guitar {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final ScanResult advert;
+    /** The app process this guitar is near; it stops advertising once that process has ended. */
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ScheduledFuture<?> advertising;
     private static ScheduledExecutorService advertiser;
-    /** The advertising guitars and the app process they belong to; a new process starts with none. */
-    private static final List<ScheduledFuture<?>> adverts = new ArrayList<>();
-    private static Application process;
 
     private Guitar(String name, String mac) {
         this.name = name;
@@ -96,16 +96,15 @@ public final class Guitar {
                 return t;
             });
         }
-        if (process != RuntimeEnvironment.getApplication()) {
-            for (ScheduledFuture<?> f : adverts) f.cancel(false);
-            adverts.clear();
-            process = RuntimeEnvironment.getApplication();
-        }
-        adverts.add(advertiser.scheduleAtFixedRate(() -> guitar.main.post(guitar::advertise), 200, 200, TimeUnit.MILLISECONDS));
+        guitar.advertising = advertiser.scheduleAtFixedRate(() -> guitar.main.post(guitar::advertise), 200, 200, TimeUnit.MILLISECONDS);
         return guitar;
     }
 
     private void advertise() {
+        if (RuntimeEnvironment.getApplication() != app) {
+            advertising.cancel(false);
+            return;
+        }
         BluetoothAdapter adapter = adapter();
         if (adapter == null || !adapter.isEnabled()) return;
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
