@@ -57,6 +57,8 @@ public class BottomDialogUtils {
         progressBar.setMaxText("180");
         progressBar.setMaxTextSize(32);
         progressBar.setProgress(bpm);
+        // The sheets' confirm sends currentProgress, so it starts at the value shown.
+        currentProgress = bpm;
         progressBar.setArcBgColor(ContextCompat.getColor(context, R.color.gray_29));
         progressBar.setProgressColor(ContextCompat.getColor(context, R.color.purple));
         progressBar.setFirstText("BPM");
@@ -120,8 +122,8 @@ public class BottomDialogUtils {
         DialogBottomSpeedBinding binding = DialogBottomSpeedBinding.inflate(LayoutInflater.from(context));
 
         binding.tvCancel.setOnClickListener(v -> dialog.dismiss());
-        // Reports currentProgress, which this method changes only through the buttons and the bar
-        // listener.
+        // Reports currentProgress, which starts at the shown value and changes through the buttons
+        // and the bar listener.
         binding.tvConfirm.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onConfirm((int) currentProgress);

@@ -27,7 +27,7 @@ import guitar.Guitar;
 public class DeviceSettingsTest extends AppTestCase {
 
     @Test
-    public void toneChosenOnTheHomeSheetReachesTheGuitar() {
+    public void toneAndBpmChosenOnTheHomeSheetsReachTheGuitar() {
         Guitar guitar = Guitar.install("Guitar N1", "AA:BB:CC:DD:EE:02");
         MainActivity main = ScanActivityTest.connect(guitar);
         HomeContentFragment content = (HomeContentFragment) ScanActivityTest.home(main).fragments[0];
@@ -43,6 +43,14 @@ public class DeviceSettingsTest extends AppTestCase {
         assertTrue(guitar.written.contains("F00605"));
         assertEquals(5, guitar.tone);
         assertEquals(5, SPUtils.getInstance().preferences.getInt("tone", 0));
+
+        content.binding.layHomeBpm.rootView.performClick();
+        Dialog bpm = ShadowDialog.getLatestDialog();
+        bpm.findViewById(R.id.btn_add).performClick();
+        bpm.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertTrue(guitar.written.contains("F00765"));
+        assertEquals(101, SPUtils.getInstance().preferences.getInt("speed", 0));
     }
 
     @Test
