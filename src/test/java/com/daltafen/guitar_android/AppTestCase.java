@@ -6,15 +6,19 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import com.daltafen.guitar_android.ble.CSCBLECore;
+import com.daltafen.guitar_android.ble.CSCBLEScan;
+import com.daltafen.guitar_android.ble.ConnectionStateLiveData;
 import com.daltafen.guitar_android.db.AppDatabase;
 import com.daltafen.guitar_android.db.model.User;
 import com.daltafen.guitar_android.utils.SPUtils;
 import com.daltafen.guitar_android.utils.SecureSPUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -48,10 +52,29 @@ public abstract class AppTestCase {
         SPUtils.instance = null;
         SecureSPUtils.instance = null;
         clear(AppDatabase.class, "instance");
-        clear(CSCBLECore.class, "mInstance");
+        clearBle();
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((Map<?, ?>) paths.get(null)).clear();
+    }
+
+    /**
+     * Robolectric ends the previous test's app with CSCApp.onTerminate, which leaves a BLE core bound
+     * to that old app; this test's app gets its own core and bridge.
+     */
+    @Before
+    public void freshBle() throws Exception {
+        CSCApp app = (CSCApp) RuntimeEnvironment.getApplication();
+        if (app.bleAppBridge != null) app.bleAppBridge.stop();
+        app.bleAppBridge = null;
+        clearBle();
+        app.initialize();
+    }
+
+    private static void clearBle() throws Exception {
+        clear(CSCBLECore.class, "mInstance");
+        clear(CSCBLEScan.class, "mInstance");
+        clear(ConnectionStateLiveData.class, "instance");
     }
 
     private static void clear(Class<?> type, String field) throws Exception {
