@@ -61,8 +61,8 @@ public final class MyWorksObserver implements Observer {
             case 1:
                 BaseResponse deleteResponse = (BaseResponse) value;
                 activity.dismissLoadingDialog();
-                // A delete succeeds on code 0. Success reloads the works with loadWorks(true).
-                if (deleteResponse != null && deleteResponse.getCode() == 0) {
+                // A delete succeeds on code 200. Success reloads the works with loadWorks(true).
+                if (deleteResponse != null && deleteResponse.getCode() == 200) {
                     activity.showToast(activity.getString(R.string.delete_success));
                     activity.loadWorks(true);
                 } else {

@@ -61,62 +61,11 @@ public class WorkDetailActivity extends NetworkActivity<ActivityWorkDetailBindin
 
     @Override
     public final void bindListeners() {
-        // 观察作品详情 LiveData，更新 UI
-        viewModel.workDetail.observe(this, workDetail -> {
-            // A null detail leaves all views as they are.
-            if (workDetail == null) return;
-
-            // 更新歌曲名
-            binding.songName.setText(workDetail.getSongName());
-            binding.playButton.setText("▶ " + workDetail.getSongName());
-
-            // 更新评论数和分享数
-            binding.commentCountText.setText(String.valueOf(workDetail.getCommentCount()));
-            binding.shareCountText.setText(String.valueOf(workDetail.getShareCount()));
-
-            // 加载作者头像和点赞图标
-            String avatarUrl = workDetail.getAuthorAvatarUrl();
-            // With no avatar URL the view keeps whatever image it already shows.
-            if (avatarUrl != null && !avatarUrl.isEmpty()) {
-                com.bumptech.glide.Glide.with(this)
-                        .load(avatarUrl)
-                        .circleCrop()
-                        .into(binding.authorAvatar);
-            }
-            String iconUrl = workDetail.getLikeIconUrl();
-            if (iconUrl != null && !iconUrl.isEmpty()) {
-                com.bumptech.glide.Glide.with(this)
-                        .load(iconUrl)
-                        .into(binding.likeIcon);
-            }
-
-            // 保存视频地址并立即播放
-            videoUrl = workDetail.getVideoUrl();
-            playVideo(videoUrl);
-        });
-
-        // 观察点赞状态变化，切换点赞图标
-        viewModel.isLiked.observe(this, isLiked -> {
-            // This overwrites the like icon, including one loaded from iconUrl, so the last update
-            // to arrive is what shows.
-            binding.likeIcon.setImageResource(isLiked ?
-                    android.R.drawable.btn_star_big_on :
-                    android.R.drawable.btn_star_big_off);
-        });
-
-        // 观察关注状态变化，切换按钮文字
-        viewModel.isFollowed.observe(this, isFollowed -> {
-            binding.followButton.setText(isFollowed ?
-                    getString(R.string.followed) :
-                    getString(R.string.follow_author));
-        });
-
-        // 观察错误信息并提示
-        viewModel.errorMessage.observe(this, errorMsg -> {
-            if (errorMsg != null) {
-                showToast(errorMsg);
-            }
-        });
+        // One WorkDetailObserver per stream: 0 detail, 1 like state, 2 follow state, 3 error message.
+        viewModel.workDetail.observe(this, new WorkDetailObserver(this, 0));
+        viewModel.isLiked.observe(this, new WorkDetailObserver(this, 1));
+        viewModel.isFollowed.observe(this, new WorkDetailObserver(this, 2));
+        viewModel.errorMessage.observe(this, new WorkDetailObserver(this, 3));
     }
 
     /**

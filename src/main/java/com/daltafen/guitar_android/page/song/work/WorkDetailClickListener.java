@@ -26,13 +26,13 @@ public final class WorkDetailClickListener implements View.OnClickListener {
             case 1:
                 String workId = activity.workId;
                 if (workId != null) {
-                    activity.viewModel.handleWork(workId);
+                    activity.viewModel.toggleLike(workId);
                 }
                 break;
             default:
                 String videoUrl = activity.videoUrl;
                 if (videoUrl != null) {
-                    activity.viewModel.handleVideo(videoUrl);
+                    activity.viewModel.toggleFollow(videoUrl);
                 }
                 break;
         }

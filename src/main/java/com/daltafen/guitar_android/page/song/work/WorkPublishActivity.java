@@ -167,23 +167,9 @@ public class WorkPublishActivity extends NetworkActivity<ActivityWorkPublishBind
             binding.publishButton.setEnabled(state);
         });
 
-        viewModel.resultLiveData.observe(this, result -> {
-            // Any result resets the flag and the button, so after a failure the user can publish
-            // again.
-            isPublishing = false;
-            // 隐藏 loading
-            binding.getRoot().findViewById(R.id.progress_upload).setVisibility(View.GONE);
-            binding.publishButton.setEnabled(true);
-            binding.publishButton.setText(getString(R.string.publish));
-
-            // A null result counts as failure.
-            if (Boolean.TRUE.equals(result)) {
-                showToast(getString(R.string.publish_success));
-                finish();
-            } else {
-                showToast(getString(R.string.publish_failed));
-            }
-        });
+        // The upload answer arrives on publishResult, a failure on failedData (resultLiveData).
+        viewModel.publishResult.observe(this, new WorkPublishObserver(this, 0));
+        viewModel.failedData.observe(this, new WorkPublishObserver(this, 1));
     }
 
     // ====== 权限 & 拍照 & 相册 launcher 注册 ======

@@ -1,0 +1,84 @@
+package com.daltafen.guitar_android.page.song.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.daltafen.guitar_android.AppTestCase;
+import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.page.user.MyWorksActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.daltafen.guitar_android.utils.SecureSPUtils;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+public class WorkPublishActivityTest extends AppTestCase {
+
+    /** Signs in at the stand-in and keeps the token where the app's login keeps it. */
+    public static void login(String user, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("guitar.base_url") + "api/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("loginType", "2");
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String token = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        SecureSPUtils.getInstance().putString("token", token);
+    }
+
+    static WorkPublishActivity open(String user, String password) throws Exception {
+        login(user, password);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record_1.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkPublishActivity.class)
+                .putExtra("videoFilePath", video.getAbsolutePath()).putExtra("songName", "Twinkle");
+        return Robolectric.buildActivity(WorkPublishActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void publishedWorkUploadsAndShowsInMyWorks() throws Exception {
+        WorkPublishActivity publish = open("carol", "carol2024");
+        publish.binding.titleInput.setText("My first work");
+        publish.binding.descriptionInput.setText("Played on the N1");
+        publish.binding.privacyLayout.performClick();
+        publish.binding.agreeCheckBox.setChecked(true);
+        publish.binding.publishButton.performClick();
+        settle();
+        assertEquals(publish.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(publish.isFinishing());
+
+        MyWorksActivity works = Robolectric.setupActivity(MyWorksActivity.class);
+        settle();
+        assertEquals(1, works.workAdapter.getItemCount());
+        assertEquals("My first work", works.workAdapter.getItem(0).getVideoTitle());
+        assertEquals("Played on the N1", works.workAdapter.getItem(0).getVideoContent());
+    }
+
+    @Test
+    public void blankTitleOrUncheckedAgreementIsRefused() throws Exception {
+        WorkPublishActivity publish = open("bob", "bob2024pass");
+        publish.binding.titleInput.setText("   ");
+        publish.binding.agreeCheckBox.setChecked(true);
+        publish.binding.publishButton.performClick();
+        assertEquals(publish.getString(R.string.please_input_title), ShadowToast.getTextOfLatestToast());
+
+        publish.binding.titleInput.setText("Title");
+        publish.binding.agreeCheckBox.setChecked(false);
+        publish.binding.publishButton.performClick();
+        assertEquals(publish.getString(R.string.please_agree_upload_agreement), ShadowToast.getTextOfLatestToast());
+        assertTrue(publish.binding.publishButton.isEnabled());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+}
