@@ -67,7 +67,7 @@ public class WorkPublishActivityTest extends AppTestCase {
     }
 
     @Test
-    public void blankTitleOrUncheckedAgreementIsRefused() throws Exception {
+    public void blankTitleUncheckedAgreementOrNoVideoIsRefused() throws Exception {
         WorkPublishActivity publish = open("bob", "bob2024pass");
         publish.binding.titleInput.setText("   ");
         publish.binding.agreeCheckBox.setChecked(true);
@@ -79,6 +79,12 @@ public class WorkPublishActivityTest extends AppTestCase {
         publish.binding.publishButton.performClick();
         assertEquals(publish.getString(R.string.please_agree_upload_agreement), ShadowToast.getTextOfLatestToast());
         assertTrue(publish.binding.publishButton.isEnabled());
-        assertEquals(2, ShadowToast.shownToastCount());
+
+        WorkPublishActivity noVideo = Robolectric.setupActivity(WorkPublishActivity.class);
+        noVideo.binding.titleInput.setText("Title");
+        noVideo.binding.agreeCheckBox.setChecked(true);
+        noVideo.binding.publishButton.performClick();
+        assertEquals(publish.getString(R.string.file_path_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 }
