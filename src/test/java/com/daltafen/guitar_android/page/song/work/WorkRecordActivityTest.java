@@ -8,16 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
+import android.database.Cursor;
 import android.media.MediaCodec;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.Surface;
 
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
 
 import com.daltafen.guitar_android.AppTestCase;
+import com.daltafen.guitar_android.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,8 +40,11 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
@@ -41,7 +53,7 @@ import java.util.concurrent.locks.LockSupport;
  * to the app's own analyzer (WorkRecordListener) as CameraX would, and the encoder hands out an
  * input surface (Robolectric's codec has none) that the analyzer draws them into; the AAC encoder
  * takes the recorder's buffer size and passes the microphone's PCM through; the microphone gives
- * silence in real time.
+ * silence in real time; the media store keeps what the preview saves.
  */
 @Config(shadows = WorkRecordActivityTest.EncoderWithInputSurface.class)
 public class WorkRecordActivityTest extends AppTestCase {
@@ -52,6 +64,31 @@ public class WorkRecordActivityTest extends AppTestCase {
         protected Surface createInputSurface() {
             return new Surface(new SurfaceTexture(0));
         }
+    }
+
+    /** The device's media store: an insert gets a file under its RELATIVE_PATH in external storage. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        final Map<Uri, File> files = new HashMap<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri item = ContentUris.withAppendedId(uri, files.size() + 1);
+            File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+            dir.mkdirs();
+            files.put(item, new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            return item;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 1; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) { return null; }
+        @Override public String getType(Uri uri) { return "video/mp4"; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
     }
 
     /** A camera frame (ImageProxy) or its parts: 4x4 pixels, rotation 0. */
@@ -72,7 +109,7 @@ public class WorkRecordActivityTest extends AppTestCase {
     }
 
     @Test
-    public void recordingStopsAtThirtySecondsAndThePreviewPlaysTheFile() throws Exception {
+    public void recordingStopsAtThirtySecondsAndThePreviewPlaysAndSavesTheFile() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -104,6 +141,17 @@ public class WorkRecordActivityTest extends AppTestCase {
         assertTrue(video.length() > 0);
         WorkPreviewActivity previewActivity = Robolectric.buildActivity(WorkPreviewActivity.class, preview).setup().get();
         assertNotNull(previewActivity.player);
+
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
+        long size = video.length();
+        previewActivity.binding.nextButton.performClick();
+        for (int i = 0; i < 20 && video.exists(); i++) {
+            settle();
+        }
+        settle();
+        assertEquals(previewActivity.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(video.exists());
+        assertEquals(size, new File(Environment.getExternalStorageDirectory(), "Movies/HappySoulmate/" + video.getName()).length());
     }
 
     @Test
