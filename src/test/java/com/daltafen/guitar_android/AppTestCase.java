@@ -13,6 +13,8 @@ import com.daltafen.guitar_android.db.model.User;
 import com.daltafen.guitar_android.utils.SPUtils;
 import com.daltafen.guitar_android.utils.SecureSPUtils;
 
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -106,5 +110,23 @@ public abstract class AppTestCase {
         try (InputStream in = new URL(backend.baseUrl() + "stub/lastCode?to=" + to).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
         }
+    }
+
+    /** Signs in at the stand-in with a password and keeps the token and login flag as the login screen does. */
+    public static void loginAtStandIn(String user, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "api/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("loginType", "2");
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            SecureSPUtils.getInstance().putString("token",
+                    JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
+        }
+        SPUtils.getInstance().putBoolean("isLogin", true);
     }
 }

@@ -36,7 +36,7 @@ public class MySheetMusicActivityTest extends AppTestCase {
 
     @Test
     public void likedSongGoesIntoNewSetAndPlayRecordIsKept() throws Exception {
-        SongTests.login("bob", "bob2024pass");
+        loginAtStandIn("bob", "bob2024pass");
         SongPlayerActivity player = SongPlayerActivityTest.openFromSearch("茉莉花");
         player.binding.ivPlayLike.performClick();
         settle();

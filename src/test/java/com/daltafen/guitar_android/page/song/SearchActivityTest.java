@@ -48,7 +48,7 @@ public class SearchActivityTest extends AppTestCase {
 
     @Test
     public void searchSongsAndSingersKeepsHistory() throws Exception {
-        SongTests.login("carol", "carol2024");
+        loginAtStandIn("carol", "carol2024");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         settle();
         assertTrue(search.hotAdapter.getItemCount() > 0);
@@ -108,7 +108,7 @@ public class SearchActivityTest extends AppTestCase {
         View apply = search.songFragment.adapter.getStateView().findViewById(R.id.btn_apply_song);
         apply.performClick();
         assertEquals(search.getString(R.string.apply_song_login_required), ShadowToast.getTextOfLatestToast());
-        SongTests.login("carol", "carol2024");
+        loginAtStandIn("carol", "carol2024");
         apply.performClick();
         settle();
         assertEquals(search.getString(R.string.apply_song_success), ShadowToast.getTextOfLatestToast());

@@ -12,19 +12,11 @@ import android.bluetooth.le.ScanResult;
 
 import com.daltafen.guitar_android.ble.CSCBLECore;
 import com.daltafen.guitar_android.model.CSCDevice;
-import com.daltafen.guitar_android.utils.SPUtils;
-import com.daltafen.guitar_android.utils.SecureSPUtils;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -33,24 +25,6 @@ import java.util.UUID;
 /** Shared steps of the song tests: a signed-in user and a guitar on the app's BLE core. */
 final class SongTests {
     private SongTests() {
-    }
-
-    /** Signs in with a password at the stand-in and keeps the token and login flag as the login screen does. */
-    static void login(String account, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("guitar.base_url") + "api/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("loginType", "2");
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"username\":\"" + account + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            SecureSPUtils.getInstance().putString("token",
-                    JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
-        }
-        SPUtils.getInstance().putBoolean("isLogin", true);
     }
 
     /** Connects the app's BLE core to a Robolectric GATT; returns the frames written to the guitar, in hex. */

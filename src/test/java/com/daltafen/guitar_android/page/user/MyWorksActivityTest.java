@@ -40,7 +40,7 @@ public class MyWorksActivityTest extends AppTestCase {
 
     @Test
     public void swipeCancelKeepsTheWorkAndConfirmDeletesIt() throws Exception {
-        WorkPublishActivityTest.login("alice", "alice2024");
+        loginAtStandIn("alice", "alice2024");
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record_2.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
         WorkRepository.publishWork(new MutableLiveData<>(), new MutableLiveData<>(), "To delete", "", true, video.getPath(), null);

@@ -34,8 +34,6 @@ import com.daltafen.guitar_android.page.setting.WebActivity;
 import com.daltafen.guitar_android.page.song.SongPlayerActivity;
 import com.daltafen.guitar_android.page.user.MySheetMusicListActivity;
 import com.daltafen.guitar_android.utils.SPUtils;
-import com.daltafen.guitar_android.utils.SecureSPUtils;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,10 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /** J22: compose own sheet music, from the Mine page to a published song in "my sheet music". */
@@ -58,7 +52,7 @@ public class ComposeSheetMusicTest extends AppTestCase {
     @Test
     public void fourLineSongWithChordsIsPublishedAndListedInMyList() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        logIn("carol", "carol2024");
+        loginAtStandIn("carol", "carol2024");
         main.binding.bnvMainBottom.setSelectedItemId(R.id.menu_mine);
         settle();
         MineFragment mine = (MineFragment) main.fragments[3];
@@ -208,7 +202,7 @@ public class ComposeSheetMusicTest extends AppTestCase {
     @Test
     public void coverOfPublishedSongIsChanged() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        logIn("bob", "bob2024pass");
+        loginAtStandIn("bob", "bob2024pass");
         ComposeSheetMusicActivity list = Robolectric.buildActivity(ComposeSheetMusicActivity.class).setup().get();
         settle();
         String before = list.ownerSongAdapter.getItems().get(0).getPicFileUrl();
@@ -266,21 +260,5 @@ public class ComposeSheetMusicTest extends AppTestCase {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
-    }
-
-    /** Signs in on the stand-in and keeps the token where the app's login keeps it. */
-    private static void logIn(String user, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("guitar.base_url") + "api/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("loginType", "2");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        SecureSPUtils.getInstance().putString("token",
-                JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
-        SPUtils.getInstance().putBoolean("isLogin", true);
     }
 }

@@ -14,32 +14,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.daltafen.guitar_android.utils.SecureSPUtils;
-import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class WorkPublishActivityTest extends AppTestCase {
 
-    /** Signs in at the stand-in and keeps the token where the app's login keeps it. */
-    public static void login(String user, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("guitar.base_url") + "api/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("loginType", "2");
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"username\":\"" + user + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        String token = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        SecureSPUtils.getInstance().putString("token", token);
-    }
-
     static WorkPublishActivity open(String user, String password) throws Exception {
-        login(user, password);
+        loginAtStandIn(user, password);
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record_1.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkPublishActivity.class)
