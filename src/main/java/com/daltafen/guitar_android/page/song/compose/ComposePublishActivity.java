@@ -293,8 +293,7 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
         List<SongDetail> drafts = new ArrayList<>();
         if (!TextUtils.isEmpty(draftsJson)) {
             try {
-                List<SongDetail> savedDrafts = new Gson().fromJson(draftsJson, new TypeToken<List<SongDetail>>() {
-                }.getType());
+                List<SongDetail> savedDrafts = new Gson().fromJson(draftsJson, new ComposePublishActivity$4().getType());
                 if (savedDrafts != null) {
                     drafts.addAll(savedDrafts);
                 }
