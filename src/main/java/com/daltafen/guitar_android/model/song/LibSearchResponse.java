@@ -93,5 +93,9 @@ public class LibSearchResponse implements ICodeResponse {
         public boolean isLike() {
             return isLike;
         }
+
+        public void setLike(boolean like) {
+            isLike = like;
+        }
     }
 }

@@ -22,41 +22,9 @@ public class RankSongResponse implements ICodeResponse {
         return data;
     }
 
-    public static class DataBean {
-        private String fileId;
-        private String fileName;
-        private String fileType;
-        private String fileUrl;
-        private String createTime;
-        private String updateTime;
-        private boolean isLike;
-
-        public String getCreateTime() {
-            return createTime;
-        }
-
-        public String getFileId() {
-            return fileId;
-        }
-
-        public String getFileName() {
-            return fileName;
-        }
-
-        public String getFileType() {
-            return fileType;
-        }
-
-        public String getFileUrl() {
-            return fileUrl;
-        }
-
-        public String getUpdateTime() {
-            return updateTime;
-        }
-
-        public boolean isLike() {
-            return isLike;
-        }
+    /**
+     * One song file: the same payload as LibSearchResponse.Record.
+     */
+    public static class DataBean extends LibSearchResponse.Record {
     }
 }
