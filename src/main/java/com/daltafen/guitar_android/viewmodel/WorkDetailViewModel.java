@@ -1,5 +1,6 @@
 package com.daltafen.guitar_android.viewmodel;
 
+import androidx.camera.core.processing.c;
 import androidx.lifecycle.MutableLiveData;
 
 import com.daltafen.guitar_android.CSCApp;
@@ -58,7 +59,7 @@ public class WorkDetailViewModel extends BaseViewModel {
         };
         // Runs 500 ms later on the repository's handler. Nothing cancels it, so calls in quick
         // succession each schedule their own load.
-        repository.mainHandler.postDelayed(() -> repository.loadWorkDetail(id, callback), 500L);
+        repository.mainHandler.postDelayed(new c(repository, id, 11, callback), 500L);
     }
 
     // 切换关注状态，延迟300毫秒执行
@@ -81,7 +82,7 @@ public class WorkDetailViewModel extends BaseViewModel {
                 }
             }
         };
-        repository.mainHandler.postDelayed(() -> repository.toggleFollow(id, callback), 300L);
+        repository.mainHandler.postDelayed(new c(repository, id, 12, callback), 300L);
     }
 
     // 切换点赞状态，延迟300毫秒执行
@@ -106,7 +107,7 @@ public class WorkDetailViewModel extends BaseViewModel {
                 }
             }
         };
-        repository.mainHandler.postDelayed(() -> repository.toggleLike(id, callback), 300L);
+        repository.mainHandler.postDelayed(new c(repository, id, 13, callback), 300L);
     }
 
 }
