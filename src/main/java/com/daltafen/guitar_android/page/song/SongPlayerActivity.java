@@ -282,9 +282,7 @@ public class SongPlayerActivity extends NetworkActivity<ActivitySongPlayerBindin
         binding.ibSetting.setOnClickListener(new ControlClickListener(this, 0));
         binding.ivPlayLike.setImageResource(isLiked ? R.mipmap.ic_play_like_purple : R.mipmap.ic_play_like);
         binding.ivPlayLike.setOnClickListener(new ControlClickListener(this, 7));
-        binding.ivRecordVideo.setOnClickListener(v->{
-            AlertUtils.showSimpleAlert(this, "", getString(R.string.device_does_not_support_video_recording), AlertUtils.Type.ERROR);
-        });
+        binding.ivRecordVideo.setOnClickListener(new ControlClickListener(this, 8));
         binding.ivPlaySetting.setOnClickListener(new ControlClickListener(this, 9));
         binding.ivPlayControl.setOnClickListener(new ControlClickListener(this, 1));
     }

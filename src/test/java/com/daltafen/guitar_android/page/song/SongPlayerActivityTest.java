@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,7 @@ import java.util.List;
 public class SongPlayerActivityTest extends AppTestCase {
 
     /** Searches a seeded song and opens it as the search list does (download, then the player). */
-    static SongPlayerActivity openFromSearch(String keyword) {
+    public static SongPlayerActivity openFromSearch(String keyword) {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         settle();
         search.binding.etSong.setText(keyword);
@@ -103,6 +104,7 @@ public class SongPlayerActivityTest extends AppTestCase {
         control.findViewById(R.id.lay_reset_font).performClick();
         assertFalse(SPUtils.getInstance().preferences.contains("fontSize"));
 
+        player.binding.songPickerView.setSelectedLine(2); // the chorus, lines 3-4
         player.binding.songPickerView.setSelectedLine(3); // last line: G D G
         for (String fret : new String[]{"9", "3", "9"}) {
             guitar.bleAdapterNotify(BleProtocolConstants.NOTIFY_KEY_PRESS, "", fret);
@@ -124,6 +126,33 @@ public class SongPlayerActivityTest extends AppTestCase {
         settle();
         assertEquals("F009FF", sent.get(0));
         assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).startsWith("9")); // MIDI note on
+    }
+
+    @Test
+    public void sectionTabsSelectTheSectionsFirstLine() throws Exception {
+        List<String> sent = SongTests.guitar();
+        SongPlayerActivity player = openFromSearch("茉莉花"); // sections 主歌 lines 1-2, 副歌 lines 3-4
+        sent.clear();
+        player.binding.sideTabLayout.getChildAt(1).performClick(); // 副歌
+        settle();
+        assertEquals(2, player.binding.songPickerView.getSelectedLineIndex());
+        assertEquals("F00972", sent.get(sent.size() - 1)); // Bm, the chorus's first chord
+        player.binding.sideTabLayout.getChildAt(0).performClick(); // 主歌
+        settle();
+        assertEquals(0, player.binding.songPickerView.getSelectedLineIndex());
+        assertEquals("F00920", sent.get(sent.size() - 1)); // D
+    }
+
+    @Test
+    public void recordIconAsksForLoginThenTheGuitar() throws Exception {
+        SongPlayerActivity player = openFromSearch("Amazing");
+        player.binding.ivRecordVideo.performClick();
+        assertEquals(player.getString(R.string.should_login_tip),
+                ((TextView) player.alertDialog.findViewById(R.id.tv_content)).getText().toString());
+        loginAtStandIn("alice", "alice2024");
+        player.binding.ivRecordVideo.performClick();
+        assertEquals(player.getString(R.string.please_connect_device), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(player).getNextStartedActivity());
     }
 
     @Test

@@ -23,12 +23,12 @@ import java.util.List;
 import java.util.UUID;
 
 /** Shared steps of the song tests: a signed-in user and a guitar on the app's BLE core. */
-final class SongTests {
+public final class SongTests {
     private SongTests() {
     }
 
     /** Connects the app's BLE core to a Robolectric GATT; returns the frames written to the guitar, in hex. */
-    static List<String> guitar() throws Exception {
+    public static List<String> guitar() throws Exception {
         List<String> sent = Collections.synchronizedList(new ArrayList<>());
         BluetoothDevice dev = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         BluetoothGatt gatt = ShadowBluetoothGatt.newInstance(dev);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -27,6 +26,9 @@ import androidx.camera.core.ImageProxy;
 
 import com.daltafen.guitar_android.AppTestCase;
 import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.page.song.SongPlayerActivity;
+import com.daltafen.guitar_android.page.song.SongPlayerActivityTest;
+import com.daltafen.guitar_android.page.song.SongTests;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,9 +104,15 @@ public class WorkRecordActivityTest extends AppTestCase {
         }));
     }
 
-    private static WorkRecordActivity open() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, WorkRecordActivity.class).putExtra("fileId", "1001").putExtra("isMidi", false);
+    /** Signed in, with the guitar connected, the player's record icon opens the recording screen. */
+    private static WorkRecordActivity open() throws Exception {
+        loginAtStandIn("alice", "alice2024");
+        SongTests.guitar();
+        SongPlayerActivity player = SongPlayerActivityTest.openFromSearch("Amazing");
+        player.binding.ivRecordVideo.performClick();
+        Intent intent = shadowOf(player).getNextStartedActivity();
+        assertEquals(WorkRecordActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1003", intent.getStringExtra("fileId"));
         return Robolectric.buildActivity(WorkRecordActivity.class, intent).setup().get();
     }
 
@@ -155,7 +163,7 @@ public class WorkRecordActivityTest extends AppTestCase {
     }
 
     @Test
-    public void deniedCameraOrMicrophoneClosesThePage() {
+    public void deniedCameraOrMicrophoneClosesThePage() throws Exception {
         WorkRecordActivity record = open();
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(record).getLastRequestedPermission().requestedPermissions[1]);
         record.onRequestPermissionsResult(10, WorkRecordActivity.REQUIRED_PERMISSIONS,
