@@ -66,14 +66,22 @@ public class SettingActivityTest extends AppTestCase {
     }
 
     @Test
-    public void languageChoiceIsStoredAndRestartsMain() {
+    public void languageChoiceIsStoredAndRestartsMainInThatLanguage() {
         SettingActivity settings = openSettings();
         settings.binding.tvLanguage.performClick();
         LanguageActivity language = open(settings, LanguageActivity.class);
-        language.binding.rvLanguage.findViewHolderForAdapterPosition(3).itemView.performClick();
-        assertEquals(3, SPUtils.getInstance().preferences.getInt("language", 0));
-        open(language, MainActivity.class);
+        language.binding.rvLanguage.findViewHolderForAdapterPosition(1).itemView.performClick(); // 简体中文
+        assertEquals(1, SPUtils.getInstance().preferences.getInt("language", 0));
+        MainActivity main = open(language, MainActivity.class);
         assertTrue(language.isFinishing());
+        assertEquals("我的", main.getString(R.string.mine));
+        settings = openSettings();
+        assertEquals("语言", settings.binding.tvLanguage.getText().toString());
+
+        settings.binding.tvLanguage.performClick();
+        language = open(settings, LanguageActivity.class);
+        language.binding.rvLanguage.findViewHolderForAdapterPosition(0).itemView.performClick(); // follow the (English) system
+        assertEquals("Me", open(language, MainActivity.class).getString(R.string.mine));
     }
 
     @Test
