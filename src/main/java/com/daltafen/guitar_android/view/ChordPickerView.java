@@ -125,6 +125,10 @@ public class ChordPickerView extends View {
                     scroller.abortAnimation();
                 }
                 lastTouchY = (int) event.getY();
+                // Keeps the parents (e.g. a bottom sheet) from taking the drag from the wheel.
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 break;
 
             case MotionEvent.ACTION_MOVE:

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.daltafen.guitar_android.AppTestCase;
 import com.daltafen.guitar_android.view.flowlayout.ExpandableFlowLayout;
@@ -104,6 +105,21 @@ public class ViewRulesTest extends AppTestCase {
         picker.setSelectedIndex(12);
         assertEquals(Arrays.asList("1C#", "11B"), picked);
         assertEquals("B", picker.getSelectedChord());
+    }
+
+    @Test
+    public void chordPickerKeepsTheDragFromAParentThatTakesDrags() {
+        ChordPickerView picker = new ChordPickerView(activity, null);
+        FrameLayout sheet = new FrameLayout(activity) {
+            @Override
+            public boolean onInterceptTouchEvent(MotionEvent event) {
+                return event.getActionMasked() == MotionEvent.ACTION_MOVE; // as a bottom sheet does
+            }
+        };
+        sheet.addView(picker);
+        layout(sheet, 300, 600);
+        touch(sheet, 150f, 400f, 150f, 300f, 150f, 230f); // 170 px up
+        assertEquals("C#", picker.getSelectedChord());
     }
 
     @Test
