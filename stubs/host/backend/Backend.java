@@ -193,7 +193,7 @@ public final class Backend {
                 : ok(obj("liked", db.likes(no(me)).contains(r.p("songId"))))));
         routes.put("GET api/user/song/totalNum", auth(this::totalNum));
         // social
-        routes.put("POST api/user/interact/userSearch", auth(this::userSearch));
+        routes.put("POST api/user/interact/userSearch", visitor(this::userSearch));
         routes.put("GET api/user/interact/myFansList", auth((r, me) -> follows(r, me, null, true)));
         routes.put("GET api/user/interact/myFollowList", auth((r, me) -> follows(r, me, null, false)));
         routes.put("GET api/user/interact/user/fans", visitor((r, me) -> follows(r, me, r.p("userNo"), true)));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltafen.guitar_android.AppTestCase;
 import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.page.user.LoginActivity;
 import com.daltafen.guitar_android.page.user.UserMainActivity;
 import com.daltafen.guitar_android.utils.SPUtils;
 
@@ -48,9 +49,17 @@ public class SearchActivityTest extends AppTestCase {
 
     @Test
     public void searchSongsAndSingersKeepsHistory() throws Exception {
-        loginAtStandIn("carol", "carol2024");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         settle();
+        search.binding.viewPager.setCurrentItem(1, false); // a visitor sees the singers, no login page
+        searchFor(search, "bob");
+        View visitorRow = laidOut(search.singerFragment.binding.recyclerView).getChildAt(0);
+        assertEquals("Bob", ((TextView) visitorRow.findViewById(R.id.tv_name)).getText().toString());
+        assertNull(shadowOf(search).getNextStartedActivity());
+        visitorRow.findViewById(R.id.tv_follow).performClick(); // following asks for a login
+        assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        loginAtStandIn("carol", "carol2024");
+        search.binding.viewPager.setCurrentItem(0, false);
         assertTrue(search.hotAdapter.getItemCount() > 0);
         row(search.binding.layTodayHot.hotList, 0).performClick(); // a hot song: download, then one player
         settle();
@@ -62,7 +71,7 @@ public class SearchActivityTest extends AppTestCase {
         searchFor(search, "Amazing");
         RecyclerView songs = laidOut(search.songFragment.binding.recyclerView);
         assertEquals("Amazing Grace", ((TextView) songs.getChildAt(0).findViewById(R.id.tv_song_name)).getText().toString());
-        assertEquals("Amazing,", SPUtils.getInstance().sharedPreferences.getString("history", ""));
+        assertEquals("Amazing,bob,", SPUtils.getInstance().sharedPreferences.getString("history", ""));
         assertEquals("Amazing", search.binding.flowLayout.items.get(0));
         row(songs, 0).findViewById(R.id.iv_like).performClick();
         settle();
