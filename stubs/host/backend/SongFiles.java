@@ -91,7 +91,7 @@ final class SongFiles {
         JsonArray out = new JsonArray();
         for (JsonElement e : src.getAsJsonArray("sections")) {
             JsonArray a = e.getAsJsonArray();
-            out.add(Backend.obj("type", a.get(0), "start_line", a.get(1).getAsInt() + 1, "end_line", a.get(2).getAsInt() + 1)); // lines counted from 1
+            out.add(Backend.obj("type", a.get(0), "start_line", a.get(1), "end_line", a.get(2)));
         }
         return out;
     }
