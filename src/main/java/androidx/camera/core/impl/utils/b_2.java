@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 /* Runs one of several deferred actions, chosen by kind, on a target and an argument. */
@@ -195,7 +196,18 @@ public final class b_2 implements Runnable {
                     }
                     // The compression call runs on the current thread. Only the step that consumes
                     // its result is moved to the UI thread.
-                    feedbackActivity.runOnUiThread(new c(feedbackActivity, SiliCompressor.with(feedbackActivity).compressVideo(uri, outputUri.getPath()), 10, uri));
+                    String compressedPath;
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        // A content URI has no file path, so the video is compressed into the
+                        // cache directory and then copied into the MediaStore entry.
+                        compressedPath = SiliCompressor.with(feedbackActivity).compressVideo(uri, feedbackActivity.getCacheDir().getPath());
+                        try (OutputStream outputStream = feedbackActivity.getContentResolver().openOutputStream(outputUri)) {
+                            Files.copy(new File(compressedPath).toPath(), outputStream);
+                        }
+                    } else {
+                        compressedPath = SiliCompressor.with(feedbackActivity).compressVideo(uri, outputUri.getPath());
+                    }
+                    feedbackActivity.runOnUiThread(new c(feedbackActivity, compressedPath, 10, uri));
                     return;
                 } catch (Exception e) {
                     // Every failure above, including the IOException from a null output URI, is
