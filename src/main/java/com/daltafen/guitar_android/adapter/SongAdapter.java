@@ -67,9 +67,21 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setEndVisible(boolean show) {
         if (endVisible != show) {
+            boolean hadFooter = loading || endVisible;
             endVisible = show;
             // The footer always sits at items.size(). Only a real change of state is notified.
-            notifyItemChanged(items.size()); // 更新到最后一个位置
+            notifyFooter(hadFooter); // 更新到最后一个位置
+        }
+    }
+
+    private void notifyFooter(boolean hadFooter) {
+        boolean hasFooter = loading || endVisible;
+        if (hadFooter && hasFooter) {
+            notifyItemChanged(items.size());
+        } else if (hasFooter) {
+            notifyItemInserted(items.size());
+        } else if (hadFooter) {
+            notifyItemRemoved(items.size());
         }
     }
 
@@ -84,13 +96,10 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setLoading(boolean show) {
         if (loading != show) {
+            boolean hadFooter = loading || endVisible;
             loading = show;
-            if (loading) {
-                // Turning loading on or off adds or removes the footer slot at items.size().
-                notifyItemInserted(items.size());
-            } else {
-                notifyItemRemoved(items.size());
-            }
+            // Turning loading on or off adds, removes or changes the footer slot at items.size().
+            notifyFooter(hadFooter);
         }
     }
 
