@@ -48,7 +48,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeHolder> {
         // Only notify changes for the currently visible tab
         if (tabType == 1 && oldSelected1 != -1) {
             notifyItemChanged(oldSelected1);
-        } else if (tabType == 2 && oldSelected2 != -1) {
+        } else if (tabType != 1 && oldSelected2 != -1) {
             notifyItemChanged(oldSelected2);
         }
     }
@@ -80,7 +80,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeHolder> {
 
     public void setTab2Items(List<TypeResponse.DataBean> items) {
         this.tab2Items = items != null ? items : new ArrayList<>();
-        if (tabType == 2) {
+        if (tabType != 1) {
             notifyDataSetChanged();
         }
     }
