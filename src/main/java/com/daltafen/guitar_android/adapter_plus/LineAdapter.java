@@ -147,13 +147,15 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.LineViewHolder
         if (chord == null) {
             return null;
         }
+        final int scrollLine = currentLine;
+        final int scrollNoteIndex = currentNoteIndex;
 
         // 滚动到当前行
         if (layoutManager != null && recyclerView != null) {
             recyclerView.post(() -> {
                 // The current line is placed 100px above the list's vertical middle, so a 1000px
                 // tall list puts it 400px from the top.
-                layoutManager.scrollToPositionWithOffset(currentLine, recyclerView.getHeight() / 2 - 100);
+                layoutManager.scrollToPositionWithOffset(scrollLine, recyclerView.getHeight() / 2 - 100);
             });
         }
 
@@ -162,7 +164,7 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.LineViewHolder
             recyclerView.post(() -> {
                 // The work is posted so it runs after the rebind requested by nextNote. The line's
                 // holder is only found if that line is laid out.
-                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(currentLine);
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(scrollLine);
                 if (viewHolder instanceof LineAdapter.LineViewHolder) {
                     LineAdapter.LineViewHolder lineViewHolder = (LineAdapter.LineViewHolder) viewHolder;
                     RecyclerView rvCharacters = lineViewHolder.binding.rvCharacters;
@@ -171,10 +173,10 @@ public class LineAdapter extends RecyclerView.Adapter<LineAdapter.LineViewHolder
                             (LinearLayoutManager) rvCharacters.getLayoutManager();
 
                     if (characterLayoutManager != null) {
-                        SongDetail.Content currentLineObj = lines.get(currentLine);
+                        SongDetail.Content currentLineObj = lines.get(scrollLine);
                         List<Integer> notePositions = currentLineObj.getNotePositions();
                         // The index is valid here because nextNote returned a note for this line.
-                        int targetPosition = notePositions.get(currentNoteIndex);
+                        int targetPosition = notePositions.get(scrollNoteIndex);
 
                         rvCharacters.post(() -> {
                             int firstVisible = characterLayoutManager.findFirstVisibleItemPosition();
