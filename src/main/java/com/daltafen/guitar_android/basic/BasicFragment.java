@@ -166,16 +166,18 @@ public abstract class BasicFragment<T extends ViewBinding> extends Fragment {
     }
 
     public final void handleErrorCode(int errorCode) {
-        // Code 2 clears the login flag, token and user_no, then opens the login page in a new
-        // task. It returns before the message lookup.
+        // Code 2 clears the login flag, token and user_no, then, while attached, opens the login
+        // page in a new task. It returns before the message lookup.
         if (errorCode == 2) {
             SPUtils.getInstance().putBoolean("isLogin", false);
             SecureSPUtils.getInstance().remove("token");
             SecureSPUtils.getInstance().remove("user_no");
-            showToast(activity.getString(R.string.token_login_again));
-            Intent intent = new Intent(activity, LoginActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent);
+            if (activity != null) {
+                showToast(activity.getString(R.string.token_login_again));
+                Intent intent = new Intent(activity, LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(intent);
+            }
             return;
         }
         try {
