@@ -263,8 +263,8 @@ public class CSCBLECore implements CSCReceiverCallback {
                     connectionLiveData.setBleData(mBLEData);
                     connectionLiveData.setFirmwareVersion(mBLEData.version);
                 } catch (Exception e) {
-                    // A parse failure is rethrown unchecked on the GATT callback thread.
-                    throw new RuntimeException(e);
+                    // A parse failure is logged and the frame is dropped.
+                    Log.e(TAG, "parseTotalHexData failed", e);
                 }
             } else if (characteristic.getValue().length == 3 && mBLEData != null) { // data analysis
                 connectionLiveData.setDataAnalysis(true);
