@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
@@ -23,6 +24,7 @@ import com.jieli.otasdk.data.model.device.DeviceConnection;
 import com.jieli.otasdk.data.model.ota.OTAState;
 
 import java.io.File;
+import java.util.UUID;
 
 /**
  * OTA channel of the upgrade page: a GATT link to the device's OTA service, over which the JieLi
@@ -92,8 +94,20 @@ public class OTAViewModel extends AndroidViewModel {
             @Override
             public void onServicesDiscovered(BluetoothGatt g, int status) {
                 BluetoothGattService service = g.getService(BluetoothOTAManager.OTA_SERVICE_UUID);
-                connected = service != null
-                        && g.setCharacteristicNotification(service.getCharacteristic(BluetoothOTAManager.OTA_NOTIFY_UUID), true);
+                BluetoothGattCharacteristic notify = service == null ? null : service.getCharacteristic(BluetoothOTAManager.OTA_NOTIFY_UUID);
+                BluetoothGattDescriptor cccd = notify == null ? null
+                        : notify.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                if (cccd != null && g.setCharacteristicNotification(notify, true)) {
+                    cccd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                    if (g.writeDescriptor(cccd)) return;
+                }
+                connected = false;
+                otaConnectionMLD.postValue(new DeviceConnection(g.getDevice(), 2));
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                connected = status == BluetoothGatt.GATT_SUCCESS;
                 otaConnectionMLD.postValue(new DeviceConnection(g.getDevice(), connected ? 1 : 2));
             }
 
