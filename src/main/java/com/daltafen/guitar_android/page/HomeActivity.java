@@ -127,8 +127,10 @@ public class HomeActivity extends CSCBasicActivity<ActivityHomeBinding> implemen
             if (INSTRUMENT_MAP.containsKey(checkedId)) {
                 currentIndexMusicalTimbre = INSTRUMENT_MAP.get(checkedId);
                 byte[] buff = new byte[]{(byte) 0xF0, (byte) 0x00, (byte) 0x00};
-                cscbleCore.mBLEData.monophonicInstrumentCn = BLEData.Instrument_Channel_Typ.values()[currentIndexMusicalTimbre];
-                Log.d(TAG, "currentIndexMusicalTimbre: currentIndexMusicalTimbre "+currentIndexMusicalTimbre+"cscbleCore.mBLEData.monophonicInstrumentCn: "+cscbleCore.mBLEData.monophonicInstrumentCn);
+                if (cscbleCore.mBLEData != null) {
+                    cscbleCore.mBLEData.monophonicInstrumentCn = BLEData.Instrument_Channel_Typ.values()[currentIndexMusicalTimbre];
+                    Log.d(TAG, "currentIndexMusicalTimbre: currentIndexMusicalTimbre "+currentIndexMusicalTimbre+"cscbleCore.mBLEData.monophonicInstrumentCn: "+cscbleCore.mBLEData.monophonicInstrumentCn);
+                }
                 buff[2] = (byte) currentIndexMusicalTimbre;
                 cscbleCore.sendBLEData(buff);
             }
