@@ -162,7 +162,7 @@ public class LibraryActivity extends NetworkActivity<ActivityLibraryBinding> {
         String history = SPUtils.getInstance().getString(Constant.HISTORY, "");
         // saveHistory writes entries newest first, each followed by a comma. For example, "b,a,"
         // splits into [b, a] because String.split drops trailing empty strings.
-        if (history.contains(",")) {
+        if (!history.isEmpty()) {
             List<String> items = Arrays.asList(history.split(","));
             // Arrays.asList is fixed-size, so it is copied to let remove and clear work later.
             recordList = new ArrayList<>(items);
@@ -391,6 +391,8 @@ public class LibraryActivity extends NetworkActivity<ActivityLibraryBinding> {
         mSearchContent = keyword;
         if (page == 1) {
             // 如果是第一页，使用下拉刷新的效果
+            currentPage = 1;
+            mSongAdapter.setEnd(false);
             binding.swipeRefresh.setRefreshing(true);
         } else {
             // 如果是后续页，使用底部加载缓冲区来显示加载状态
@@ -456,7 +458,7 @@ public class LibraryActivity extends NetworkActivity<ActivityLibraryBinding> {
     private void saveHistory(String content) {
         List<String> items = new ArrayList<>();
         String history = SPUtils.getInstance().getString(Constant.HISTORY, "");
-        if (history.contains(",")) {
+        if (!history.isEmpty()) {
             items = new ArrayList<>(Arrays.asList(history.split(",")));
         }
         // 不在历史记录中时插入到最前面
