@@ -121,6 +121,9 @@ public class LibraryActivity extends NetworkActivity<ActivityLibraryBinding> {
                 showMsg(getString(R.string.network_failed) + failed.getMessage());
             } else if (failed.getApiType() == ApiType.SEARCH_SONGS) {
                 searchSongsCompleteHandle();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 showMsg(getString(R.string.network_failed) + failed.getMessage());
             } else if (failed.getApiType() == ApiType.FILE_DOWNLOAD) {
                 if (onclickType == 0) {

@@ -139,6 +139,9 @@ public class MusicListActivity  extends NetworkActivity<ActivityMusicListBinding
                 showMsg(getString(R.string.loading_file_failed,failed.getMessage()));
             }else if(failed.getApiType() == ApiType.GET_SONGS){
                 isLoading = false; // 重置加载状态
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 binding.swipeRefresh.setRefreshing(false); // 结束刷新动画
                 adapter.setLoading(false); // 停止加载更多状态
                 showMsg(getString(R.string.network_error));
