@@ -86,6 +86,10 @@ public class PlayActivity extends CSCBasicActivity<ActivityPlayBinding> implemen
         binding.tvSongName.setText(musicListName.length >= 2 ? musicListName[0] : getString(R.string.lyrics_playing));
         // 读取曲谱详情
         songDetail = FileUtils.readSongDetailFromFile(filePath);
+        if (songDetail == null) {
+            finish();
+            return;
+        }
         // 创建 LinearLayoutManager 用于滚动
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         binding.rvLyrics.setLayoutManager(layoutManager);
