@@ -1,6 +1,7 @@
 package com.daltafen.guitar_android.page;
 
 import android.Manifest;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -142,7 +143,9 @@ public class UserActivity extends NetworkActivity<ActivityUserBinding> implement
 
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(sourceUri, "image/*");
-        // These grants apply to the intent's data URI, which is the picked source image.
+        // These grants apply to the intent's data URI, which is the picked source image, and to
+        // the clip data URI, which is the crop output file.
+        intent.setClipData(ClipData.newRawUri("output", destinationUri));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop", "true");
