@@ -68,8 +68,7 @@ public class ScanActivity extends CSCBasicActivity<ActivityScanBinding> implemen
             cachedMac = mac;
             runOnUiThread(() -> binding.tvClearCache.setVisibility(mac.isEmpty() ? View.GONE : View.VISIBLE));
             bleCore.disconnectDevice();
-            // Lets the next resume or permission result start scanning again now that no device is
-            // connected.
+            // Lets scanning start again now that no device is connected.
             shouldScan = true;
         }
     }
@@ -96,7 +95,7 @@ public class ScanActivity extends CSCBasicActivity<ActivityScanBinding> implemen
         });
 
         viewModel.isConnected.observe(this, (isConnected) -> {
-            if (Boolean.TRUE.equals(isConnected)) {
+            if (isConnected != null) {
                 updateConnectionUi();
             }
         });
@@ -309,6 +308,7 @@ public class ScanActivity extends CSCBasicActivity<ActivityScanBinding> implemen
         // shouldScan is set.
         if (!bleCore.isConnected) {
             binding.layConnectedDevice.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
             if (resumed && canScan() && shouldScan) {
                 startScan();
             }

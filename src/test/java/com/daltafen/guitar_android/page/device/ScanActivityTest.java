@@ -47,6 +47,9 @@ public class ScanActivityTest extends AppTestCase {
         throw new AssertionError("no home fragment");
     }
 
+    /** The scan page that {@link #connect} used; it stays open after the connect. */
+    static ScanActivity scan;
+
     /** From Main's status strip through the permission tip to the scan list; tap the guitar. */
     public static MainActivity connect(Guitar guitar) {
         allowBluetooth();
@@ -56,7 +59,7 @@ public class ScanActivityTest extends AppTestCase {
         main.alertDialog.findViewById(R.id.tv_confirm).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), next.getComponent().getClassName());
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, next).setup().get();
+        scan = Robolectric.buildActivity(ScanActivity.class, next).setup().get();
         settleFor(3);
         assertEquals(1, scan.deviceAdapter.getItemCount());
         assertEquals(guitar.name, scan.deviceAdapter.getItem(0).getRealName());
@@ -68,7 +71,7 @@ public class ScanActivityTest extends AppTestCase {
     }
 
     @Test
-    public void scanListsTheGuitarAndConnectingShowsItsBatteryOnTheStatusStrip() {
+    public void scanListsTheGuitarConnectingShowsItsBatteryAndDisconnectListsAgain() {
         Guitar guitar = Guitar.install("Guitar N1", "AA:BB:CC:DD:EE:01");
         MainActivity main = connect(guitar);
         assertEquals("AA:BB:CC:DD:EE:01", SPUtils.getInstance().preferences.getString("cached_device_mac", ""));
@@ -77,5 +80,11 @@ public class ScanActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, home.binding.layDeviceStatus.songInfo.getVisibility());
         assertEquals(View.VISIBLE, home.binding.layDeviceStatus.batteryView.getVisibility());
         assertEquals(80, home.binding.layDeviceStatus.batteryView.batteryLevel);
+
+        assertEquals(View.VISIBLE, scan.binding.layConnectedDevice.getVisibility());
+        scan.binding.tvDisconnect.performClick();
+        settle();
+        assertEquals(View.GONE, scan.binding.layConnectedDevice.getVisibility());
+        assertEquals(View.VISIBLE, scan.binding.recyclerView.getVisibility());
     }
 }
