@@ -56,7 +56,7 @@ public class StyleSettingActivity extends CSCBasicActivity<ActivityStyleSettingB
             return;
         }
 
-        if (bleCore.mBLEData == null || bleCore.mBLEData.percussionStylePick == null) {
+        if (bleCore.mBLEData == null || bleCore.mBLEData.percussionStylePick == null || bleCore.mBLEData.percussionStylePick[type] == null) {
             showToast(getString(R.string.data_loading));
             return;
         }
@@ -112,7 +112,7 @@ public class StyleSettingActivity extends CSCBasicActivity<ActivityStyleSettingB
             return;
         }
 
-        if (bleCore.mBLEData == null || bleCore.mBLEData.pickStyle == null) {
+        if (bleCore.mBLEData == null || bleCore.mBLEData.pickStyle == null || bleCore.mBLEData.pickStyle[type] == null) {
             showToast(getString(R.string.data_loading));
             return;
         }
