@@ -39,9 +39,11 @@ public final class HomeListObserver implements Observer {
                 // response is read without a null check, so this LiveData must never carry null.
                 if (response.getCode() == 200) {
                     arrayList.clear();
-                    arrayList.addAll(response.getData());
+                    if (response.getData() != null) {
+                        arrayList.addAll(response.getData());
+                    }
                     fragment1.bannerView.create(arrayList);
-                    Log.d("HomeContentFragment", "bannerImages: " + response.getData().size());
+                    Log.d("HomeContentFragment", "bannerImages: " + arrayList.size());
 
                     ContentCacheManager cacheManager = fragment1.cacheManager;
                     List<PicListResponse.DataBean> data = response.getData();
@@ -62,7 +64,9 @@ public final class HomeListObserver implements Observer {
                 // place.
                 if (response.getCode() == 200) {
                     arrayList.clear();
-                    arrayList.addAll(response.getData());
+                    if (response.getData() != null) {
+                        arrayList.addAll(response.getData());
+                    }
                     fragment1.studyAdapter.notifyDataSetChanged();
                     ((FragmentHomeContentBinding) fragment1.binding).layDefaultTutorial.rootView.setVisibility(View.GONE);
 
