@@ -127,6 +127,7 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
             binding.rangeSeekbar.setValue(minBpm, maxBpm);
             // Hiding the end marker lets scroll paging in LibraryFragment$3 fire again.
             songAdapter.setEndVisible(false);
+            loading = false;
             loadSongs(page, true);
         });
 
