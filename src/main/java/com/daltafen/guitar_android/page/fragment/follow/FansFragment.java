@@ -64,13 +64,18 @@ public class FansFragment extends NetworkFragment<FragmentFansBinding> {
     }
     
     /**
-     * Needs viewModel, which loadData assigns. A new observer gets the last posted value at once,
-     * which runs the handler again and advances page again.
+     * Needs viewModel, which loadData assigns. A value the view model already held when observing
+     * belongs to an earlier view and is skipped, so page advances once per response.
      */
     @Override
     public void bindListeners() {
+        // A value already held when observing belongs to an earlier view and is not handled again.
+        final Object staleFans = viewModel.fansLiveData.getValue();
         // 观察粉丝列表数据
         viewModel.fansLiveData.observe(getViewLifecycleOwner(), fans -> {
+            if (staleFans != null && fans == staleFans) {
+                return;
+            }
             // 停止刷新动画
             binding.swipeRefreshLayout.setRefreshing(false);
             

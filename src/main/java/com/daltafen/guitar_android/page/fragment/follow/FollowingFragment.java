@@ -44,13 +44,18 @@ public class FollowingFragment extends NetworkFragment<FragmentFollowingBinding>
     public final ArrayList<MyFollowListResponse.RecordsBean> followList = new ArrayList<>();
     
     /**
-     * Needs viewModel, which loadData assigns. A new observer gets the last posted value at once,
-     * which runs the handler and advances page.
+     * Needs viewModel, which loadData assigns. A value the view model already held when observing
+     * belongs to an earlier view and is skipped, so page advances once per response.
      */
     @Override
     public void bindListeners() {
         // 观察关注列表数据
+        // A value already held when observing belongs to an earlier view and is not handled again.
+        final Object staleFollowing = viewModel.followingListLiveData.getValue();
         viewModel.followingListLiveData.observe(getViewLifecycleOwner(), followingResponse -> {
+            if (staleFollowing != null && followingResponse == staleFollowing) {
+                return;
+            }
             // 停止刷新动画
             binding.swipeRefreshLayout.setRefreshing(false);
             

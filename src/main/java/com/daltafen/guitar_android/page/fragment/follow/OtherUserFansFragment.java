@@ -51,13 +51,18 @@ public class OtherUserFansFragment extends NetworkFragment<FragmentOtherUserFans
     public final ArrayList<OtherFollowListResponse.RecordsBean> fanList = new ArrayList<>();
     
     /**
-     * Needs viewModel from loadData. A new observer gets the last posted value at once, which runs
-     * the handler and advances page.
+     * Needs viewModel from loadData. A value the view model already held when observing belongs to
+     * an earlier view and is skipped, so page advances once per response.
      */
     @Override
     public void bindListeners() {
         // 观察粉丝列表数据
+        // A value already held when observing belongs to an earlier view and is not handled again.
+        final Object staleFans = viewModel.otherFansLiveData.getValue();
         viewModel.otherFansLiveData.observe(getViewLifecycleOwner(), fansResponse -> {
+            if (staleFans != null && fansResponse == staleFans) {
+                return;
+            }
             // 停止刷新动画
             binding.swipeRefresh.setRefreshing(false);
             

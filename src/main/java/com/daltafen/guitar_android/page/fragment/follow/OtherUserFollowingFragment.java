@@ -51,13 +51,18 @@ public class OtherUserFollowingFragment extends NetworkFragment<FragmentOtherUse
     public final ArrayList<OtherFollowListResponse.RecordsBean> followList = new ArrayList<>();
     
     /**
-     * Needs viewModel from loadData. A new observer gets the last posted value at once, which runs
-     * the handler and advances page.
+     * Needs viewModel from loadData. A value the view model already held when observing belongs to
+     * an earlier view and is skipped, so page advances once per response.
      */
     @Override
     public void bindListeners() {
         // 观察关注列表数据
+        // A value already held when observing belongs to an earlier view and is not handled again.
+        final Object staleFollowing = viewModel.otherFollowingLiveData.getValue();
         viewModel.otherFollowingLiveData.observe(getViewLifecycleOwner(), followingResponse -> {
+            if (staleFollowing != null && followingResponse == staleFollowing) {
+                return;
+            }
             // 停止刷新动画
             binding.swipeRefresh.setRefreshing(false);
             
