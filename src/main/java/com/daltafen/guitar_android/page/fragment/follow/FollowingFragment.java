@@ -42,6 +42,8 @@ public class FollowingFragment extends NetworkFragment<FragmentFollowingBinding>
     public int page = 1;
     public long total = 0;
     public final ArrayList<MyFollowListResponse.RecordsBean> followList = new ArrayList<>();
+    // loadData 已请求第一页，紧随其后的 onResume 不再重复请求
+    private boolean firstPageRequested;
     
     /**
      * Needs viewModel, which loadData assigns. A value the view model already held when observing
@@ -205,6 +207,7 @@ public class FollowingFragment extends NetworkFragment<FragmentFollowingBinding>
             // 直接加载数据
             if (viewModel != null) {
                 viewModel.loadFollowingList(page);
+                firstPageRequested = true;
             }
         }
     }
@@ -237,8 +240,16 @@ public class FollowingFragment extends NetworkFragment<FragmentFollowingBinding>
     @Override
     public void onResume() {
         super.onResume();
-        // page is not reset here, so once a page has arrived this fetches the next one and the
-        // observer appends it. Needs viewModel already assigned by loadData.
+        // The first resume after loadData skips the fetch; later resumes reload from page 1 and
+        // the observer replaces the list. Needs viewModel already assigned by loadData.
+        if (firstPageRequested) {
+            firstPageRequested = false;
+            return;
+        }
+        page = 1;
+        if (helper != null) {
+            helper.setTrailingLoadState(LoadState.None.INSTANCE);
+        }
         viewModel.loadFollowingList(page);
     }
 
