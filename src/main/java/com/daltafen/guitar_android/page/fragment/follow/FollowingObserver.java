@@ -54,7 +54,7 @@ public final class FollowingObserver implements Observer {
                 if (fragment.page == 1) {
                     followList.clear();
                     followList.addAll(records);
-                    fragment.adapter.submitList(followList);
+                    fragment.adapter.submitList(new ArrayList<>(followList));
                 } else {
                     // A null or empty later page leaves the list and adapter untouched. The load
                     // state is still recomputed and page still advances.
@@ -70,7 +70,7 @@ public final class FollowingObserver implements Observer {
                                 followList.add(record);
                             }
                         }
-                        fragment.adapter.submitList(followList);
+                        fragment.adapter.submitList(new ArrayList<>(followList));
                     }
                 }
                 if (fragment.helper != null) {
