@@ -49,7 +49,7 @@ public class FansFragment extends NetworkFragment<FragmentFansBinding> {
      */
     public long total = 0;
     /**
-     * The same instance is passed to submitList each time and then changed in place.
+     * Changed in place; submitList gets a copy, so the adapter sees each change.
      */
     public final ArrayList<MyFollowListResponse.RecordsBean> fanList = new ArrayList<>();
     
@@ -97,7 +97,7 @@ public class FansFragment extends NetworkFragment<FragmentFansBinding> {
             if (page == 1) { // 初始化或刷新成功
                 fanList.clear();
                 fanList.addAll(recordsBeans);
-                adapter.submitList(fanList);
+                adapter.submitList(new ArrayList<>(fanList));
             } else if (recordsBeans != null && !recordsBeans.isEmpty()) { // 加载下一页成功，且数据不为0
                 // 用Set过滤掉已在列表中的用户
                 final HashSet<String> userNoSet = new HashSet<>();
@@ -111,7 +111,7 @@ public class FansFragment extends NetworkFragment<FragmentFansBinding> {
                         fanList.add(recordsBean);
                     }
                 }
-                adapter.submitList(fanList);
+                adapter.submitList(new ArrayList<>(fanList));
             }
             // 判断列表项是否已经达到总数 从而更新上拉加载状态
             if (helper != null) {

@@ -78,7 +78,7 @@ public class FollowingFragment extends NetworkFragment<FragmentFollowingBinding>
             if (page == 1) { // 初始化或刷新成功
                 followList.clear();
                 followList.addAll(recordsBeans);
-                adapter.submitList(followList);
+                adapter.submitList(new ArrayList<>(followList));
             } else if (recordsBeans != null && !recordsBeans.isEmpty()) { // 加载下一页成功，且数据不为0
                 // 用Set过滤掉已在列表中的用户
                 final HashSet<String> userNoSet = new HashSet<>();
@@ -92,7 +92,7 @@ public class FollowingFragment extends NetworkFragment<FragmentFollowingBinding>
                         followList.add(recordsBean);
                     }
                 }
-                adapter.submitList(followList);
+                adapter.submitList(new ArrayList<>(followList));
             }
             // 判断列表项是否已经达到总数 从而更新上拉加载状态
             if (helper != null) {

@@ -82,7 +82,7 @@ public class OtherUserFansFragment extends NetworkFragment<FragmentOtherUserFans
             if (page == 1) { // 初始化或刷新成功
                 fanList.clear();
                 fanList.addAll(recordsBeans);
-                adapter.submitList(fanList);
+                adapter.submitList(new ArrayList<>(fanList));
             } else if (recordsBeans != null && !recordsBeans.isEmpty()) { // 加载下一页成功，且数据不为0
                 // 用Set过滤掉已在列表中的用户
                 final HashSet<String> userNoSet = new HashSet<>();
@@ -96,7 +96,7 @@ public class OtherUserFansFragment extends NetworkFragment<FragmentOtherUserFans
                         fanList.add(recordsBean);
                     }
                 }
-                adapter.submitList(fanList);
+                adapter.submitList(new ArrayList<>(fanList));
             }
             // 判断列表项是否已经达到总数 从而更新上拉加载状态
             if (helper != null) {

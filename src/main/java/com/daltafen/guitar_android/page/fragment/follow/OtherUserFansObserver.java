@@ -51,7 +51,7 @@ public final class OtherUserFansObserver implements Observer {
                 if (fragment.page == 1) {
                     fanList.clear();
                     fanList.addAll(records);
-                    fragment.adapter.submitList(fanList);
+                    fragment.adapter.submitList(new ArrayList<>(fanList));
                 } else {
                     // A null or empty later page changes nothing in the list, but page still
                     // advances.
@@ -65,7 +65,7 @@ public final class OtherUserFansObserver implements Observer {
                                 fanList.add(record);
                             }
                         }
-                        fragment.adapter.submitList(fanList);
+                        fragment.adapter.submitList(new ArrayList<>(fanList));
                     }
                 }
                 if (fragment.helper != null) {
