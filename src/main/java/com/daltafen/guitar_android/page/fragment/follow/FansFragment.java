@@ -92,11 +92,12 @@ public class FansFragment extends NetworkFragment<FragmentFansBinding> {
             final List<MyFollowListResponse.RecordsBean> recordsBeans = dataBean.getRecords();
             total = dataBean.getTotal();
             
-            // Page 1 replaces the whole list, so records must be non-null here because addAll
-            // rejects null.
+            // Page 1 replaces the whole list; null records leave it empty.
             if (page == 1) { // 初始化或刷新成功
                 fanList.clear();
-                fanList.addAll(recordsBeans);
+                if (recordsBeans != null) {
+                    fanList.addAll(recordsBeans);
+                }
                 adapter.submitList(new ArrayList<>(fanList));
             } else if (recordsBeans != null && !recordsBeans.isEmpty()) { // 加载下一页成功，且数据不为0
                 // 用Set过滤掉已在列表中的用户

@@ -49,11 +49,13 @@ public final class FollowingObserver implements Observer {
                 }
                 List<MyFollowListResponse.RecordsBean> records = data.getRecords();
                 fragment.total = data.getTotal();
-                // Page 1, whether the first load or a refresh, replaces the whole list. Here
-                // records must not be null, because ArrayList.addAll(null) throws.
+                // Page 1, whether the first load or a refresh, replaces the whole list; null
+                // records leave it empty.
                 if (fragment.page == 1) {
                     followList.clear();
-                    followList.addAll(records);
+                    if (records != null) {
+                        followList.addAll(records);
+                    }
                     fragment.adapter.submitList(new ArrayList<>(followList));
                 } else {
                     // A null or empty later page leaves the list and adapter untouched. The load

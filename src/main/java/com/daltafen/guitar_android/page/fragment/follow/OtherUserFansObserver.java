@@ -46,11 +46,13 @@ public final class OtherUserFansObserver implements Observer {
                 }
                 List<MyFollowListResponse.RecordsBean> records = data.getRecords();
                 fragment.total = data.getTotal();
-                // Page 1 replaces the list and requires non-null records. Later pages add only
+                // Page 1 replaces the list; null records leave it empty. Later pages add only
                 // userNos not already present, e.g. A, B plus B, C gives A, B, C.
                 if (fragment.page == 1) {
                     fanList.clear();
-                    fanList.addAll(records);
+                    if (records != null) {
+                        fanList.addAll(records);
+                    }
                     fragment.adapter.submitList(new ArrayList<>(fanList));
                 } else {
                     // A null or empty later page changes nothing in the list, but page still

@@ -78,10 +78,12 @@ public class OtherUserFollowingFragment extends NetworkFragment<FragmentOtherUse
             final List<OtherFollowListResponse.RecordsBean> recordsBeans = dataBean.getRecords();
             total = dataBean.getTotal();
 
-            // Page 1 replaces the list and needs a non-null records list.
+            // Page 1 replaces the list; null records leave it empty.
             if (page == 1) { // 初始化或刷新成功
                 followList.clear();
-                followList.addAll(recordsBeans);
+                if (recordsBeans != null) {
+                    followList.addAll(recordsBeans);
+                }
                 adapter.submitList(new ArrayList<>(followList));
             } else if (recordsBeans != null && !recordsBeans.isEmpty()) { // 加载下一页成功，且数据不为0
                 // 用Set过滤掉已在列表中的用户

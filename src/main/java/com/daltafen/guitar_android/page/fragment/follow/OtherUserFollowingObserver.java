@@ -52,8 +52,10 @@ public final class OtherUserFollowingObserver implements Observer {
                 // 处理数据并去重
                 if (fragment.page == 1) {
                     followList.clear();
-                    followList.addAll(records);
-                    fragment.adapter.submitList(followList);
+                    if (records != null) {
+                        followList.addAll(records);
+                    }
+                    fragment.adapter.submitList(new ArrayList<>(followList));
                 } else {
                     // A null or empty later page leaves the list and adapter unchanged, while page
                     // still advances below.
@@ -67,7 +69,7 @@ public final class OtherUserFollowingObserver implements Observer {
                                 followList.add(record);
                             }
                         }
-                        fragment.adapter.submitList(followList);
+                        fragment.adapter.submitList(new ArrayList<>(followList));
                     }
                 }
 
