@@ -61,6 +61,7 @@ public class SingerSearchFragment extends NetworkFragment<FragmentSingerSearchBi
      */
     public LibraryViewModel viewModel;
     public String keyword;
+    private boolean skipResumeRefresh;
 
     @Override
     public final void loadData() {
@@ -139,6 +140,7 @@ public class SingerSearchFragment extends NetworkFragment<FragmentSingerSearchBi
                 this.keyword = keyword;
                 adapter.keyword = keyword;
                 Log.d("SingerSearchFragment", "onInitView refreshData from activity");
+                skipResumeRefresh = true;
                 refreshData();
             }
         } else {
@@ -146,6 +148,7 @@ public class SingerSearchFragment extends NetworkFragment<FragmentSingerSearchBi
             if (this.keyword != null && !this.keyword.isEmpty()) {
                 adapter.keyword = this.keyword;
                 Log.d("SingerSearchFragment", "onInitView refreshData");
+                skipResumeRefresh = true;
                 refreshData();
             }
         }
@@ -244,12 +247,16 @@ public class SingerSearchFragment extends NetworkFragment<FragmentSingerSearchBi
     }
 
     /**
-     * Every resume reloads from page 1, so any later pages loaded earlier are dropped when page 1
-     * replaces the list.
+     * Every resume reloads from page 1, except the one right after loadData already requested
+     * page 1, so any later pages loaded earlier are dropped when page 1 replaces the list.
      */
     @Override
     public final void onResume() {
         super.onResume();
-        refreshData();
+        if (skipResumeRefresh) {
+            skipResumeRefresh = false;
+        } else {
+            refreshData();
+        }
     }
 }
