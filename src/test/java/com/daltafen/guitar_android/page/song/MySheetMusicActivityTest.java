@@ -3,6 +3,7 @@ package com.daltafen.guitar_android.page.song;
 import static com.daltafen.guitar_android.page.song.SearchActivityTest.laidOut;
 import static com.daltafen.guitar_android.page.song.SearchActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.page.fragment.sheet.MusicCollectionFragment;
 import com.daltafen.guitar_android.page.fragment.sheet.MusicRecordFragment;
 import com.daltafen.guitar_android.page.fragment.sheet.MusicSpectralFragment;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,6 +107,11 @@ public class MySheetMusicActivityTest extends AppTestCase {
         row(record.binding.recyclerView, 0).performClick(); // play again from the record
         settle();
         assertEquals("1002", shadowOf(mine).getNextStartedActivity().getStringExtra("fileId"));
+        assertTrue(new File(record.recordList.get(0).getLocalFilePath(mine)).delete());
+        row(record.binding.recyclerView, 0).performClick(); // downloads it again; only this tab plays it
+        settle();
+        assertEquals("1002", shadowOf(mine).getNextStartedActivity().getStringExtra("fileId"));
+        assertNull(shadowOf(mine).getNextStartedActivity());
         more(record.binding.recyclerView, 0, R.id.lay_delete_record);
         assertEquals(mine.getString(R.string.the_record_has_been_deleted), ShadowToast.getTextOfLatestToast());
         assertEquals(played - 1, record.recordList.size());

@@ -63,7 +63,11 @@ public class MusicCollectionFragment extends NetworkFragment<FragmentMusicCollec
         // Observers are bound to the view lifecycle, so they stop with the view rather than with
         // the fragment.
         viewModel.collectionLiveData.observe(this.getViewLifecycleOwner(), new MusicCollectionObserver(this, 0));
-        viewModel.statusLiveData.observe(this.getViewLifecycleOwner(), new MusicCollectionObserver(this, 1));
+        // Status updates are handled only while a download started from this list is running.
+        MusicCollectionObserver statusObserver = new MusicCollectionObserver(this, 1);
+        viewModel.statusLiveData.observe(this.getViewLifecycleOwner(), status -> {
+            if (downloading) statusObserver.onChanged(status);
+        });
         viewModel.resultLiveData.observe(this.getViewLifecycleOwner(), new MusicCollectionObserver(this, 2));
     }
 

@@ -46,7 +46,11 @@ public class MusicRecordFragment extends NetworkFragment<FragmentMusicRecordBind
         // same activity-scoped objects the collection list observes.
         viewModel.recordListLiveData.observe(this.getViewLifecycleOwner(), new MusicRecordObserver(this, 0));
         viewModel.playLogLiveData.observe(this.getViewLifecycleOwner(), new MusicRecordObserver(this, 1));
-        viewModel.statusLiveData.observe(this.getViewLifecycleOwner(), new MusicRecordObserver(this, 2));
+        // Status updates are handled only while a download started from this list is running.
+        MusicRecordObserver statusObserver = new MusicRecordObserver(this, 2);
+        viewModel.statusLiveData.observe(this.getViewLifecycleOwner(), status -> {
+            if (downloading) statusObserver.onChanged(status);
+        });
         viewModel.resultLiveData.observe(this.getViewLifecycleOwner(), new MusicRecordObserver(this, 3));
     }
 
