@@ -87,10 +87,15 @@ public class UserSheetMusicFragment extends NetworkFragment<FragmentMusicSpectra
     }
 
     /**
-     * A refresh restarts at page 1 and clears the end flag. Every call marks a request in flight,
-     * and the observer clears that on success or failure.
+     * A refresh restarts at page 1 and clears the end flag; it is skipped while a request is in
+     * flight. Every call that sends a request marks it in flight, and the observer clears that on
+     * success or failure.
      */
     public final void loadData(boolean isRefresh) {
+        if (isRefresh && adapter.selectionMode) {
+            binding.swipeRefresh.setRefreshing(false);
+            return;
+        }
         if (isRefresh) {
             page = 1;
             adapter.editMode = false;
