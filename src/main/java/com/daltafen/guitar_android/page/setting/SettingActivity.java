@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.daltafen.guitar_android.R;
@@ -312,7 +313,7 @@ public class SettingActivity extends NetworkActivity<ActivitySettingBinding> {
             registerReceiver(installResultReceiver, new IntentFilter("com.daltafen.guitar_android.INSTALL_RESULT"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(downloadReceiver, downloadFilter);
-            registerReceiver(installResultReceiver, new IntentFilter("com.daltafen.guitar_android.INSTALL_RESULT"));
+            ContextCompat.registerReceiver(this, installResultReceiver, new IntentFilter("com.daltafen.guitar_android.INSTALL_RESULT"), ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
