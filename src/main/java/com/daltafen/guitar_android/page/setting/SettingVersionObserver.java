@@ -51,12 +51,12 @@ public final class SettingVersionObserver implements Observer {
                                 String[] split2 = version.split("\\.");
                                 // Missing parts count as 0, so "1.2" against "1.2.0" offers
                                 // nothing, while "1.2" against "1.2.1" offers the URL at the third
-                                // part. A non-numeric part such as "2b" makes Integer.parseInt
-                                // throw out of this observer.
+                                // part. A part such as "2b" counts by its leading digits, and a
+                                // part without leading digits counts as 0.
                                 int max = Math.max(split.length, split2.length);
                                 for (int i3 = 0; i3 < max; i3++) {
-                                    int parseInt = i3 < split.length ? Integer.parseInt(split[i3]) : 0;
-                                    int parseInt2 = i3 < split2.length ? Integer.parseInt(split2[i3]) : 0;
+                                    int parseInt = i3 < split.length ? parsePart(split[i3]) : 0;
+                                    int parseInt2 = i3 < split2.length ? parsePart(split2[i3]) : 0;
                                     // The first differing part decides. A higher local part stops
                                     // with no URL, e.g. local 2.0 against server 1.9.
                                     if (parseInt > parseInt2) {
@@ -108,6 +108,18 @@ public final class SettingVersionObserver implements Observer {
                     return;
                 }
                 return;
+        }
+    }
+
+    private static int parsePart(String part) {
+        int end = 0;
+        while (end < part.length() && Character.isDigit(part.charAt(end))) {
+            end++;
+        }
+        try {
+            return end == 0 ? 0 : Integer.parseInt(part.substring(0, end));
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
