@@ -101,6 +101,7 @@ public class HotSongActivity extends NetworkActivity<ActivityHotSongBinding> {
         // 在视图就绪后执行selectTab
         binding.getRoot().post(() -> {
             // 在主线程中执行UI操作
+            binding.viewPager.setCurrentItem(finalIndex, false);
             selectTab(finalIndex);
         });
     }

@@ -28,7 +28,7 @@ public class ListFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void chartsListTodayAndWeekAndMoreOpensTodaysRank() {
+    public void chartsListTodayAndWeekAndMoreOpensThatRank() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         settle();
         ListFragment list = openList(main);
@@ -47,6 +47,11 @@ public class ListFragmentTest extends AppTestCase {
         HotSongActivity hot = Robolectric.buildActivity(HotSongActivity.class, more).setup().get();
         settle();
         assertEquals(6, ((HotSongFragment) hot.fragments.get(0)).adapter.getItemCount());
+
+        list.binding.layWeekRank.titleLayout.performClick();
+        HotSongActivity week = Robolectric.buildActivity(HotSongActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals(1, week.binding.viewPager.getCurrentItem());
     }
 
     @Test
