@@ -105,7 +105,7 @@ public class SearchActivity extends NetworkActivity<ActivitySearchBinding> {
         binding.flowLayout.setOnItemClickListener(new SearchItemClickListener(this, 0));
 
         // Both fragments are built once with no keyword and kept in fields, so keyword changes can
-        // go straight to them through setKeyword.
+        // go straight to them through setKeyword. Pages restored by the pager replace them.
         SongSearchFragment songSearchFragment = new SongSearchFragment();
         Bundle songArgs = new Bundle();
         songArgs.putString("keyword", null);
@@ -117,6 +117,10 @@ public class SearchActivity extends NetworkActivity<ActivitySearchBinding> {
         singerSearchFragment.setArguments(singerArgs);
         Log.d("SingerSearchFragment", "newInstance: ");
         singerFragment = singerSearchFragment;
+        Fragment restoredSong = getSupportFragmentManager().findFragmentByTag("f0");
+        if (restoredSong instanceof SongSearchFragment) songFragment = (SongSearchFragment) restoredSong;
+        Fragment restoredSinger = getSupportFragmentManager().findFragmentByTag("f1");
+        if (restoredSinger instanceof SingerSearchFragment) singerFragment = (SingerSearchFragment) restoredSinger;
 
         SearchPagerAdapter pagerAdapter = new SearchPagerAdapter(this);
         binding.viewPager.setAdapter(pagerAdapter);
@@ -208,6 +212,13 @@ public class SearchActivity extends NetworkActivity<ActivitySearchBinding> {
     public final TextWatcher textWatcher = new TextWatcher() {
         // Used to throttle forwarding keywords to the fragments to at most one every 300 ms.
         private long lastChangeTime = 0;
+        private final Runnable forwardLatest = () -> {
+            if (binding.viewPager.getCurrentItem() == 0) {
+                songFragment.setKeyword(SearchActivity.this.keyword);
+            } else {
+                singerFragment.setKeyword(SearchActivity.this.keyword);
+            }
+        };
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -217,6 +228,7 @@ public class SearchActivity extends NetworkActivity<ActivitySearchBinding> {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             binding.ivClearSearch.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
             String keyword = s.toString().trim();
+            binding.etSong.removeCallbacks(forwardLatest);
             // Input that is empty or only whitespace does not change the stored keyword or the
             // layouts.
             if (!keyword.isEmpty()) {
@@ -224,8 +236,8 @@ public class SearchActivity extends NetworkActivity<ActivitySearchBinding> {
                 binding.layDefault.setVisibility(View.GONE);
                 binding.layResult.setVisibility(View.VISIBLE);
                 long now = System.currentTimeMillis();
-                // A keystroke within 300 ms of the last forwarded one is not sent. The keyword
-                // field is still updated, so a page switch or search() uses the latest text.
+                // A keystroke within 300 ms of the last forwarded one is sent 300 ms later unless
+                // another keystroke follows. The keyword field is still updated at once.
                 if (now - lastChangeTime > 300) {
                     lastChangeTime = now;
                     if (binding.viewPager.getCurrentItem() == 0) {
@@ -233,6 +245,8 @@ public class SearchActivity extends NetworkActivity<ActivitySearchBinding> {
                     } else {
                         singerFragment.setKeyword(keyword);
                     }
+                } else {
+                    binding.etSong.postDelayed(forwardLatest, 300);
                 }
             }
         }
