@@ -114,7 +114,8 @@ public class TutorialDetailActivity extends GSYBaseActivityDetail {
                     String videoSubTime = appStudySub.getVideoSubTime();
                     // 时间格式为 MM:SS
                     if (videoSubTime == null || !videoSubTime.matches("\\d{2}:\\d{2}")) {
-                        throw new IllegalArgumentException("\u65f6\u95f4\u683c\u5f0f\u4e0d\u6b63\u786e\uff0c\u5e94\u4e3a MM:SS");
+                        Log.w("TutorialDetailActivity", "\u65f6\u95f4\u683c\u5f0f\u4e0d\u6b63\u786e\uff0c\u5e94\u4e3a MM:SS");
+                        return;
                     }
                     String[] parts = videoSubTime.split(":");
                     // Example: "01:30" gives (1 * 60 + 30) * 1000 = 90000 ms. The largest accepted
