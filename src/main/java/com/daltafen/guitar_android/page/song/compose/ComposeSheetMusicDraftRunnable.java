@@ -39,7 +39,7 @@ public final class ComposeSheetMusicDraftRunnable implements Runnable {
                 String draftsJson = spUtils.preferences.getString("compose_drafts", "");
                 // 使用可变的 ArrayList 而不是 Arrays.asList()
                 List<SongDetail> drafts = new ArrayList<>();
-                // Empty or unparseable stored JSON leaves the list empty.
+                // Empty stored JSON leaves the list empty; unparseable stored JSON is left as it is.
                 if (!TextUtils.isEmpty(draftsJson)) {
                     try {
                         List<SongDetail> oldDrafts = new Gson().fromJson(draftsJson,
@@ -49,6 +49,7 @@ public final class ComposeSheetMusicDraftRunnable implements Runnable {
                             drafts.addAll(oldDrafts);
                         }
                     } catch (Exception ignored) {
+                        break;
                     }
                 }
                 // SongDraftMatcher, built from draftId and songName, decides what goes. removeIf
