@@ -100,8 +100,9 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
                 }.getType());
                 if (drafts != null) {
                     for (SongDetail draft : drafts) {
-                        // Matching prefers draftId and falls back to the full name. finish uses
-                        // the same two rules, so the draft loaded here is the one it replaces.
+                        // Matching prefers draftId and falls back to the full name when no draft has
+                        // the id. finish uses the same two rules, so the draft loaded here is the one
+                        // it replaces.
                         boolean isMatch = false;
 
                         // 1. 优先用 draftId 匹配
@@ -110,8 +111,8 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
                             isMatch = true;
                         }
 
-                        // 2. 其次用歌名+歌手名 兜底匹配
-                        if (!isMatch) {
+                        // 2. 其次用歌名+歌手名 兜底匹配（没有草稿带此 draftId 时）
+                        if (!isMatch && !hasDraftId(drafts)) {
                             // A draft's songName holds the joined "song-singer" form that finish
                             // writes for new drafts, not the bare song name.
                             String draftSongName = draft.getSetting() != null ? draft.getSetting().getSongName() : "";
@@ -314,7 +315,7 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
                     draftId.equals(draft.getSetting().getDraftId())) {
                 isMatch = true;
             }
-            if (!isMatch) {
+            if (!isMatch && !hasDraftId(drafts)) {
                 if (draft.getSetting() != null && fullName.equals(draft.getSetting().getSongName())) {
                     isMatch = true;
                 }
@@ -342,6 +343,16 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
         // The save runs before the real finish so every exit path except skipDraftSave stores the
         // draft.
         super.finish();
+    }
+
+    /** Whether a stored draft carries this draftId; then a draft is matched by id alone. */
+    private boolean hasDraftId(List<SongDetail> drafts) {
+        for (SongDetail draft : drafts) {
+            if (draftId != null && draft.getSetting() != null && draftId.equals(draft.getSetting().getDraftId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

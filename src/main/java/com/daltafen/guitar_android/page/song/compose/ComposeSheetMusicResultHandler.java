@@ -80,13 +80,21 @@ public final class ComposeSheetMusicResultHandler implements ActivityResultCallb
                                                 activity.pendingSongDetail.getSetting().getDraftId() : null;
                                         String pendingSongName = activity.pendingSongDetail.getSetting() != null ?
                                                 activity.pendingSongDetail.getSetting().getSongName() : "";
+                                        boolean idFound = false;
+                                        for (SongDetail d : oldDrafts) {
+                                            if (pendingDraftId != null && d.getSetting() != null
+                                                    && pendingDraftId.equals(d.getSetting().getDraftId())) {
+                                                idFound = true;
+                                                break;
+                                            }
+                                        }
                                         for (SongDetail draft : oldDrafts) {
                                             if (draft.getSetting() == null) continue;
-                                            // Drafts are matched by draftId first. When the ids
-                                            // are absent or differ, song names are compared. Only
+                                            // Drafts are matched by draftId first. When no draft
+                                            // has the pending id, song names are compared. Only
                                             // the first matching draft gets the new cover.
                                             boolean match = (pendingDraftId != null && pendingDraftId.equals(draft.getSetting().getDraftId()));
-                                            if (!match) {
+                                            if (!match && !idFound) {
                                                 match = TextUtils.equals(pendingSongName, draft.getSetting().getSongName());
                                             }
                                             if (match) {
