@@ -620,7 +620,7 @@ public class RecordPreviewActivity extends AppCompatActivity {
                 handler.postDelayed(captureRunnable, 100);
             } else {
                 // The dialog cannot be cancelled by the user. It stays until savedVideoPath
-                // delivers a non-empty path.
+                // delivers a non-empty path or errorMessage reports an error.
                 cameraService.stopRecording();
                 // 停止悬浮窗帧捕获
                 stopOverlayCapture();
@@ -654,6 +654,9 @@ public class RecordPreviewActivity extends AppCompatActivity {
 
         recordViewModel.errorMessage.observe(this, errorMsg -> {
             if (errorMsg != null && !errorMsg.isEmpty()) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 Toast.makeText(this, "录制错误: " + errorMsg, Toast.LENGTH_LONG).show();
             }
         });
