@@ -29,7 +29,7 @@ public final class WorkDetailObserver implements Observer {
                 WorkDetail workDetail = (WorkDetail) data;
                 // A null detail leaves every view as it was.
                 if (workDetail != null) {
-                    outer.videoUrl = workDetail.getAuthorId(); // 获取作者id
+                    outer.videoUrl = workDetail.getVideoUrl(); // 获取视频地址
                     // Null text fields become "" so the view never shows the word null.
                     outer.binding.songName.setText(workDetail.getSongName() != null ? workDetail.getSongName() : "");
                     outer.binding.composerName.setText(workDetail.getComposer() != null ? workDetail.getComposer() : "");
