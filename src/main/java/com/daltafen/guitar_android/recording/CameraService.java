@@ -113,6 +113,7 @@ public class CameraService implements DefaultLifecycleObserver {
                 viewModel.recordingDuration.setValue(String.format(Locale.US, "%d:%02d/0:30", seconds / 60, seconds % 60));
             } else if (event instanceof VideoRecordEvent.Finalize) {
                 VideoRecordEvent.Finalize finalize = (VideoRecordEvent.Finalize) event;
+                recording = null;
                 viewModel.isRecording.setValue(false);
                 viewModel.recordingStatus.setValue("finished");
                 if (finalize.hasError()) {
