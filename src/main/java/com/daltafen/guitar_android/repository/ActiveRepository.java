@@ -43,7 +43,6 @@ public class ActiveRepository extends BaseRepository{
                 .compose(NetworkApi.applySchedulers(new BaseObserver<ActiveResponse>() {
                     @Override
                     public void onSuccess(ActiveResponse result) {
-                        successLiveData.postValue(result);
                         if (result == null) {
                             failureLiveData.postValue(new BaseFailed(ApiType.ACTIVE, "获取活动信息为null"));
                         } else if (result.getCode() == 200) {
