@@ -1,5 +1,8 @@
 package com.daltafen.guitar_android.utils;
 
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
@@ -7,7 +10,12 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
  */
 public class CenterSmoothScroller extends LinearSmoothScroller {
     protected CenterSmoothScroller() {
-        super(null);
+        super(new ContextWrapper(null) {
+            @Override
+            public Resources getResources() {
+                return Resources.getSystem();
+            }
+        });
     }
 
     @Override
