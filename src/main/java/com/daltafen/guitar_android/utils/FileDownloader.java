@@ -128,6 +128,7 @@ public class FileDownloader {
             HttpURLConnection connection = null;
             InputStream input = null;
             FileOutputStream output = null;
+            File tempFile = null;
             try {
                 // 建立连接
                 URL url = new URL(this.url);
@@ -148,9 +149,10 @@ public class FileDownloader {
                     directory.mkdirs();
                 }
                 File outputFile = new File(directory, fileName);
+                tempFile = new File(directory, fileName + ".tmp");
 
                 input = new BufferedInputStream(connection.getInputStream());
-                output = new FileOutputStream(outputFile);
+                output = new FileOutputStream(tempFile);
 
                 byte[] data = new byte[4096];
                 long total = 0;
@@ -167,6 +169,13 @@ public class FileDownloader {
                     }
                     output.write(data, 0, count);
                 }
+                output.close();
+                if (fileLength > 0 && total != fileLength) {
+                    throw new IOException("Incomplete download: " + total + "/" + fileLength);
+                }
+                if (!tempFile.renameTo(outputFile)) {
+                    throw new IOException("Failed to rename " + tempFile + " to " + outputFile);
+                }
                 return outputFile;
             } catch (Exception e) {
                 this.exception = e;
@@ -181,6 +190,8 @@ public class FileDownloader {
                 }
                 if (connection != null)
                     connection.disconnect();
+                if (tempFile != null && tempFile.exists())
+                    tempFile.delete();
             }
             return null;
         }
