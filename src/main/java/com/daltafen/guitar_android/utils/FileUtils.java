@@ -13,6 +13,7 @@ import android.util.Log;
 import com.daltafen.guitar_android.model.SongDetail;
 import com.daltafen.guitar_android.model.song.SongMidiDetail;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -462,7 +463,12 @@ public class FileUtils {
      */
     public static com.daltafen.guitar_android.model.song.SongDetail readSongDetail(String path) {
         String json = readFileFromPath(path);
-        return json == null ? null : new Gson().fromJson(json, com.daltafen.guitar_android.model.song.SongDetail.class);
+        try {
+            return json == null ? null : new Gson().fromJson(json, com.daltafen.guitar_android.model.song.SongDetail.class);
+        } catch (JsonParseException e) {
+            Log.e(TAG, "解析JSON失败: " + e.getMessage());
+            return null;
+        }
     }
 
     /**
@@ -587,6 +593,7 @@ public class FileUtils {
         if (displayName == null) {
             displayName = "uri_" + System.currentTimeMillis();
         }
+        displayName = new File(displayName).getName();
         File target = new File(context.getCacheDir(), displayName);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(target)) {
