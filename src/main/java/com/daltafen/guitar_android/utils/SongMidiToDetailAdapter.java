@@ -70,6 +70,9 @@ public class SongMidiToDetailAdapter {
                     // units' originalText is ignored.
                     String lineText = detailBeatUnits.get(0).getOriginalText();
                     content.setText(lineText);
+                    if (lineText == null) {
+                        lineText = "";
+                    }
 
                     List<String> characters = new ArrayList<>();
                     List<Integer> notePositions = new ArrayList<>();
