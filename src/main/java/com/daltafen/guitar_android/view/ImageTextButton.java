@@ -80,10 +80,10 @@ public class ImageTextButton extends FrameLayout {
         int startX = (getWidth() - totalWidth) / 2;
 
         // Đặt icon và label theo hàng ngang
-        iconView.layout(startX + spacing, (getHeight() - iconView.getMeasuredHeight()) / 2 + spacing,
-                startX + iconWidth - spacing, (getHeight() + iconView.getMeasuredHeight()) / 2 - spacing);
-        labelView.layout(startX + iconWidth - spacing, (getHeight() - labelView.getMeasuredHeight()) / 2,
-                startX + iconWidth - spacing + labelWidth, (getHeight() + labelView.getMeasuredHeight()) / 2);
+        iconView.layout(startX, (getHeight() - iconView.getMeasuredHeight()) / 2,
+                startX + iconWidth, (getHeight() + iconView.getMeasuredHeight()) / 2);
+        labelView.layout(startX + iconWidth + spacing, (getHeight() - labelView.getMeasuredHeight()) / 2,
+                startX + iconWidth + spacing + labelWidth, (getHeight() + labelView.getMeasuredHeight()) / 2);
     }
 
 
