@@ -100,8 +100,8 @@ public class NoTooltipRangeSlider extends RangeSlider {
                 // 값이 현재 얼마나 진행되었는지(현재값 - 최소값) / (최대값 - 최소값)를 이용해 비율을 구하고, 이를 슬라이더의 전체 너비에 곱해 실제 좌표로 변환.
                 float x = (value - getValueFrom()) / (getValueTo() - getValueFrom()) * (getWidth() - getPaddingLeft() - getPaddingRight()) + getPaddingLeft();
 
-                // 텍스트가 표시될 Y 좌표를 계산. 라벨이 슬라이더 위에 표시되도록 슬라이더 상단 여백보다 20sp 정도 위에 위치시킴.
-                float y = getPaddingTop() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics());
+                // 텍스트가 표시될 Y 좌표를 계산. 라벨이 슬라이더 위에 표시되도록 슬라이더 상단 여백보다 20sp 정도 위에 위치시키되, 뷰 상단 밖으로 잘리지 않도록 최소한 텍스트 높이만큼은 아래에 둠.
+                float y = Math.max(getPaddingTop() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics()), -paint.ascent());
 
                 // Canvas의 drawText 메서드를 사용해 슬라이더 값을 텍스트로 화면에 그림.
                 // String.valueOf((int) value): 슬라이더 값을 문자열로 변환.
