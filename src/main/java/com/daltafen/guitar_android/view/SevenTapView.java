@@ -22,6 +22,9 @@ public class SevenTapView extends View {
 
     public SevenTapView(Context context) {
         super(context);
+        rect = new RectF();
+        pulseRect = new RectF();
+        pulsePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
 
@@ -33,6 +36,7 @@ public class SevenTapView extends View {
 
         // 更新边界框
         rect.set(0, 0, width, height);
+        pulseRect.set(0, 0, width, height);
     }
 
     @Override
@@ -40,7 +44,6 @@ public class SevenTapView extends View {
         super.onDraw(canvas);
 
         canvas.drawRoundRect(pulseRect, 20, 20, pulsePaint);
-        throw null;
     }
 
 
