@@ -60,6 +60,7 @@ public class WaveAnimationView extends View {
 
         // 设置描边区域 (留出10像素边距防止线条被裁剪)
         strokeRect.set(10, 10, w - 10, h - 10);
+        fillRect.set(20, 20, w - 20, h - 20);
     }
 
     @Override
