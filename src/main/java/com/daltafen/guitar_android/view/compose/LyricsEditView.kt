@@ -126,6 +126,7 @@ class LyricsEditView @JvmOverloads constructor(
                 return@setOnClickListener
             }
             line.removeCharAt(selectedChar)
+            chordOverrides.clear()
             // A line is never left with no characters. A lone space is put back so the selection
             // still has a cell. When the last character is removed, the selection moves back onto
             // the new last one. With 3 chars and index 2 deleted, the selection becomes 1.
@@ -184,6 +185,7 @@ class LyricsEditView @JvmOverloads constructor(
         // stays in range.
         val newIndex = insertIndex.coerceAtMost(lines.size)
         lines.add(newIndex, LyricsLineModel.fromText(" "))
+        chordOverrides.clear()
         selectedLine = newIndex
         selectedChar = 0
         lyricsAdapter.notifyItemInserted(newIndex)
@@ -206,6 +208,7 @@ class LyricsEditView @JvmOverloads constructor(
             return
         }
         line.insertSpaceAt(selectedChar, before)
+        chordOverrides.clear()
         // Only inserting after moves the selection by one, so it follows the character it was on.
         if (!before) {
             selectedChar += 1
@@ -238,6 +241,7 @@ class LyricsEditView @JvmOverloads constructor(
                 val targetIndex = pendingInterlude
                 if (targetIndex != null && targetIndex in lines.indices) {
                     lines[targetIndex] = LyricsLineModel.fromText(lyric)
+                    chordOverrides.clear()
                     lyricsAdapter.notifyItemChanged(targetIndex)
                 } else {
                     lines.add(LyricsLineModel.fromText(lyric))
@@ -352,7 +356,8 @@ class LyricsEditView @JvmOverloads constructor(
                     val key = selectedLine to selectedChar
                     // Modifiers append to whatever is stored for the cell. Tapping C and then m7
                     // gives "Cm7", and a second m7 gives "Cm7m7".
-                    chordOverrides[key] = chordOverrides[key].orEmpty() + modifier
+                    chordOverrides[key] = (chordOverrides[key]
+                        ?: lines.getOrNull(key.first)?.characters?.getOrNull(key.second)?.chord).orEmpty() + modifier
                     applyChord(key)
                 }
             }
@@ -460,6 +465,7 @@ class LyricsEditView @JvmOverloads constructor(
                     val deleteLine: () -> Unit = {
                         if (linePosition in lines.indices) {
                             lines.removeAt(linePosition)
+                            chordOverrides.clear()
                             selectedLine = -1
                             selectedChar = -1
                             notifyDataSetChanged()

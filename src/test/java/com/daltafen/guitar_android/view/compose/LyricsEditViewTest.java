@@ -56,4 +56,25 @@ public class LyricsEditViewTest extends AppTestCase {
         assertEquals(-1, edit.selectedLine);
         assertEquals(View.GONE, operations.getVisibility());
     }
+
+    @Test
+    public void modifierExtendsTheCellsChordAndEditsForgetOldCells() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        LyricsEditView edit = new LyricsEditView(activity);
+        activity.setContentView(edit);
+        LyricsLineModel line = LyricsLineModel.fromText("ab");
+        line.setChord(0, "C");
+        edit.setLines(Arrays.asList(line));
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = edit.findViewById(R.id.recycler_lyrics);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView modifiers = edit.findViewById(R.id.rv_modifiers);
+        modifiers.findViewHolderForAdapterPosition(3).itemView.performClick(); // "m7"
+        assertEquals("Cm7", edit.lines.get(0).getCharacters().get(0).getChord());
+
+        edit.findViewById(R.id.btn_control_5).performClick(); // "b" moves to the first cell
+        modifiers.findViewHolderForAdapterPosition(1).itemView.performClick(); // "m"
+        assertEquals("m", edit.lines.get(0).getCharacters().get(0).getChord());
+    }
 }
