@@ -45,6 +45,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                         Log.e("FirmwareUpgradeDialog", "固件文件路径和下载地址都为空");
                     }
                 } else {
+                    upgradeDialog.upgrading = true;
                     upgradeDialog.connectAndUpgrade();
                 }
                 break;
