@@ -221,7 +221,7 @@ public class SideTabLayout extends LinearLayout {
         }
 
         SideTabView oldTab = (SideTabView) getChildAt(selectedIndex);
-        oldTab.setSelectedTab(false);
+        if (oldTab != null) oldTab.setSelectedTab(false);
 
         SideTabView newTab = (SideTabView) getChildAt(index);
         newTab.setSelectedTab(true);
