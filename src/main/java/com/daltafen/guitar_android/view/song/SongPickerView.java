@@ -825,11 +825,10 @@ public class SongPickerView extends View {
         if (songDetail == null || songDetail.getContent() == null)
             return null;
         SongDetail.Content curLine = songDetail.getContent().get(selectedLine);
-        if (curLine.getNotePositions() == null || curLine.getNotes() == null)
-            return null;
+        boolean hasNotes = curLine.getNotePositions() != null && curLine.getNotes() != null;
 
         List<String> notes = curLine.getNotes();
-        if (selectedNote < notes.size() - 1) {
+        if (hasNotes && selectedNote < notes.size() - 1) {
             selectedNote++;
             String note = notes.get(selectedNote);
             NoteInfo info = new NoteInfo(selectedLine, selectedNote, note);
@@ -1166,6 +1165,7 @@ public class SongPickerView extends View {
      */
     public final void notifyNotePlayed() {
         if (songDetail == null || songDetail.getContent() == null) return;
+        if (selectedLine >= songDetail.getContent().size()) return;
         SongDetail.Content line = songDetail.getContent().get(selectedLine);
         if (line.getNotes() == null || line.getNotes().isEmpty()) return;
         if (selectedNote < 0 || selectedNote >= line.getNotes().size()) return;
@@ -1179,6 +1179,7 @@ public class SongPickerView extends View {
      * Maps character position to note index. If a position repeats, the later note index wins.
      */
     public static HashMap<Integer, Integer> toIndexMap(List<Integer> positions) {
+        if (positions == null) return new HashMap<>();
         HashMap<Integer, Integer> map = new HashMap<>(positions.size());
         for (int i = 0; i < positions.size(); i++) {
             map.put(positions.get(i), i);
