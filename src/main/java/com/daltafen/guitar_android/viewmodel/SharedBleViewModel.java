@@ -149,11 +149,23 @@ public class SharedBleViewModel extends AndroidViewModel {
         singleTone.postValue(defaultSingleTone);
     }
     
+    // 电量平滑处理的缓冲区，保存最近5个值
+    private final ArrayDeque<Integer> recentBatteryValues = new ArrayDeque<>(5);
+
     /**
      * 电量上报换算为电量级别（0-100，取最近5次的平均）
      */
     public final int toBatteryLevel(int rawBattery) {
-        return averageLevel(rawBattery);
+        int safeBattery = Math.max(0, Math.min(100, rawBattery));
+        if (recentBatteryValues.size() >= 5) {
+            recentBatteryValues.pollFirst();
+        }
+        recentBatteryValues.addLast(safeBattery);
+        int sum = 0;
+        for (Integer value : recentBatteryValues) {
+            sum += value;
+        }
+        return sum / recentBatteryValues.size();
     }
 
     /**
