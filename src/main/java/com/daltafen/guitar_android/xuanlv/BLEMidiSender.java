@@ -32,7 +32,7 @@ public class BLEMidiSender {
     // MIDI消息常量
     private static final int MIDI_MESSAGE_NOTE_ON = 0x97;    // Note On 通道8
     private static final int MIDI_MESSAGE_NOTE_OFF = 0x87;   // Note Off 通道8
-    private static final int MIDI_MESSAGE_CONTROL_CHANGE = 0xB0; // Control Change
+    private static final int MIDI_MESSAGE_CONTROL_CHANGE = 0xB7; // Control Change 通道8
 
     // 当前播放的歌曲
     private MidiSongModel currentSong;
@@ -202,6 +202,7 @@ public class BLEMidiSender {
         currentNoteIndex = 0;
 
         stopPlayback();
+        stopCurrentMelody();
 
         // 发送所有Note Off消息
         sendAllNoteOff();
@@ -434,8 +435,8 @@ public class BLEMidiSender {
     public void sendMelody(int currentGlobalIndex,int tempo) {
         // Plays one beat unit on its own timeline, apart from the play() clock. At 120 BPM a beat
         // is 500 ms, so a note at relativeBeat 1.5 lasting 0.5 beats turns on at 750 ms and off at
-        // 1000 ms. stopCurrentMelody clears every pending callback on the shared handler,
-        // including the tick loop started by play(), while isPlaying stays true.
+        // 1000 ms. stopCurrentMelody clears every pending callback on the shared handler and
+        // restarts the tick loop started by play() when it is running.
         Log.d(TAG, "sendMelody currentGlobalIndex :" +  currentGlobalIndex);
         // 先停止当前正在播放的旋律
         stopCurrentMelody();
@@ -578,6 +579,9 @@ public class BLEMidiSender {
 
         // 清除所有待执行的Handler任务
         playbackHandler.removeCallbacksAndMessages(null);
+        if (isPlaying && playbackRunnable != null) {
+            playbackHandler.post(playbackRunnable);
+        }
 
         // 清空活跃音符列表
         activeNotes.clear();
