@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSession;
 
-import com.quararex.library.network.util.TrustAllHostnameVerifier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -82,7 +81,7 @@ public class NetworkApi {
             AVAILABLE_URL = BASE_URL + "api/sysFile/download/";
         } else {
             BASE_URL = "http://api.example/";
-            IP = "http://api.example/";
+            IP = "http://203.0.113.10:8081/";
             AVAILABLE_URL = BASE_URL + "api/sysFile/download/";
         }
         applyBaseUrlOverride();
@@ -126,9 +125,7 @@ public class NetworkApi {
                     //6.设置添加请求拦截器
                     .addInterceptor(new RequestInterceptor(iNetworkRequiredInfo))
                     //7.响应拦截器
-                    .addInterceptor(new ResponseInterceptor())
-                    //忽略ssl域名验证
-                    .hostnameVerifier(new TrustAllHostnameVerifier());
+                    .addInterceptor(new ResponseInterceptor());
 
             if (iNetworkRequiredInfo != null && iNetworkRequiredInfo.isDebug()) {
                 //设置日志拦截器
