@@ -66,7 +66,10 @@ public class UrlReachabilityChecker {
 
             // 尝试用第一个 IP 替换 host
             String ip = addresses[0].getHostAddress();
-            String ipUrl = url.getProtocol() + "://" + ip + ":" + port + url.getPath();
+            if (ip.indexOf(':') >= 0) {
+                ip = "[" + ip + "]";
+            }
+            String ipUrl = url.getProtocol() + "://" + ip + ":" + port + url.getFile();
 
             if (isUrlReachable(ipUrl)) {
                 return ipUrl;
