@@ -63,7 +63,7 @@ public class MonophonicModeActivity extends CSCBasicActivity<ActivityMonophonicM
                 } else {
                     fretPositions[thatStringPos] = -1;
                 }
-                binding.guitarGrid.invalidate();
+                binding.guitarGrid.postInvalidate();
             }
 
         } else if (type == 11006) {
