@@ -24,7 +24,7 @@ public class Constant {
      * Maps a numeric result code to its message string resource. Only 1, 2 and 202 to 223 are
      * present; any other code gets null from get, so callers need their own fallback.
      */
-    public static final Map<Integer, Integer> errorCodes = new Constant$1(){{
+    public static final Map<Integer, Integer> errorCodes = new HashMap<Integer, Integer>(){{
         put(1, R.string.code_1);
         put(2, R.string.code_2);
         put(202, R.string.code_202);
