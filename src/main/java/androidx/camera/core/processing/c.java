@@ -2,6 +2,7 @@ package androidx.camera.core.processing;
 
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 
 import androidx.camera.video.internal.audio.AudioSource;
 import androidx.camera.video.internal.audio.AudioStream;
@@ -105,8 +106,8 @@ public final class c implements Runnable {
                 feedbackActivity.dismissLoadingDialog();
                 feedbackActivity.contactInfo = str3;
                 Glide.with(feedbackActivity).asDrawable().load(feedbackActivity.contactInfo).into(((ActivityFeedbackBinding) feedbackActivity.binding).ivSpectralPic);
-                ((ActivityFeedbackBinding) feedbackActivity.binding).ivSpectralPic.setVisibility(0);
-                ((ActivityFeedbackBinding) feedbackActivity.binding).layDeleteButton.setVisibility(0);
+                ((ActivityFeedbackBinding) feedbackActivity.binding).ivSpectralPic.setVisibility(View.VISIBLE);
+                ((ActivityFeedbackBinding) feedbackActivity.binding).layDeleteButton.setVisibility(View.VISIBLE);
                 // Sizes are whole kilobytes by integer division, so 1,536,000 bytes gives 1500;
                 // File.length yields 0 for a missing file.
                 long length = new File(feedbackActivity.contactInfo).length() / 1024;

@@ -1,5 +1,7 @@
 package com.daltafen.guitar_android.page;
 
+import android.view.View;
+
 import com.jieli.jl_bt_ota.model.response.TargetInfoResponse;
 
 public final class UpgradeTaskRunnable implements Runnable {
@@ -21,7 +23,7 @@ public final class UpgradeTaskRunnable implements Runnable {
                     if (targetInfo != null) {
                         String deviceInfo = targetInfo.toString();
                         upgradeActivity.binding.tvDeviceInfo.setText(deviceInfo);
-                        upgradeActivity.binding.tvDeviceInfo.setVisibility(0);
+                        upgradeActivity.binding.tvDeviceInfo.setVisibility(View.VISIBLE);
                         upgradeActivity.appendLog("\u8bbe\u5907\u4fe1\u606f: " + deviceInfo);
                     }
                 } catch (Exception exception) {

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
 
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
@@ -122,13 +123,12 @@ public final class b_2 implements Runnable {
                 ScanActivity scanActivity = (ScanActivity) target;
                 String text = (String) argument;
                 int defaultMode = ScanActivity.DEFAULT_MODE;
-                // 0 is View.VISIBLE and 8 is View.GONE, so the clear view shows only while the
-                // text is non-empty. A null text throws here.
+                // The clear view shows only while the text is non-empty. A null text throws here.
                 if (!text.isEmpty()) {
-                    ((ActivityScanBinding) scanActivity.binding).tvClearCache.setVisibility(0);
+                    ((ActivityScanBinding) scanActivity.binding).tvClearCache.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((ActivityScanBinding) scanActivity.binding).tvClearCache.setVisibility(8);
+                    ((ActivityScanBinding) scanActivity.binding).tvClearCache.setVisibility(View.GONE);
                     return;
                 }
             }

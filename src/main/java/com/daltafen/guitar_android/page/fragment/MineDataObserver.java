@@ -1,6 +1,7 @@
 package com.daltafen.guitar_android.page.fragment;
 
 import android.os.Handler;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -76,7 +77,7 @@ public final class MineDataObserver implements Observer {
                         fragment2.userNo = data2.getUserNo();
                         SecureSPUtils.getInstance().putString("user_no", fragment2.userNo);
                         fragment2.binding.tvId.setText(fragment2.getString(R.string.confidant_number_value, new Object[]{fragment2.userNo}));
-                        fragment2.binding.tvId.setVisibility(0);
+                        fragment2.binding.tvId.setVisibility(View.VISIBLE);
                     }
                     String signature = data2.getSignature();
                     fragment2.binding.tvSignature.setText(signature != null && !signature.isEmpty() ? signature : fragment2.getString(R.string.signature_tip));
@@ -98,8 +99,8 @@ public final class MineDataObserver implements Observer {
                     // A connection always lists exactly one device, the one bleManager currently
                     // holds.
                     fragment3.binding.tvMyDeviceNum.setText("(" + "1" + ")");
-                    fragment3.binding.tvMyDeviceNum.setVisibility(0);
-                    fragment3.binding.layConnectDevice.setVisibility(8);
+                    fragment3.binding.tvMyDeviceNum.setVisibility(View.VISIBLE);
+                    fragment3.binding.layConnectDevice.setVisibility(View.GONE);
                     fragment3.deviceAdapter.submitList(Collections.singletonList(fragment3.bleManager.getDevice()));
 
                     CSCDevice currentDevice = fragment3.bleManager.getDevice();
@@ -114,8 +115,8 @@ public final class MineDataObserver implements Observer {
                     }
                     VersionRepository.loadLastFirmware(fragment3.deviceEventLiveData, fragment3.pendingLiveData, deviceType);
                 } else {
-                    fragment3.binding.tvMyDeviceNum.setVisibility(8);
-                    fragment3.binding.layConnectDevice.setVisibility(0);
+                    fragment3.binding.tvMyDeviceNum.setVisibility(View.GONE);
+                    fragment3.binding.layConnectDevice.setVisibility(View.VISIBLE);
                     fragment3.deviceAdapter.submitList(Collections.EMPTY_LIST);
                     MyDeviceAdapter deviceAdapter = fragment3.deviceAdapter;
                     // Disconnecting clears the shown firmware version and hides the update entry.

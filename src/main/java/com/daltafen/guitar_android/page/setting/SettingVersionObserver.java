@@ -1,5 +1,7 @@
 package com.daltafen.guitar_android.page.setting;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.daltafen.guitar_android.R;
@@ -74,7 +76,7 @@ public final class SettingVersionObserver implements Observer {
                     } else {
                         settingActivity.apkPath = null;
                     }
-                    ((ActivitySettingBinding) settingActivity.binding).tvGoUpdate.setVisibility(settingActivity.apkPath == null ? 8 : 0);
+                    ((ActivitySettingBinding) settingActivity.binding).tvGoUpdate.setVisibility(settingActivity.apkPath == null ? View.GONE : View.VISIBLE);
                     ((ActivitySettingBinding) settingActivity.binding).layVersion.setEnabled(settingActivity.apkPath != null);
                     return;
                 }

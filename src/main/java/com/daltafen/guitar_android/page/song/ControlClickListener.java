@@ -60,7 +60,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // 0 so expansion grows from nothing. If the measured width were 0 this would
                 // repeat on every click.
                 if (songPlayerActivity.pendingIndex == 0) {
-                    pillLayout.setVisibility(0);
+                    pillLayout.setVisibility(View.VISIBLE);
                     pillLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(pillLayout.getLayoutParams().height, 1073741824));
                     songPlayerActivity.pendingIndex = pillLayout.getMeasuredWidth();
                     ViewGroup.LayoutParams layoutParams = pillLayout.getLayoutParams();
@@ -70,7 +70,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // dialogShowing tracks whether the pill is expanded. It flips as each animation
                 // starts, not when it ends.
                 if (!songPlayerActivity.dialogShowing) {
-                    pillLayout.setVisibility(0);
+                    pillLayout.setVisibility(View.VISIBLE);
                     ofInt = ValueAnimator.ofInt(0, songPlayerActivity.pendingIndex);
                     ofInt.setDuration(250);
                     ofInt.setInterpolator(new DecelerateInterpolator());
@@ -167,7 +167,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // visibility change.
                 boolean isChecked4 = songPlayerActivity.midiEnabled;
                 songPlayerActivity.midiEnabled = !isChecked4;
-                ((ActivitySongPlayerBinding) songPlayerActivity.binding).songScrollView.setVisibility(isChecked4 ? 8 : 0);
+                ((ActivitySongPlayerBinding) songPlayerActivity.binding).songScrollView.setVisibility(isChecked4 ? View.GONE : View.VISIBLE);
                 ((ActivitySongPlayerBinding) songPlayerActivity.binding).songScrollView.post(new PlayerRunnable(songPlayerActivity, 1));
                 ((ActivitySongPlayerBinding) songPlayerActivity.binding).ivChangeIcon.setImageResource(songPlayerActivity.midiEnabled ? R.mipmap.ic_change_spectrum : Locale.getDefault().getLanguage().startsWith("zh") ? R.mipmap.ic_change_word : R.mipmap.ic_change_word_en);
                 return;

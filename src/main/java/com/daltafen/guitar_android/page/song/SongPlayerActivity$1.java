@@ -2,10 +2,11 @@ package com.daltafen.guitar_android.page.song;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Hides the layout (8 is View.GONE) once its animation ends.
+ * Hides the layout once its animation ends.
  */
 class SongPlayerActivity$1 extends AnimatorListenerAdapter {
     public final LinearLayout layout;
@@ -16,6 +17,6 @@ class SongPlayerActivity$1 extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
     }
 }

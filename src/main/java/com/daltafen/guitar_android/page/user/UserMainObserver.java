@@ -1,5 +1,7 @@
 package com.daltafen.guitar_android.page.user;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
@@ -41,10 +43,10 @@ public final class UserMainObserver implements Observer {
                         ((ActivityUserMainBinding) userMainActivity.binding).tvNickname.setText(userMainActivity.userInfo.getDisplayName());
                         String str = userMainActivity.userNo;
                         // The number row stays in its layout visibility when userNo is null or
-                        // empty. 0 is View.VISIBLE.
+                        // empty.
                         if (str != null && !str.isEmpty()) {
                             ((ActivityUserMainBinding) userMainActivity.binding).tvId.setText(userMainActivity.getString(R.string.confidant_number_value, userMainActivity.userNo));
-                            ((ActivityUserMainBinding) userMainActivity.binding).tvId.setVisibility(0);
+                            ((ActivityUserMainBinding) userMainActivity.binding).tvId.setVisibility(View.VISIBLE);
                         }
                         String bio = userMainActivity.userInfo.getSignature();
                         // An empty or null signature falls back to the prompt text.

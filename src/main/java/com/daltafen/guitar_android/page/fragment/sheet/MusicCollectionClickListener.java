@@ -31,7 +31,7 @@ public final class MusicCollectionClickListener implements View.OnClickListener 
                 // on top of the reload below.
                 MusicCollectionFragment musicCollectionFragment = this.fragment;
                 ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).etSong.setText("");
-                ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).ivClearSearch.setVisibility(4);
+                ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).ivClearSearch.setVisibility(View.INVISIBLE);
                 musicCollectionFragment.keyword = "";
                 musicCollectionFragment.refreshData();
                 return;

@@ -2,6 +2,7 @@ package com.daltafen.guitar_android.page.fragment.sheet;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.daltafen.guitar_android.databinding.FragmentMusicCollectionBinding;
 
@@ -29,7 +30,7 @@ class MusicCollectionFragment$2 implements TextWatcher {
         } else {
             hasText = false;
         }
-        ((FragmentMusicCollectionBinding) this.fragment.binding).ivClearSearch.setVisibility(hasText ? 0 : 4);
+        ((FragmentMusicCollectionBinding) this.fragment.binding).ivClearSearch.setVisibility(hasText ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override // android.text.TextWatcher

@@ -1,5 +1,7 @@
 package com.daltafen.guitar_android.page.fragment.sheet;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter4.QuickAdapterHelper;
@@ -45,7 +47,7 @@ public final class MusicCollectionObserver implements Observer {
                             arrayList.clear();
                             musicCollectionFragment.adapter.submitList(arrayList);
                             if (musicCollectionFragment.keyword.isEmpty()) {
-                                ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).layEmpty.getRoot().setVisibility(0);
+                                ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).layEmpty.getRoot().setVisibility(View.VISIBLE);
                             }
                         } else {
                             // An empty later page marks the end, so no further trailing loads are
@@ -61,7 +63,7 @@ public final class MusicCollectionObserver implements Observer {
                         musicCollectionFragment.total = libSearchResponse.getData().getTotal();
                         if (musicCollectionFragment.page == 1) {
                             arrayList.clear();
-                            ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).layEmpty.getRoot().setVisibility(8);
+                            ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).layEmpty.getRoot().setVisibility(View.GONE);
                         }
                         arrayList.addAll(records);
                         musicCollectionFragment.adapter.submitList(arrayList);
@@ -80,10 +82,10 @@ public final class MusicCollectionObserver implements Observer {
                         musicCollectionFragment.page++;
                     }
                     // page can still be 1 here only when the first page came back empty. The
-                    // search bar (8 is View.GONE) is then hidden unless a keyword is active, so a
+                    // search bar is then hidden unless a keyword is active, so a
                     // search with no hits can still be edited.
                     if (musicCollectionFragment.page == 1) {
-                        ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).llSearchContainer.setVisibility((records == null || records.isEmpty()) && musicCollectionFragment.keyword.isEmpty() ? 8 : 0);
+                        ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).llSearchContainer.setVisibility((records == null || records.isEmpty()) && musicCollectionFragment.keyword.isEmpty() ? View.GONE : View.VISIBLE);
                         return;
                     }
                     return;

@@ -1,5 +1,7 @@
 package com.daltafen.guitar_android.page.fragment.sheet;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter4.QuickAdapterHelper;
@@ -61,9 +63,9 @@ public final class MusicRecordObserver implements Observer {
                             arrayList.clear();
                             arrayList.addAll(records);
                             if (arrayList.isEmpty()) {
-                                ((FragmentMusicRecordBinding) musicRecordFragment2.binding).layEmpty.getRoot().setVisibility(0);
+                                ((FragmentMusicRecordBinding) musicRecordFragment2.binding).layEmpty.getRoot().setVisibility(View.VISIBLE);
                             } else {
-                                ((FragmentMusicRecordBinding) musicRecordFragment2.binding).layEmpty.getRoot().setVisibility(8);
+                                ((FragmentMusicRecordBinding) musicRecordFragment2.binding).layEmpty.getRoot().setVisibility(View.GONE);
                                 QuickAdapterHelper quickAdapterHelper = musicRecordFragment2.helper;
                                 if (quickAdapterHelper != null) {
                                     // Example: total 30 with 30 records on page 1 marks the end;

@@ -1,5 +1,7 @@
 package com.daltafen.guitar_android.page.fragment.sheet;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.daltafen.guitar_android.databinding.FragmentMusicSpectralBinding;
@@ -31,18 +33,18 @@ public final class MusicSpectralObserver implements Observer {
                 if (spectralListResponse != null) {
                     List<SpectralListResponse.Data> data = spectralListResponse.getData();
                     if (data == null || data.isEmpty()) {
-                        ((FragmentMusicSpectralBinding) musicSpectralFragment.binding).layEmpty.getRoot().setVisibility(0);
+                        ((FragmentMusicSpectralBinding) musicSpectralFragment.binding).layEmpty.getRoot().setVisibility(View.VISIBLE);
                         musicSpectralFragment.adapter.submitList(new ArrayList());
                         return;
                     } else {
-                        ((FragmentMusicSpectralBinding) musicSpectralFragment.binding).layEmpty.getRoot().setVisibility(8);
+                        ((FragmentMusicSpectralBinding) musicSpectralFragment.binding).layEmpty.getRoot().setVisibility(View.GONE);
                         // The whole list arrives at once with no paging, and the response list is
                         // submitted directly.
                         musicSpectralFragment.adapter.submitList(data);
                         return;
                     }
                 }
-                ((FragmentMusicSpectralBinding) musicSpectralFragment.binding).layEmpty.getRoot().setVisibility(0);
+                ((FragmentMusicSpectralBinding) musicSpectralFragment.binding).layEmpty.getRoot().setVisibility(View.VISIBLE);
                 musicSpectralFragment.adapter.submitList(new ArrayList());
                 return;
             // Case 1 and the default behave the same way; any non-200 code is ignored without
