@@ -105,9 +105,9 @@ public final class c implements Runnable {
                 int i4 = FeedbackActivity.DEFAULT_VALUE;
                 feedbackActivity.dismissLoadingDialog();
                 feedbackActivity.contactInfo = str3;
-                Glide.with(feedbackActivity).asDrawable().load(feedbackActivity.contactInfo).into(((ActivityFeedbackBinding) feedbackActivity.binding).ivSpectralPic);
-                ((ActivityFeedbackBinding) feedbackActivity.binding).ivSpectralPic.setVisibility(View.VISIBLE);
-                ((ActivityFeedbackBinding) feedbackActivity.binding).layDeleteButton.setVisibility(View.VISIBLE);
+                Glide.with(feedbackActivity).asDrawable().load(feedbackActivity.contactInfo).into(feedbackActivity.binding.ivSpectralPic);
+                feedbackActivity.binding.ivSpectralPic.setVisibility(View.VISIBLE);
+                feedbackActivity.binding.layDeleteButton.setVisibility(View.VISIBLE);
                 // Sizes are whole kilobytes by integer division, so 1,536,000 bytes gives 1500;
                 // File.length yields 0 for a missing file.
                 long length = new File(feedbackActivity.contactInfo).length() / 1024;

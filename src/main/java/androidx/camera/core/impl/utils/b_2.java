@@ -115,8 +115,8 @@ public final class b_2 implements Runnable {
                 String line = (String) argument;
                 // This is read into a local and never used afterwards.
                 int baseFlag = UpgradeActivity.BASE_FLAG;
-                ((ActivityUpgradeBinding) upgradeActivity.binding).tvLog.append(line + "\n");
-                ((ActivityUpgradeBinding) upgradeActivity.binding).scrollLog.post(new UpgradeTaskRunnable(upgradeActivity, 0));
+                upgradeActivity.binding.tvLog.append(line + "\n");
+                upgradeActivity.binding.scrollLog.post(new UpgradeTaskRunnable(upgradeActivity, 0));
                 return;
             }
             case 17: {
@@ -125,10 +125,10 @@ public final class b_2 implements Runnable {
                 int defaultMode = ScanActivity.DEFAULT_MODE;
                 // The clear view shows only while the text is non-empty. A null text throws here.
                 if (!text.isEmpty()) {
-                    ((ActivityScanBinding) scanActivity.binding).tvClearCache.setVisibility(View.VISIBLE);
+                    scanActivity.binding.tvClearCache.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((ActivityScanBinding) scanActivity.binding).tvClearCache.setVisibility(View.GONE);
+                    scanActivity.binding.tvClearCache.setVisibility(View.GONE);
                     return;
                 }
             }
@@ -237,7 +237,7 @@ public final class b_2 implements Runnable {
                     // later binding failure, is only logged, and no use case is bound.
                     ProcessCameraProvider processCameraProvider = (ProcessCameraProvider) listenableFuture.get();
                     Preview preview = new Preview.Builder().build();
-                    preview.setSurfaceProvider(((ActivityWorkRecordBinding) workRecordActivity.binding).previewView.getSurfaceProvider());
+                    preview.setSurfaceProvider(workRecordActivity.binding.previewView.getSurfaceProvider());
                     // Backpressure 0 keeps only the latest frame, dropping frames while the
                     // analyzer is busy. Output format 2 is RGBA_8888.
                     ImageAnalysis analysis = new ImageAnalysis.Builder().setBackpressureStrategy(0).setOutputImageFormat(2).build();

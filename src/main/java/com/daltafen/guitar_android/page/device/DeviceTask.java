@@ -104,11 +104,11 @@ public final class DeviceTask implements Runnable {
                 // every pass.
                 quickScanActivity.deviceAdapter.submitList(new ArrayList(arrayList2));
                 if (arrayList2.isEmpty()) {
-                    ((ActivityScanBinding) quickScanActivity.binding).recyclerView.setVisibility(View.GONE);
-                    ((ActivityScanBinding) quickScanActivity.binding).layScanningEmpty.setVisibility(View.VISIBLE);
+                    quickScanActivity.binding.recyclerView.setVisibility(View.GONE);
+                    quickScanActivity.binding.layScanningEmpty.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityScanBinding) quickScanActivity.binding).recyclerView.setVisibility(View.VISIBLE);
-                    ((ActivityScanBinding) quickScanActivity.binding).layScanningEmpty.setVisibility(View.GONE);
+                    quickScanActivity.binding.recyclerView.setVisibility(View.VISIBLE);
+                    quickScanActivity.binding.layScanningEmpty.setVisibility(View.GONE);
                 }
                 // foundDevices is emptied after each pass, so the next pass only handles devices
                 // found since this one.

@@ -35,18 +35,18 @@ public final class MicSettingsObserver implements Observer {
 
                 // A null value counts as disconnected, the same as false.
                 if (Boolean.TRUE.equals(bool)) {
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).connectionStatusText.setText(R.string.device_connected);
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).connectionStatusText.setTextColor(quickMicSettingsActivity.getColor(R.color.green_connected));
+                    quickMicSettingsActivity.binding.connectionStatusText.setText(R.string.device_connected);
+                    quickMicSettingsActivity.binding.connectionStatusText.setTextColor(quickMicSettingsActivity.getColor(R.color.green_connected));
                     return;
                 }
-                ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).connectionStatusText.setText(R.string.device_disconnected);
-                ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).connectionStatusText.setTextColor(quickMicSettingsActivity.getColor(R.color.red_disconnected));
+                quickMicSettingsActivity.binding.connectionStatusText.setText(R.string.device_disconnected);
+                quickMicSettingsActivity.binding.connectionStatusText.setTextColor(quickMicSettingsActivity.getColor(R.color.red_disconnected));
                 return;
             case 1:
                 Integer value = (Integer) obj;
 
                 if (value != null) {
-                    TextView textView = ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).pairedOnlineText;
+                    TextView textView = quickMicSettingsActivity.binding.pairedOnlineText;
                     // 高 4 位与低 4 位分别为两个计数
                     Object[] fmt = new Object[]{Integer.valueOf((value.intValue() >> 4) & 15), Integer.valueOf(value.intValue() & 15)};
                     textView.setText(quickMicSettingsActivity.getString(R.string.mic_paired_online_format, fmt));
@@ -59,11 +59,11 @@ public final class MicSettingsObserver implements Observer {
                 if (value2 != null) {
                     // A null, zero or negative version resets the text to "unknown".
                     if (value2.intValue() > 0) {
-                        ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).micVersionText.setText(quickMicSettingsActivity.getString(R.string.mic_version_format, value2));
+                        quickMicSettingsActivity.binding.micVersionText.setText(quickMicSettingsActivity.getString(R.string.mic_version_format, value2));
                         return;
                     }
                 }
-                ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).micVersionText.setText(R.string.mic_version_unknown);
+                quickMicSettingsActivity.binding.micVersionText.setText(R.string.mic_version_unknown);
                 return;
             case 3:
                 Integer value3 = (Integer) obj;
@@ -73,7 +73,7 @@ public final class MicSettingsObserver implements Observer {
                 if (value3 == null || value3.intValue() <= 0) {
                     return;
                 }
-                ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).micVersionText.setText(quickMicSettingsActivity.getString(R.string.mic_version_format, value3));
+                quickMicSettingsActivity.binding.micVersionText.setText(quickMicSettingsActivity.getString(R.string.mic_version_format, value3));
                 return;
             case 4:
                 Integer value4 = (Integer) obj;
@@ -84,16 +84,16 @@ public final class MicSettingsObserver implements Observer {
                     if (quickMicSettingsActivity.pending) {
                         return;
                     }
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).capabilityText.setText(R.string.mic_no_capability);
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).capabilityText.setTextColor(quickMicSettingsActivity.getColor(R.color.gray_88));
+                    quickMicSettingsActivity.binding.capabilityText.setText(R.string.mic_no_capability);
+                    quickMicSettingsActivity.binding.capabilityText.setTextColor(quickMicSettingsActivity.getColor(R.color.gray_88));
                     return;
                 }
                 // The pending flag is set on every non-null mask and is never cleared here.
                 quickMicSettingsActivity.pending = true;
                 // 位 0: 音量，位 1: 混响，位 2: 回声
-                quickMicSettingsActivity.setFeatureEnabled(((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).micVolumeLayout, ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).micVolumeSeekBar, ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).micVolumeValueText, (value4.intValue() & 1) != 0);
-                quickMicSettingsActivity.setFeatureEnabled(((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).reverbLayout, ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).reverbSeekBar, ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).reverbValueText, (value4.intValue() & 2) != 0);
-                quickMicSettingsActivity.setFeatureEnabled(((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).echoLayout, ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).echoSeekBar, ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).echoValueText, (value4.intValue() & 4) != 0);
+                quickMicSettingsActivity.setFeatureEnabled(quickMicSettingsActivity.binding.micVolumeLayout, quickMicSettingsActivity.binding.micVolumeSeekBar, quickMicSettingsActivity.binding.micVolumeValueText, (value4.intValue() & 1) != 0);
+                quickMicSettingsActivity.setFeatureEnabled(quickMicSettingsActivity.binding.reverbLayout, quickMicSettingsActivity.binding.reverbSeekBar, quickMicSettingsActivity.binding.reverbValueText, (value4.intValue() & 2) != 0);
+                quickMicSettingsActivity.setFeatureEnabled(quickMicSettingsActivity.binding.echoLayout, quickMicSettingsActivity.binding.echoSeekBar, quickMicSettingsActivity.binding.echoValueText, (value4.intValue() & 4) != 0);
                 StringBuilder sb = new StringBuilder();
                 if ((value4.intValue() & 1) != 0) {
                     quickMicSettingsActivity.appendResourceText(sb, R.string.mic_cap_volume);
@@ -107,12 +107,12 @@ public final class MicSettingsObserver implements Observer {
                 // A mask with none of the low three bits set, such as 0 or 8, builds an empty
                 // string and is shown as "no capability".
                 if (sb.length() > 0) {
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).capabilityText.setText(quickMicSettingsActivity.getString(R.string.mic_supported_features, new Object[]{sb.toString()}));
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).capabilityText.setTextColor(quickMicSettingsActivity.getColor(R.color.white));
+                    quickMicSettingsActivity.binding.capabilityText.setText(quickMicSettingsActivity.getString(R.string.mic_supported_features, new Object[]{sb.toString()}));
+                    quickMicSettingsActivity.binding.capabilityText.setTextColor(quickMicSettingsActivity.getColor(R.color.white));
                     return;
                 } else {
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).capabilityText.setText(R.string.mic_no_capability);
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).capabilityText.setTextColor(quickMicSettingsActivity.getColor(R.color.gray_88));
+                    quickMicSettingsActivity.binding.capabilityText.setText(R.string.mic_no_capability);
+                    quickMicSettingsActivity.binding.capabilityText.setTextColor(quickMicSettingsActivity.getColor(R.color.gray_88));
                     return;
                 }
             case 5:
@@ -121,9 +121,9 @@ public final class MicSettingsObserver implements Observer {
                 // The listener is detached so that setChecked does not fire MicCheckedListener for
                 // a value that came from the device. A new listener is attached afterwards.
                 if (bool2 != null) {
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).micMuteSwitch.setOnCheckedChangeListener(null);
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).micMuteSwitch.setChecked(bool2.booleanValue());
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).micMuteSwitch.setOnCheckedChangeListener(new MicCheckedListener(quickMicSettingsActivity));
+                    quickMicSettingsActivity.binding.micMuteSwitch.setOnCheckedChangeListener(null);
+                    quickMicSettingsActivity.binding.micMuteSwitch.setChecked(bool2.booleanValue());
+                    quickMicSettingsActivity.binding.micMuteSwitch.setOnCheckedChangeListener(new MicCheckedListener(quickMicSettingsActivity));
                     return;
                 }
                 return;
@@ -131,8 +131,8 @@ public final class MicSettingsObserver implements Observer {
                 Integer value5 = (Integer) obj;
 
                 if (value5 != null) {
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).micVolumeSeekBar.setProgress(value5.intValue());
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).micVolumeValueText.setText(String.valueOf(value5));
+                    quickMicSettingsActivity.binding.micVolumeSeekBar.setProgress(value5.intValue());
+                    quickMicSettingsActivity.binding.micVolumeValueText.setText(String.valueOf(value5));
                     return;
                 }
                 return;
@@ -140,8 +140,8 @@ public final class MicSettingsObserver implements Observer {
                 Integer value6 = (Integer) obj;
 
                 if (value6 != null) {
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).reverbSeekBar.setProgress(value6.intValue());
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).reverbValueText.setText(String.valueOf(value6));
+                    quickMicSettingsActivity.binding.reverbSeekBar.setProgress(value6.intValue());
+                    quickMicSettingsActivity.binding.reverbValueText.setText(String.valueOf(value6));
                     return;
                 }
                 return;
@@ -150,8 +150,8 @@ public final class MicSettingsObserver implements Observer {
                 Integer value7 = (Integer) obj;
 
                 if (value7 != null) {
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).echoSeekBar.setProgress(value7.intValue());
-                    ((ActivityMicSettingsBinding) quickMicSettingsActivity.binding).echoValueText.setText(String.valueOf(value7));
+                    quickMicSettingsActivity.binding.echoSeekBar.setProgress(value7.intValue());
+                    quickMicSettingsActivity.binding.echoValueText.setText(String.valueOf(value7));
                     return;
                 }
                 return;

@@ -68,7 +68,7 @@ public final class HomeListObserver implements Observer {
                         arrayList.addAll(response.getData());
                     }
                     fragment1.studyAdapter.notifyDataSetChanged();
-                    ((FragmentHomeContentBinding) fragment1.binding).layDefaultTutorial.rootView.setVisibility(View.GONE);
+                    fragment1.binding.layDefaultTutorial.rootView.setVisibility(View.GONE);
 
                     ContentCacheManager cacheManager = fragment1.cacheManager;
                     List<StudyListResponse.DataBean> data = response.getData();
@@ -77,7 +77,7 @@ public final class HomeListObserver implements Observer {
                         SPUtils.getInstance().putLong("home_study_time", System.currentTimeMillis());
                     }
                 } else {
-                    ((FragmentHomeContentBinding) fragment1.binding).layDefaultTutorial.rootView.setVisibility(View.VISIBLE);
+                    fragment1.binding.layDefaultTutorial.rootView.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -25,12 +25,12 @@ public final class HomeToggleObserver implements Observer {
         switch (type) {
             case 0: {
                 HomeFragment fragment1 = this.fragment;
-                ((FragmentHomeBinding) fragment1.binding).ivMic.setVisibility(Boolean.TRUE.equals((Boolean) value) ? View.VISIBLE : View.GONE);
+                fragment1.binding.ivMic.setVisibility(Boolean.TRUE.equals((Boolean) value) ? View.VISIBLE : View.GONE);
             }
             break;
             default: {
                 HomeFragment fragment1 = this.fragment;
-                ((FragmentHomeBinding) fragment1.binding).ivMic.setImageResource(Boolean.TRUE.equals((Boolean) value) ? R.mipmap.mic_disabled : R.mipmap.mic_enabled);
+                fragment1.binding.ivMic.setImageResource(Boolean.TRUE.equals((Boolean) value) ? R.mipmap.mic_disabled : R.mipmap.mic_enabled);
             }
         }
     }

@@ -74,7 +74,7 @@ public final class HotSongObserver implements Observer {
                 if (fragment1.isVisible() && fragment1.getUserVisibleHint()) {
                     fragment1.isPending = false;
                     fragment1.dismissLoading();
-                    ((FragmentHotSongBinding) fragment1.binding).recyclerView.setEnabled(true);
+                    fragment1.binding.recyclerView.setEnabled(true);
                     fragment1.isDownloading = false;
                     fragment1.playSong(tmpFile.getPath(), fragment1.fileName, fragment1.fileId, fragment1.like);
                 }
@@ -89,7 +89,7 @@ public final class HotSongObserver implements Observer {
                     if (baseFailed.getApiType() == ApiType.FILE_DOWNLOAD) {
                         fragment1.isPending = false;
                         fragment1.dismissLoading();
-                        ((FragmentHotSongBinding) fragment1.binding).recyclerView.setEnabled(true);
+                        fragment1.binding.recyclerView.setEnabled(true);
                         fragment1.isDownloading = false;
                         fragment1.showToast(fragment1.getString(R.string.loading_file_failed,
                                 fragment1.getString(R.string.network_error_sever_error)));

@@ -92,9 +92,9 @@ public final class LibraryFragmentListener implements SwipeRefreshLayout.OnRefre
         // unfiltered results from page 1.
         if (this.fragment.filterTypeAdapter.selectedPosition == i) {
             this.fragment.filterTypeAdapter.setSelectedPosition(-1);
-            ((FragmentLibraryBinding) this.fragment.binding).rvType.setVisibility(View.GONE);
-            ((FragmentLibraryBinding) this.fragment.binding).rvRank.setVisibility(View.GONE);
-            ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setVisibility(View.GONE);
+            this.fragment.binding.rvType.setVisibility(View.GONE);
+            this.fragment.binding.rvRank.setVisibility(View.GONE);
+            this.fragment.binding.rangeSeekbar.setVisibility(View.GONE);
             TypeRankAdapter typeRankAdapter = this.fragment.typeRankAdapter;
             int selected = typeRankAdapter.selectedPosition;
             if (selected != -1) {
@@ -122,16 +122,16 @@ public final class LibraryFragmentListener implements SwipeRefreshLayout.OnRefre
         this.fragment.filterRank = "";
         this.fragment.minBpm = 40.0f;
         this.fragment.maxBpm = 240.0f;
-        ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setRange(40.0f, 240.0f);
+        this.fragment.binding.rangeSeekbar.setRange(40.0f, 240.0f);
         // Item type 0 opens languages, 1 styles, 2 the rank list and 3 the BPM seekbar. Only 4
         // loads songs at once. The others wait for a choice.
         int i2 = filterTypeItemOrNull.type;
         if (i2 == 0) {
             this.fragment.rangeMode = 1;
             this.fragment.loadType = 1;
-            ((FragmentLibraryBinding) this.fragment.binding).rvType.setVisibility(View.VISIBLE);
-            ((FragmentLibraryBinding) this.fragment.binding).rvRank.setVisibility(View.GONE);
-            ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setVisibility(View.GONE);
+            this.fragment.binding.rvType.setVisibility(View.VISIBLE);
+            this.fragment.binding.rvRank.setVisibility(View.GONE);
+            this.fragment.binding.rangeSeekbar.setVisibility(View.GONE);
             this.fragment.typeAdapter.tabType = 1;
             this.fragment.typeAdapter.notifyDataSetChanged();
             // Cached type lists expire after one day
@@ -157,9 +157,9 @@ public final class LibraryFragmentListener implements SwipeRefreshLayout.OnRefre
         if (i2 == 1) {
             this.fragment.rangeMode = 1;
             this.fragment.loadType = 2;
-            ((FragmentLibraryBinding) this.fragment.binding).rvType.setVisibility(View.VISIBLE);
-            ((FragmentLibraryBinding) this.fragment.binding).rvRank.setVisibility(View.GONE);
-            ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setVisibility(View.GONE);
+            this.fragment.binding.rvType.setVisibility(View.VISIBLE);
+            this.fragment.binding.rvRank.setVisibility(View.GONE);
+            this.fragment.binding.rangeSeekbar.setVisibility(View.GONE);
             this.fragment.typeAdapter.tabType = 2;
             this.fragment.typeAdapter.notifyDataSetChanged();
             long j2 = SPUtils.getInstance().preferences.getLong("songTypeStyleTime", 0L);
@@ -180,16 +180,16 @@ public final class LibraryFragmentListener implements SwipeRefreshLayout.OnRefre
         }
         if (i2 == 2) {
             this.fragment.rangeMode = 3;
-            ((FragmentLibraryBinding) this.fragment.binding).rvType.setVisibility(View.GONE);
-            ((FragmentLibraryBinding) this.fragment.binding).rvRank.setVisibility(View.VISIBLE);
-            ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setVisibility(View.GONE);
+            this.fragment.binding.rvType.setVisibility(View.GONE);
+            this.fragment.binding.rvRank.setVisibility(View.VISIBLE);
+            this.fragment.binding.rangeSeekbar.setVisibility(View.GONE);
             return;
         }
         if (i2 == 3) {
             this.fragment.rangeMode = 1;
-            ((FragmentLibraryBinding) this.fragment.binding).rvType.setVisibility(View.GONE);
-            ((FragmentLibraryBinding) this.fragment.binding).rvRank.setVisibility(View.GONE);
-            ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setVisibility(View.VISIBLE);
+            this.fragment.binding.rvType.setVisibility(View.GONE);
+            this.fragment.binding.rvRank.setVisibility(View.GONE);
+            this.fragment.binding.rangeSeekbar.setVisibility(View.VISIBLE);
             return;
         }
         if (i2 == 4) {
@@ -197,9 +197,9 @@ public final class LibraryFragmentListener implements SwipeRefreshLayout.OnRefre
             this.fragment.page = 1;
             this.fragment.total = 0;
             this.fragment.songAdapter.setNoMoreData(false);
-            ((FragmentLibraryBinding) this.fragment.binding).rvType.setVisibility(View.GONE);
-            ((FragmentLibraryBinding) this.fragment.binding).rvRank.setVisibility(View.GONE);
-            ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setVisibility(View.GONE);
+            this.fragment.binding.rvType.setVisibility(View.GONE);
+            this.fragment.binding.rvRank.setVisibility(View.GONE);
+            this.fragment.binding.rangeSeekbar.setVisibility(View.GONE);
             this.fragment.loadSongs(this.fragment.page, true);
         }
     }

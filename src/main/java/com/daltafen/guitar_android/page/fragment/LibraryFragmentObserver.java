@@ -69,7 +69,7 @@ public final class LibraryFragmentObserver implements Observer {
                 // item that started the download.
                 this.fragment.downloading = false;
                 this.fragment.dismissLoading();
-                ((FragmentLibraryBinding) this.fragment.binding).rvSong.setEnabled(true);
+                this.fragment.binding.rvSong.setEnabled(true);
                 this.fragment.playSong(file.getPath(), this.fragment.songName, this.fragment.songId,
                         this.fragment.liked);
                 return;
@@ -81,12 +81,12 @@ public final class LibraryFragmentObserver implements Observer {
                 if (failed.getApiType() == ApiType.FILE_DOWNLOAD) {
                     this.fragment.downloading = false;
                     this.fragment.dismissLoading();
-                    ((FragmentLibraryBinding) this.fragment.binding).rvSong.setEnabled(true);
+                    this.fragment.binding.rvSong.setEnabled(true);
                     this.fragment.showToast(this.fragment.getString(R.string.loading_file_failed,
                             this.fragment.getString(R.string.network_error_sever_error)));
                 } else if (failed.getApiType() == ApiType.GET_SONGS) {
                     this.fragment.loading = false;
-                    ((FragmentLibraryBinding) this.fragment.binding).swipeRefresh.setRefreshing(false);
+                    this.fragment.binding.swipeRefresh.setRefreshing(false);
                     this.fragment.songAdapter.setLoadingMore(false);
                     // The network error appears only when the list is empty. A failed refresh or
                     // load-more keeps the songs already shown.
@@ -109,7 +109,7 @@ public final class LibraryFragmentObserver implements Observer {
                     // The list is shown only while the language filter (loadType 1) is still
                     // open, because the response may arrive after the user switched tabs.
                     if (this.fragment.loadType == 1 && response.getCode() == 200) {
-                        ((FragmentLibraryBinding) this.fragment.binding).rvType
+                        this.fragment.binding.rvType
                                 .post(new androidx.camera.core.impl.utils.b_2(18, this.fragment, response));
                     }
                 }
@@ -122,7 +122,7 @@ public final class LibraryFragmentObserver implements Observer {
                     SPUtils.getInstance().putString("songTypeStyle", new Gson().toJson(response));
                     SPUtils.getInstance().putLong("songTypeStyleTime", System.currentTimeMillis());
                     if (this.fragment.loadType == 2 && response.getCode() == 200) {
-                        ((FragmentLibraryBinding) this.fragment.binding).rvType
+                        this.fragment.binding.rvType
                                 .post(new androidx.camera.core.impl.utils.b_2(18, this.fragment, response));
                     }
                 }
@@ -132,7 +132,7 @@ public final class LibraryFragmentObserver implements Observer {
                 // true only reveals the reset button. false clears every filter and reloads.
                 boolean filterActive = (Boolean) obj;
                 if (filterActive) {
-                    ((FragmentLibraryBinding) this.fragment.binding).tvReset.setVisibility(View.VISIBLE);
+                    this.fragment.binding.tvReset.setVisibility(View.VISIBLE);
                 } else {
                     // Reset every filter and reload the first page
                     this.fragment.rangeMode = 0;
@@ -155,11 +155,11 @@ public final class LibraryFragmentObserver implements Observer {
                         typeRankAdapter.selectedPosition = -1;
                         typeRankAdapter.notifyItemChanged(selected);
                     }
-                    ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setRange(40.0f, 240.0f);
-                    ((FragmentLibraryBinding) this.fragment.binding).tvReset.setVisibility(View.GONE);
-                    ((FragmentLibraryBinding) this.fragment.binding).rvType.setVisibility(View.GONE);
-                    ((FragmentLibraryBinding) this.fragment.binding).rvRank.setVisibility(View.GONE);
-                    ((FragmentLibraryBinding) this.fragment.binding).rangeSeekbar.setVisibility(View.GONE);
+                    this.fragment.binding.rangeSeekbar.setRange(40.0f, 240.0f);
+                    this.fragment.binding.tvReset.setVisibility(View.GONE);
+                    this.fragment.binding.rvType.setVisibility(View.GONE);
+                    this.fragment.binding.rvRank.setVisibility(View.GONE);
+                    this.fragment.binding.rangeSeekbar.setVisibility(View.GONE);
                     this.fragment.loadSongs(1, true);
                 }
                 return;
@@ -175,7 +175,7 @@ public final class LibraryFragmentObserver implements Observer {
                 // Loading indicators are cleared before the null checks, so an empty or malformed
                 // response still ends the refresh spinner.
                 this.fragment.loading = false;
-                ((FragmentLibraryBinding) this.fragment.binding).swipeRefresh.setRefreshing(false);
+                this.fragment.binding.swipeRefresh.setRefreshing(false);
                 this.fragment.songAdapter.setLoadingMore(false);
                 if (response != null && response.getData() != null && response.getData().getRecords() != null) {
                     List<LibSearchResponse.Record> records = response.getData().getRecords();
@@ -204,7 +204,7 @@ public final class LibraryFragmentObserver implements Observer {
             case 8: {
                 LibSearchResponse response = (LibSearchResponse) obj;
                 this.fragment.loading = false;
-                ((FragmentLibraryBinding) this.fragment.binding).swipeRefresh.setRefreshing(false);
+                this.fragment.binding.swipeRefresh.setRefreshing(false);
                 this.fragment.songAdapter.setLoadingMore(false);
                 if (response != null && response.getData() != null && response.getData().getRecords() != null) {
                     List<LibSearchResponse.Record> records = response.getData().getRecords();
@@ -254,14 +254,14 @@ public final class LibraryFragmentObserver implements Observer {
             default: {
                 ApiResponse response = (ApiResponse) obj;
                 this.fragment.loading = false;
-                ((FragmentLibraryBinding) this.fragment.binding).swipeRefresh.setRefreshing(false);
+                this.fragment.binding.swipeRefresh.setRefreshing(false);
                 this.fragment.songAdapter.setLoadingMore(false);
                 SongResponse data = response.getData();
                 // total is set right away. The song list reaches the adapter only later, through a
                 // runnable posted to rvSong.
                 this.fragment.total = data.getTotal();
                 List<Song> songs = data.getList();
-                ((FragmentLibraryBinding) this.fragment.binding).rvSong
+                this.fragment.binding.rvSong
                         .post(new androidx.camera.core.processing.c(this.fragment, songs, 9, data));
                 return;
             }

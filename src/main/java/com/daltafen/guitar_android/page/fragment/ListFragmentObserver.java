@@ -76,8 +76,8 @@ public final class ListFragmentObserver implements Observer {
                 // Both ranking lists are re-enabled because a download can start from either one.
                 this.fragment.downloading = false;
                 this.fragment.dismissLoading();
-                ((FragmentListBinding) this.fragment.binding).layTodayRank.rankingList.setEnabled(true);
-                ((FragmentListBinding) this.fragment.binding).layWeekRank.rankingList.setEnabled(true);
+                this.fragment.binding.layTodayRank.rankingList.setEnabled(true);
+                this.fragment.binding.layWeekRank.rankingList.setEnabled(true);
                 this.fragment.playSong(file.getPath(), this.fragment.songName, this.fragment.songId,
                         this.fragment.liked);
                 return;
@@ -89,8 +89,8 @@ public final class ListFragmentObserver implements Observer {
                 if (failed.getApiType() == ApiType.FILE_DOWNLOAD) {
                     this.fragment.downloading = false;
                     this.fragment.dismissLoading();
-                    ((FragmentListBinding) this.fragment.binding).layTodayRank.rankingList.setEnabled(true);
-                    ((FragmentListBinding) this.fragment.binding).layWeekRank.rankingList.setEnabled(true);
+                    this.fragment.binding.layTodayRank.rankingList.setEnabled(true);
+                    this.fragment.binding.layWeekRank.rankingList.setEnabled(true);
                     this.fragment.showToast(this.fragment.getString(R.string.loading_file_failed,
                             this.fragment.getString(R.string.network_error_sever_error)));
                 } else if (failed.getApiType() == ApiType.GET_SONG_RANK) {

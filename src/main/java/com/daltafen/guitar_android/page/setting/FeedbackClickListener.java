@@ -77,13 +77,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
             case 2:
                 // Clearing the path before hiding the views means a later submit sends no file.
                 activity.contactInfo = null;
-                ((ActivityFeedbackBinding) activity.binding).layDeleteButton.setVisibility(View.GONE);
-                ((ActivityFeedbackBinding) activity.binding).ivSpectralPic.setVisibility(View.GONE);
-                Glide.with(activity).load(activity.contactInfo).into(((ActivityFeedbackBinding) activity.binding).ivSpectralPic);
+                activity.binding.layDeleteButton.setVisibility(View.GONE);
+                activity.binding.ivSpectralPic.setVisibility(View.GONE);
+                Glide.with(activity).load(activity.contactInfo).into(activity.binding.ivSpectralPic);
                 return;
             case 3:
                 int i3 = FeedbackActivity.DEFAULT_VALUE;
-                String question = ((ActivityFeedbackBinding) activity.binding).etFeedback.getText().toString().trim();
+                String question = activity.binding.etFeedback.getText().toString().trim();
                 // The text is trimmed first, so whitespace-only input counts as empty and nothing
                 // is sent.
                 if (question.isEmpty()) {

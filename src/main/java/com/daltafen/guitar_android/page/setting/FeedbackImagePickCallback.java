@@ -126,9 +126,9 @@ public final class FeedbackImagePickCallback implements ActivityResultCallback {
                             // Views are updated only when the binding exists. The path is kept
                             // either way.
                             if (activity.binding != null) {
-                                ((ActivityFeedbackBinding) activity.binding).ivSpectralPic.setVisibility(View.VISIBLE);
-                                ((ActivityFeedbackBinding) activity.binding).layDeleteButton.setVisibility(View.VISIBLE);
-                                Glide.with(activity).load(activity.contactInfo).into(((ActivityFeedbackBinding) activity.binding).ivSpectralPic);
+                                activity.binding.ivSpectralPic.setVisibility(View.VISIBLE);
+                                activity.binding.layDeleteButton.setVisibility(View.VISIBLE);
+                                Glide.with(activity).load(activity.contactInfo).into(activity.binding.ivSpectralPic);
                             }
                         } else {
                             activity.showToast(activity.getString(R.string.image_processing_failed));

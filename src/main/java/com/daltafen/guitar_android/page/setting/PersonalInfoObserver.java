@@ -46,40 +46,40 @@ implements Observer {
                             SecureSPUtils.getInstance().putString("user_no", personalInfoActivity.userData.getUserNo());
                         }
                         AvatarLoader.loadAvatar(personalInfoActivity,
-                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).avatarImage,
+                                personalInfoActivity.binding.avatarImage,
                                 personalInfoActivity.userData.getPicFileId(),
                                 personalInfoActivity.userData.getPicFileName());
-                        ((ActivityPersonalInfoBinding) personalInfoActivity.binding).nicknameText
+                        personalInfoActivity.binding.nicknameText
                                 .setText(personalInfoActivity.userData.getDisplayName());
                         personalInfoActivity.setSignature(personalInfoActivity.userData.getSignature());
                         // Sex: 0 = not set, 1 = man, anything else = woman
                         if (personalInfoActivity.userData.getSex() != null) {
                             int sex = personalInfoActivity.userData.getSex();
                             if (sex != 0) {
-                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).genderText
+                                personalInfoActivity.binding.genderText
                                         .setText(personalInfoActivity.getString(sex == 1 ? R.string.man : R.string.women));
-                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).genderText
+                                personalInfoActivity.binding.genderText
                                         .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.white));
                             } else {
-                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).genderText.setText(R.string.not_set);
-                                ((ActivityPersonalInfoBinding) personalInfoActivity.binding).genderText
+                                personalInfoActivity.binding.genderText.setText(R.string.not_set);
+                                personalInfoActivity.binding.genderText
                                         .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.gray_51));
                             }
                         } else {
-                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).genderText.setText(R.string.not_set);
-                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).genderText
+                            personalInfoActivity.binding.genderText.setText(R.string.not_set);
+                            personalInfoActivity.binding.genderText
                                     .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.gray_51));
                         }
                         // A null or empty birthday shows the not-set text in gray. A set birthday
                         // is shown as received, in white.
                         String birthday = personalInfoActivity.userData.getBirthday();
                         if (birthday != null && !birthday.isEmpty()) {
-                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).birthdayText.setText(birthday);
-                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).birthdayText
+                            personalInfoActivity.binding.birthdayText.setText(birthday);
+                            personalInfoActivity.binding.birthdayText
                                     .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.white));
                         } else {
-                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).birthdayText.setText(R.string.not_set);
-                            ((ActivityPersonalInfoBinding) personalInfoActivity.binding).birthdayText
+                            personalInfoActivity.binding.birthdayText.setText(R.string.not_set);
+                            personalInfoActivity.binding.birthdayText
                                     .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.gray_51));
                         }
                     }

@@ -31,7 +31,7 @@ implements View.OnClickListener {
             default: {
                 // The text is trimmed before upload. An empty signature is sent as an empty
                 // string, not skipped.
-                String signature = ((ActivityPersonalSignatureBinding) personalSignatureActivity.binding).etSignature.getText().toString().trim();
+                String signature = personalSignatureActivity.binding.etSignature.getText().toString().trim();
                 personalSignatureActivity.showLoadingDialog();
                 PersonalInfoViewModel viewModel = personalSignatureActivity.viewModel;
                 UserRepository.getInstance();

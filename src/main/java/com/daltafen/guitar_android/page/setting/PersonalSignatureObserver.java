@@ -80,7 +80,7 @@ implements Observer {
                 Intent intent = new Intent();
                 // Returns the text as typed, without trimming, under the key that
                 // PersonalInfoPickerCallback type 0 reads. -1 is RESULT_OK.
-                intent.putExtra("signature", ((ActivityPersonalSignatureBinding) personalSignatureActivity.binding).etSignature.getText().toString());
+                intent.putExtra("signature", personalSignatureActivity.binding.etSignature.getText().toString());
                 personalSignatureActivity.setResult(-1, intent);
                 personalSignatureActivity.finish();
                 return;

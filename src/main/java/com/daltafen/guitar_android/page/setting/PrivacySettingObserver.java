@@ -40,8 +40,8 @@ implements Observer {
                     // listener sends the other switch's cached value.
                     privacySettingActivity.playShowFlag = response.getData().isPlayShowFlag();
                     privacySettingActivity.interactionShowFlag = response.getData().isHudongShowFlag();
-                    ((ActivityPrivacySettingBinding) privacySettingActivity.binding).switchSinging.setChecked(privacySettingActivity.playShowFlag);
-                    ((ActivityPrivacySettingBinding) privacySettingActivity.binding).switchFollow.setChecked(privacySettingActivity.interactionShowFlag);
+                    privacySettingActivity.binding.switchSinging.setChecked(privacySettingActivity.playShowFlag);
+                    privacySettingActivity.binding.switchFollow.setChecked(privacySettingActivity.interactionShowFlag);
                 }
                 return;
             }

@@ -100,7 +100,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                     }
                 }
                 Log.d("SettingActivity", "onInitView: 缓存已清理 " + deletedCount);
-                ((ActivitySettingBinding) activity.binding).tvClearCacheSize.setText(FileUtils.getCacheSize(activity.context));
+                activity.binding.tvClearCacheSize.setText(FileUtils.getCacheSize(activity.context));
                 activity.showToast(activity.getString(R.string.cache_cleared));
                 return;
             case 3:

@@ -76,8 +76,8 @@ public final class SettingVersionObserver implements Observer {
                     } else {
                         settingActivity.apkPath = null;
                     }
-                    ((ActivitySettingBinding) settingActivity.binding).tvGoUpdate.setVisibility(settingActivity.apkPath == null ? View.GONE : View.VISIBLE);
-                    ((ActivitySettingBinding) settingActivity.binding).layVersion.setEnabled(settingActivity.apkPath != null);
+                    settingActivity.binding.tvGoUpdate.setVisibility(settingActivity.apkPath == null ? View.GONE : View.VISIBLE);
+                    settingActivity.binding.layVersion.setEnabled(settingActivity.apkPath != null);
                     return;
                 }
                 settingActivity.handleNetworkError(versionCheckResponse.getCode());

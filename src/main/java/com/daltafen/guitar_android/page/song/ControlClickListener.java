@@ -54,7 +54,7 @@ public final class ControlClickListener implements View.OnClickListener {
 
                 int unused = SongPlayerActivity.INITIAL_FLAG;
 
-                LinearLayout pillLayout = ((ActivitySongPlayerBinding) songPlayerActivity.binding).layFabPill;
+                LinearLayout pillLayout = songPlayerActivity.binding.layFabPill;
                 // pendingIndex 0 means the pill's full width is not known yet. It is measured with
                 // unspecified width and exact height, stored, then the pill is collapsed to width
                 // 0 so expansion grows from nothing. If the measured width were 0 this would
@@ -79,7 +79,7 @@ public final class ControlClickListener implements View.OnClickListener {
 
                     ofInt.start();
                     songPlayerActivity.dialogShowing = true;
-                    ((ActivitySongPlayerBinding) songPlayerActivity.binding).ibSetting.setImageResource(R.mipmap.ic_play_menu_expand);
+                    songPlayerActivity.binding.ibSetting.setImageResource(R.mipmap.ic_play_menu_expand);
                     return;
                 }
                 // Collapse starts from the current width rather than the stored full width.
@@ -94,7 +94,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 ofInt.addListener(new SongPlayerActivity$1(pillLayout));
                 ofInt.start();
                 songPlayerActivity.dialogShowing = false;
-                ((ActivitySongPlayerBinding) songPlayerActivity.binding).ibSetting.setImageResource(R.mipmap.ic_play_menu);
+                songPlayerActivity.binding.ibSetting.setImageResource(R.mipmap.ic_play_menu);
                 return;
             case 1://控制面板
                 int unused2 = SongPlayerActivity.INITIAL_FLAG;
@@ -159,7 +159,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 5:// 自动演示
                 boolean isChecked = songPlayerActivity.isMidiMode;
                 songPlayerActivity.isMidiMode = !isChecked;
-                ((ActivitySongPlayerBinding) songPlayerActivity.binding).ivAuto.setImageResource(!isChecked ? R.mipmap.ic_auto_open : R.mipmap.ic_auto);
+                songPlayerActivity.binding.ivAuto.setImageResource(!isChecked ? R.mipmap.ic_auto_open : R.mipmap.ic_auto);
                 return;
             case 6:
                 // isChecked4 holds the old value. The scroll view becomes visible only when
@@ -167,9 +167,9 @@ public final class ControlClickListener implements View.OnClickListener {
                 // visibility change.
                 boolean isChecked4 = songPlayerActivity.midiEnabled;
                 songPlayerActivity.midiEnabled = !isChecked4;
-                ((ActivitySongPlayerBinding) songPlayerActivity.binding).songScrollView.setVisibility(isChecked4 ? View.GONE : View.VISIBLE);
-                ((ActivitySongPlayerBinding) songPlayerActivity.binding).songScrollView.post(new PlayerRunnable(songPlayerActivity, 1));
-                ((ActivitySongPlayerBinding) songPlayerActivity.binding).ivChangeIcon.setImageResource(songPlayerActivity.midiEnabled ? R.mipmap.ic_change_spectrum : Locale.getDefault().getLanguage().startsWith("zh") ? R.mipmap.ic_change_word : R.mipmap.ic_change_word_en);
+                songPlayerActivity.binding.songScrollView.setVisibility(isChecked4 ? View.GONE : View.VISIBLE);
+                songPlayerActivity.binding.songScrollView.post(new PlayerRunnable(songPlayerActivity, 1));
+                songPlayerActivity.binding.ivChangeIcon.setImageResource(songPlayerActivity.midiEnabled ? R.mipmap.ic_change_spectrum : Locale.getDefault().getLanguage().startsWith("zh") ? R.mipmap.ic_change_word : R.mipmap.ic_change_word_en);
                 return;
             case 7:  // 点赞
                 int unused5 = SongPlayerActivity.INITIAL_FLAG;

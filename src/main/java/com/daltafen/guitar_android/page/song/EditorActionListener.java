@@ -32,7 +32,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             default:
                 TutorialActivity activity2 = (TutorialActivity) this.host;
                 if (actionId == 3) {
-                    activity2.submitSearch(((ActivityTutorialBinding) activity2.binding).etTutorial.getText().toString());
+                    activity2.submitSearch(activity2.binding.etTutorial.getText().toString());
                 }
                 return false;
         }

@@ -25,7 +25,7 @@ public final class FontSizeSliderListener implements Slider.OnChangeListener {
             // Saved unrounded under "fontSize". apply writes in the background.
             editor.putFloat("fontSize", f);
             editor.apply();
-            ((ActivitySongPlayerBinding) songPlayerActivity.binding).songPickerView.setLyricsTextSize(f);
+            songPlayerActivity.binding.songPickerView.setLyricsTextSize(f);
         }
     }
 }

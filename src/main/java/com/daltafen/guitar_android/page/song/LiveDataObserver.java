@@ -42,7 +42,7 @@ public final class LiveDataObserver implements Observer {
                     if (!(activity.midiSongModel == null || activity.midiSongModel.getMetadata() == null)) {
                         activity.midiSongModel.getMetadata().setTempo(num);
                     }
-                    ((ActivitySongPlayerBinding) activity.binding).layDeviceStatus.beatText.setText(String.valueOf(num));
+                    activity.binding.layDeviceStatus.beatText.setText(String.valueOf(num));
                 }
                 return;
             default:

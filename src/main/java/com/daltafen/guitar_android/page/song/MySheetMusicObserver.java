@@ -124,8 +124,8 @@ public final class MySheetMusicObserver implements Observer {
                     labels[0] = title;
                     labels[1] = secondTitle;
                     labels[2] = this.activity.tabTitles[2];
-                    for (int i = 0; i < ((ActivityMySheetMusicBinding) this.activity.binding).tabLayout.getTabCount(); i++) {
-                        TabLayout.Tab tabAt = ((ActivityMySheetMusicBinding) this.activity.binding).tabLayout.getTabAt(i);
+                    for (int i = 0; i < this.activity.binding.tabLayout.getTabCount(); i++) {
+                        TabLayout.Tab tabAt = this.activity.binding.tabLayout.getTabAt(i);
                         if (tabAt != null) {
                             tabAt.setText(this.activity.tabLabels[i]);
                         }

@@ -24,7 +24,7 @@ public final class PlayerRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 int unused = SongPlayerActivity.INITIAL_FLAG;
-                SongPickerView.NoteInfo advanceNote = ((ActivitySongPlayerBinding) activity.binding).songPickerView.advanceNote();
+                SongPickerView.NoteInfo advanceNote = activity.binding.songPickerView.advanceNote();
                 // A null from advanceNote leaves position, highlight and scroll untouched and
                 // sends nothing.
                 if (advanceNote != null) {
@@ -36,13 +36,13 @@ public final class PlayerRunnable implements Runnable {
                     activity.updateAnimationDuration();
                     int i = activity.currentLine;
                     int i2 = activity.currentNoteIndex;
-                    ((ActivitySongPlayerBinding) activity.binding).songPickerView.selectNote(i, i2);
+                    activity.binding.songPickerView.selectNote(i, i2);
                     // In midiEnabled mode the scroll is posted to the scroll view's queue instead
                     // of running at once.
                     if (activity.midiEnabled) {
-                        ((ActivitySongPlayerBinding) activity.binding).songScrollView.post(new androidx.camera.core.processing.n(i, i2, 2, activity));
+                        activity.binding.songScrollView.post(new androidx.camera.core.processing.n(i, i2, 2, activity));
                     } else {
-                        ((ActivitySongPlayerBinding) activity.binding).songScrollView.scrollToNote(i, i2);
+                        activity.binding.songScrollView.scrollToNote(i, i2);
                     }
                     // The note is sent only after position, highlight and scroll already reflect
                     // it.
@@ -52,7 +52,7 @@ public final class PlayerRunnable implements Runnable {
                 return;
             case 1:
                 int unused2 = SongPlayerActivity.INITIAL_FLAG;
-                ((ActivitySongPlayerBinding) activity.binding).songScrollView.scrollToNote(activity.currentLine, activity.currentNoteIndex);
+                activity.binding.songScrollView.scrollToNote(activity.currentLine, activity.currentNoteIndex);
                 return;
             case 2:
                 activity.showNearbyEquipmentTip();

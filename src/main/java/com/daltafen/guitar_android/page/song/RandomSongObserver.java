@@ -96,7 +96,7 @@ public final class RandomSongObserver implements Observer {
                 RandomSongActivity activity4 = this.host;
                 activity4.hasMore = false;
                 activity4.dismissLoadingDialog();
-                ((ActivityRandomSongBinding) activity4.binding).rvSong.setEnabled(true);
+                activity4.binding.rvSong.setEnabled(true);
                 activity4.openSongPlayer(file.getPath(), activity4.sortKey, activity4.category, activity4.loading);
                 break;
             default:
@@ -106,7 +106,7 @@ public final class RandomSongObserver implements Observer {
                 RandomSongActivity activity5 = this.host;
                 activity5.hasMore = false;
                 activity5.dismissLoadingDialog();
-                ((ActivityRandomSongBinding) activity5.binding).rvSong.setEnabled(true);
+                activity5.binding.rvSong.setEnabled(true);
                 // Download failures get a file-loading message; all other API types get the
                 // generic network error.
                 if (errorResult.getApiType() == ApiType.FILE_DOWNLOAD) {

@@ -25,7 +25,7 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ((ActivitySearchBinding) this.host.binding).etSong.setText("");
+                this.host.binding.etSong.setText("");
                 this.host.keyword = null;
                 break;
             case 1:

@@ -33,8 +33,8 @@ public final class SearchItemClickListener implements ExpandableFlowLayout.OnIte
     @Override
     public void onKeywordClick(String str) {
         SearchActivity activity = this.host;
-        ((ActivitySearchBinding) activity.binding).etSong.setText(str);
-        ((ActivitySearchBinding) activity.binding).etSong.setSelection(((ActivitySearchBinding) activity.binding).etSong.length());
+        activity.binding.etSong.setText(str);
+        activity.binding.etSong.setSelection(activity.binding.etSong.length());
         activity.search();
     }
 }

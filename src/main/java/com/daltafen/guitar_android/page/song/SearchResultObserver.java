@@ -94,8 +94,8 @@ public final class SearchResultObserver implements Observer {
                 // start a new download.
                 activity4.downloading = false;
                 activity4.dismissLoadingDialog();
-                ((ActivitySearchBinding) activity4.binding).layTodayHot.hotList.setEnabled(true);
-                ((ActivitySearchBinding) activity4.binding).layWeekHot.hotList.setEnabled(true);
+                activity4.binding.layTodayHot.hotList.setEnabled(true);
+                activity4.binding.layWeekHot.hotList.setEnabled(true);
                 // Playback runs only if a song was selected; otherwise the file is downloaded but
                 // never played.
                 if (activity4.fileName != null && activity4.fileId != null) {
@@ -110,8 +110,8 @@ public final class SearchResultObserver implements Observer {
                 SearchActivity activity5 = this.host;
                 activity5.downloading = false;
                 activity5.dismissLoadingDialog();
-                ((ActivitySearchBinding) activity5.binding).layTodayHot.hotList.setEnabled(true);
-                ((ActivitySearchBinding) activity5.binding).layWeekHot.hotList.setEnabled(true);
+                activity5.binding.layTodayHot.hotList.setEnabled(true);
+                activity5.binding.layWeekHot.hotList.setEnabled(true);
                 if (baseFailed.getApiType() == ApiType.SEARCH_RANK) {
                     activity5.showToast(activity5.getString(R.string.network_failed) + baseFailed.getMessage());
                     break;

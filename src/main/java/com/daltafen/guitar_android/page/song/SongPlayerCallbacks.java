@@ -58,7 +58,7 @@ public final class SongPlayerCallbacks implements SongPickerView.OnSongFinishedL
                 // Speed 0 changes nothing else. The tempo label gets the float text, so 120 shows
                 // as "120.0", while speedText shows the truncated int "120".
                 if (songPlayerActivity.uiScale != 0.0f) {
-                    ((ActivitySongPlayerBinding) songPlayerActivity.binding).layDeviceStatus.beatText.setText(String.valueOf(songPlayerActivity.uiScale));
+                    songPlayerActivity.binding.layDeviceStatus.beatText.setText(String.valueOf(songPlayerActivity.uiScale));
                     songPlayerActivity.tempo = (int) songPlayerActivity.uiScale;
                     songPlayerActivity.settingBinding.customBpm.tvBpm.setText(String.valueOf(songPlayerActivity.tempo));
                     return;
@@ -76,7 +76,7 @@ public final class SongPlayerCallbacks implements SongPickerView.OnSongFinishedL
         if (!songPlayerActivity.commandSent) {
             // 只处理一次
             songPlayerActivity.commandSent = true;
-            ((ActivitySongPlayerBinding) songPlayerActivity.binding).songScrollView.scrollToEnd();
+            songPlayerActivity.binding.songScrollView.scrollToEnd();
             // 显示乐谱播放完成弹窗
             if (!songPlayerActivity.isFinishing() && !songPlayerActivity.isDestroyed()) {
                 SongPlayerCallbacks callbacks = new SongPlayerCallbacks(songPlayerActivity, 3);
@@ -105,7 +105,7 @@ public final class SongPlayerCallbacks implements SongPickerView.OnSongFinishedL
         // A null name is still stored, clearing sourcePath, but the labels are left as they were.
         if (str != null) {
             this.activity.settingBinding.customTone.tvTone.setText(str);
-            ((ActivitySongPlayerBinding) this.activity.binding).layDeviceStatus.toneText.setText(this.activity.sourcePath);
+            this.activity.binding.layDeviceStatus.toneText.setText(this.activity.sourcePath);
         }
     }
 

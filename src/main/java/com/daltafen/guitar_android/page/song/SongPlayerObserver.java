@@ -34,10 +34,10 @@ public final class SongPlayerObserver implements Observer {
                 // assumed to carry data.
                 if (songLikeInfoResponse.getCode() == 200) {
                     if (songLikeInfoResponse.getData().isLiked()) {
-                        ((ActivitySongPlayerBinding) activity.binding).ivPlayLike.setImageResource(R.mipmap.ic_play_like_purple);
+                        activity.binding.ivPlayLike.setImageResource(R.mipmap.ic_play_like_purple);
                         activity.isLiked = true;
                     } else {
-                        ((ActivitySongPlayerBinding) activity.binding).ivPlayLike.setImageResource(R.mipmap.ic_play_like);
+                        activity.binding.ivPlayLike.setImageResource(R.mipmap.ic_play_like);
                         activity.isLiked = false;
                     }
                 } else {
@@ -160,7 +160,7 @@ public final class SongPlayerObserver implements Observer {
                 BaseResponse deleteLikeResponse = (BaseResponse) obj;
                 SongPlayerActivity activity5 = this.host;
                 if (deleteLikeResponse.getCode() == 200) {
-                    ((ActivitySongPlayerBinding) activity5.binding).ivPlayLike.setImageResource(R.mipmap.ic_play_like);
+                    activity5.binding.ivPlayLike.setImageResource(R.mipmap.ic_play_like);
                     activity5.isLiked = false;
                     activity5.showToast(activity5.getString(R.string.the_song_has_been_uncollected));
                     break;
@@ -174,7 +174,7 @@ public final class SongPlayerObserver implements Observer {
                 BaseResponse likeSongResponse = (BaseResponse) obj;
                 SongPlayerActivity activity6 = this.host;
                 if (likeSongResponse.getCode() == 200) {
-                    ((ActivitySongPlayerBinding) activity6.binding).ivPlayLike.setImageResource(R.mipmap.ic_play_like_purple);
+                    activity6.binding.ivPlayLike.setImageResource(R.mipmap.ic_play_like_purple);
                     activity6.isLiked = true;
                     activity6.showToast(activity6.getString(R.string.successfully_collected_songs));
                     break;

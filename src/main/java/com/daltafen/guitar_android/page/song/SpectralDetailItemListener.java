@@ -61,7 +61,7 @@ public final class SpectralDetailItemListener implements SwipeRefreshLayout.OnRe
         }
         // Set before the request so repeated taps are refused until the observer clears it.
         spectralDetailActivity.initialized = true;
-        ((ActivitySpectralDetailBinding) spectralDetailActivity.binding).rvSong.setEnabled(false);
+        spectralDetailActivity.binding.rvSong.setEnabled(false);
         spectralDetailActivity.showLoadingDialog();
         spectralDetailActivity.viewModel.loadFile(fileUrl, fileName, fileId);
     }

@@ -51,7 +51,7 @@ public final class SpectralDetailResultObserver implements Observer {
                 SpectralDetailActivity spectralDetailActivity2 = (SpectralDetailActivity) networkActivity;
                 LibSearchResponse response = (LibSearchResponse) obj;
                 ArrayList arrayList = spectralDetailActivity2.lists;
-                ((ActivitySpectralDetailBinding) spectralDetailActivity2.binding).swipeRefresh.setRefreshing(false);
+                spectralDetailActivity2.binding.swipeRefresh.setRefreshing(false);
                 if (response != null && response.getData() != null && response.getData().getRecords() != null) {
                     List<LibSearchResponse.Record> records = response.getData().getRecords();
                     long total = response.getData().getTotal();
@@ -97,7 +97,7 @@ public final class SpectralDetailResultObserver implements Observer {
                 // the item click is enabled again.
                 spectralDetailActivity3.initialized = false;
                 spectralDetailActivity3.dismissLoadingDialog();
-                ((ActivitySpectralDetailBinding) spectralDetailActivity3.binding).rvSong.setEnabled(true);
+                spectralDetailActivity3.binding.rvSong.setEnabled(true);
                 // Plays using the title, file id and like flag saved by the item click.
                 spectralDetailActivity3.openSongPlayer(file.getPath(), spectralDetailActivity3.title, spectralDetailActivity3.sourceName, spectralDetailActivity3.loading);
                 return;
@@ -106,8 +106,8 @@ public final class SpectralDetailResultObserver implements Observer {
                 BaseFailed baseFailed = (BaseFailed) obj;
                 spectralDetailActivity4.initialized = false;
                 spectralDetailActivity4.dismissLoadingDialog();
-                ((ActivitySpectralDetailBinding) spectralDetailActivity4.binding).rvSong.setEnabled(true);
-                ((ActivitySpectralDetailBinding) spectralDetailActivity4.binding).swipeRefresh.setRefreshing(false);
+                spectralDetailActivity4.binding.rvSong.setEnabled(true);
+                spectralDetailActivity4.binding.swipeRefresh.setRefreshing(false);
                 // A failed download also sets the trailing load state to Error and stops the
                 // refresh spinner.
                 spectralDetailActivity4.adapterHelper.setTrailingLoadState(new LoadState.Error(new Exception(spectralDetailActivity4.getString(R.string.loading_file_failed))));

@@ -27,13 +27,13 @@ public final class TutorialClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = TutorialActivity.DEFAULT_TAB;
-                ((ActivityTutorialBinding) tutorialActivity.binding).etTutorial.setText("");
+                tutorialActivity.binding.etTutorial.setText("");
                 tutorialActivity.submitSearch("");
                 return;
             default:
                 int i4 = TutorialActivity.DEFAULT_TAB;
                 // Submits the text exactly as typed, without trimming.
-                tutorialActivity.submitSearch(((ActivityTutorialBinding) tutorialActivity.binding).etTutorial.getText().toString());
+                tutorialActivity.submitSearch(tutorialActivity.binding.etTutorial.getText().toString());
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class LoginRegisterDialogListener implements BottomDialogUtils.OnDi
 
                         Bundle bundle = new Bundle();
                         bundle.putString("phone",
-                                Objects.requireNonNull(((ActivityLoginBinding) activity.binding).etPhone.getText()).toString());
+                                Objects.requireNonNull(activity.binding.etPhone.getText()).toString());
                         activity.openActivityWithExtras(RegisterActivity.class, bundle);
 
                         break;
@@ -31,7 +31,7 @@ public final class LoginRegisterDialogListener implements BottomDialogUtils.OnDi
 
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("email",
-                                Objects.requireNonNull(((ActivityLoginBinding) activity.binding).etEmail.getText()).toString());
+                                Objects.requireNonNull(activity.binding.etEmail.getText()).toString());
                         activity.openActivityWithExtras(RegisterActivity.class, bundle2);
 
             }

@@ -38,24 +38,24 @@ public final class LoginResultObserver implements Observer {
                         // email block hide, and the account and password rows show. Unboxing means
                         // a null value throws.
                         Boolean state = (Boolean) response;
-                        ((ActivityLoginBinding) activity.binding).tvChangeLoginType.setText(
+                        activity.binding.tvChangeLoginType.setText(
                                 state ? R.string.code_login : R.string.account_pwd_login);
-                        ((ActivityLoginBinding) activity.binding).layLoginType.setVisibility(state ? View.GONE : View.VISIBLE);
+                        activity.binding.layLoginType.setVisibility(state ? View.GONE : View.VISIBLE);
                         // Only the block for the current loginType is toggled; the other one keeps
                         // whatever visibility it had.
                         if (activity.loginType == 0) {
-                            ((ActivityLoginBinding) activity.binding).layPhone.setVisibility(state ? View.GONE : View.VISIBLE);
+                            activity.binding.layPhone.setVisibility(state ? View.GONE : View.VISIBLE);
                         } else {
-                            ((ActivityLoginBinding) activity.binding).layEmail.setVisibility(state ? View.GONE : View.VISIBLE);
+                            activity.binding.layEmail.setVisibility(state ? View.GONE : View.VISIBLE);
                         }
-                        ((ActivityLoginBinding) activity.binding).layAccount.setVisibility(state ? View.VISIBLE : View.GONE);
-                        ((ActivityLoginBinding) activity.binding).layPwd.setVisibility(state ? View.VISIBLE : View.GONE);
-                        ((ActivityLoginBinding) activity.binding).btnTogglePwd.setVisibility(state ? View.VISIBLE : View.INVISIBLE);
+                        activity.binding.layAccount.setVisibility(state ? View.VISIBLE : View.GONE);
+                        activity.binding.layPwd.setVisibility(state ? View.VISIBLE : View.GONE);
+                        activity.binding.btnTogglePwd.setVisibility(state ? View.VISIBLE : View.INVISIBLE);
                         // Entering password mode always starts masked, with pwdVisible reset and
                         // input type 129.
                         if (state) {
                             activity.pwdVisible = false;
-                            ((ActivityLoginBinding) activity.binding).etPwd.setInputType(129);
+                            activity.binding.etPwd.setInputType(129);
                         }
                         activity.updateLoginButtonText();
                     }
@@ -77,7 +77,7 @@ public final class LoginResultObserver implements Observer {
                             // The phone is read from the field when the response arrives, so edits
                             // made while waiting are what CodeActivity receives.
                             bundle.putString("phone",
-                                    Objects.requireNonNull(((ActivityLoginBinding) activity.binding).etPhone.getText()).toString());
+                                    Objects.requireNonNull(activity.binding.etPhone.getText()).toString());
                             activity.openActivityWithExtras(CodeActivity.class, bundle);
                         }
                     }
@@ -94,7 +94,7 @@ public final class LoginResultObserver implements Observer {
                         } else if (smsResponse.getCode() == 200) {
                             Bundle bundle = new Bundle();
                             bundle.putString("email",
-                                    Objects.requireNonNull(((ActivityLoginBinding) activity.binding).etEmail.getText()).toString());
+                                    Objects.requireNonNull(activity.binding.etEmail.getText()).toString());
                             activity.openActivityWithExtras(CodeActivity.class, bundle);
                         }
                     }

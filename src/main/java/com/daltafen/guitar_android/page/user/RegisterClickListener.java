@@ -55,7 +55,7 @@ public final class RegisterClickListener implements View.OnClickListener {
 
                 //手机号验证码
                 if (activity.loginMode == 0) {
-                    Editable phoneText = ((ActivityRegisterBinding) activity.binding).etPhone.getText();
+                    Editable phoneText = activity.binding.etPhone.getText();
                     // requireNonNull throws if the field returns no Editable, so nothing after it
                     // runs.
                     Objects.requireNonNull(phoneText);
@@ -71,7 +71,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         break;
                     }
                 } else {        //邮箱验证码 校验邮箱内容
-                    Editable emailText = ((ActivityRegisterBinding) activity.binding).etEmail.getText();
+                    Editable emailText = activity.binding.etEmail.getText();
                     Objects.requireNonNull(emailText);
 
                     email = emailText.toString();
@@ -101,19 +101,19 @@ public final class RegisterClickListener implements View.OnClickListener {
                 activity.agreed = !activity.agreed;
 
                 if (activity.agreed) {
-                    ((ActivityRegisterBinding) activity.binding).etPwd.setInputType(145);
+                    activity.binding.etPwd.setInputType(145);
                 } else {
-                    ((ActivityRegisterBinding) activity.binding).etPwd.setInputType(129);
+                    activity.binding.etPwd.setInputType(129);
                 }
 
-                EditText passwordInput = ((ActivityRegisterBinding) activity.binding).etPwd;
+                EditText passwordInput = activity.binding.etPwd;
                 int length = passwordInput.getText().length();
                 // The cursor is put back at the end after the input type change, so typing
                 // continues after the existing text.
                 passwordInput.setSelection(length);
                 break;
             case 3: {
-                Editable usernameText = ((ActivityRegisterBinding) activity.binding).etUsername.getText();
+                Editable usernameText = activity.binding.etUsername.getText();
                 Objects.requireNonNull(usernameText);
 
                 String username = usernameText.toString();
@@ -128,7 +128,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 String phone;
                 String email;
                 if (activity.loginMode == 0) {
-                    Editable phoneText = ((ActivityRegisterBinding) activity.binding).etPhone.getText();
+                    Editable phoneText = activity.binding.etPhone.getText();
                     Objects.requireNonNull(phoneText);
 
                     phone = phoneText.toString();
@@ -139,7 +139,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     }
                     email = "";
                 } else {
-                    Editable emailText = ((ActivityRegisterBinding) activity.binding).etEmail.getText();
+                    Editable emailText = activity.binding.etEmail.getText();
                     Objects.requireNonNull(emailText);
 
                     email = emailText.toString();
@@ -151,7 +151,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     phone = "";
                 }
 
-                Editable codeText = ((ActivityRegisterBinding) activity.binding).etCode.getText();
+                Editable codeText = activity.binding.etCode.getText();
                 Objects.requireNonNull(codeText);
 
                 String code = codeText.toString();
@@ -161,7 +161,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     break;
                 }
 
-                Editable passwordText = ((ActivityRegisterBinding) activity.binding).etPwd.getText();
+                Editable passwordText = activity.binding.etPwd.getText();
                 Objects.requireNonNull(passwordText);
 
                 String password = passwordText.toString();
@@ -172,7 +172,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
 
                 // The agreement box is checked last, so field errors are reported before it.
-                if (!((ActivityRegisterBinding) activity.binding).cbAgree.isChecked()) {
+                if (!activity.binding.cbAgree.isChecked()) {
                     activity.showToast(activity.getString(R.string.please_read_and_agree));
                     break;
                 }

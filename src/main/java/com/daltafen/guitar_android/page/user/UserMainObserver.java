@@ -39,26 +39,26 @@ public final class UserMainObserver implements Observer {
                     userMainActivity.userInfo = response.getData();
                     // A 200 response with null data leaves the page unfilled and shows no toast.
                     if (userMainActivity.userInfo != null) {
-                        Glide.with(userMainActivity).load(userMainActivity.picUrl).placeholder(R.drawable.logo).into(((ActivityUserMainBinding) userMainActivity.binding).ivAvatar);
-                        ((ActivityUserMainBinding) userMainActivity.binding).tvNickname.setText(userMainActivity.userInfo.getDisplayName());
+                        Glide.with(userMainActivity).load(userMainActivity.picUrl).placeholder(R.drawable.logo).into(userMainActivity.binding.ivAvatar);
+                        userMainActivity.binding.tvNickname.setText(userMainActivity.userInfo.getDisplayName());
                         String str = userMainActivity.userNo;
                         // The number row stays in its layout visibility when userNo is null or
                         // empty.
                         if (str != null && !str.isEmpty()) {
-                            ((ActivityUserMainBinding) userMainActivity.binding).tvId.setText(userMainActivity.getString(R.string.confidant_number_value, userMainActivity.userNo));
-                            ((ActivityUserMainBinding) userMainActivity.binding).tvId.setVisibility(View.VISIBLE);
+                            userMainActivity.binding.tvId.setText(userMainActivity.getString(R.string.confidant_number_value, userMainActivity.userNo));
+                            userMainActivity.binding.tvId.setVisibility(View.VISIBLE);
                         }
                         String bio = userMainActivity.userInfo.getSignature();
                         // An empty or null signature falls back to the prompt text.
                         if (bio != null && !bio.isEmpty()) {
-                            ((ActivityUserMainBinding) userMainActivity.binding).tvSignature.setText(bio);
+                            userMainActivity.binding.tvSignature.setText(bio);
                         } else {
-                            ((ActivityUserMainBinding) userMainActivity.binding).tvSignature.setText(userMainActivity.getString(R.string.signature_tip));
+                            userMainActivity.binding.tvSignature.setText(userMainActivity.getString(R.string.signature_tip));
                         }
-                        ((ActivityUserMainBinding) userMainActivity.binding).tvFollowNum.setText(String.valueOf(userMainActivity.userInfo.getLikeUserNum()));
-                        ((ActivityUserMainBinding) userMainActivity.binding).tvFansNum.setText(String.valueOf(userMainActivity.userInfo.getBeingLikeUserNum()));
-                        ((ActivityUserMainBinding) userMainActivity.binding).layFans.setOnClickListener(new UserMainClickListener(userMainActivity, 2));
-                        ((ActivityUserMainBinding) userMainActivity.binding).layFollow.setOnClickListener(new UserMainClickListener(userMainActivity, 3));
+                        userMainActivity.binding.tvFollowNum.setText(String.valueOf(userMainActivity.userInfo.getLikeUserNum()));
+                        userMainActivity.binding.tvFansNum.setText(String.valueOf(userMainActivity.userInfo.getBeingLikeUserNum()));
+                        userMainActivity.binding.layFans.setOnClickListener(new UserMainClickListener(userMainActivity, 2));
+                        userMainActivity.binding.layFollow.setOnClickListener(new UserMainClickListener(userMainActivity, 3));
                         // This runs after userInfo is set, because the button state is read from
                         // its flow status.
                         userMainActivity.updateFollowButton();

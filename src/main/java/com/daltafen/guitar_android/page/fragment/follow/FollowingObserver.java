@@ -36,7 +36,7 @@ public final class FollowingObserver implements Observer {
                 // The spinner is stopped before the null check so that it also stops when no data
                 // comes back.
                 ArrayList<MyFollowListResponse.RecordsBean> followList = fragment.followList;
-                ((FragmentFollowingBinding) fragment.binding).swipeRefreshLayout.setRefreshing(false);
+                fragment.binding.swipeRefreshLayout.setRefreshing(false);
                 MyFollowListResponse.DataBean data = response.getData();
                 // Missing data is treated as the end of the list: the footer is marked complete
                 // and page is not advanced.
@@ -113,7 +113,7 @@ public final class FollowingObserver implements Observer {
                 // page is left unchanged, so a retry from the error footer asks for the same page
                 // again.
                 BaseFailed failed = (BaseFailed) rawData;
-                ((FragmentFollowingBinding) fragment.binding).swipeRefreshLayout.setRefreshing(false);
+                fragment.binding.swipeRefreshLayout.setRefreshing(false);
                 if (fragment.helper != null) {
                     fragment.helper.setTrailingLoadState(new LoadState.Error(new Exception(failed.getMessage())));
                 }

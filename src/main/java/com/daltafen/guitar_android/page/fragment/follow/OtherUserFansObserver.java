@@ -34,7 +34,7 @@ public final class OtherUserFansObserver implements Observer {
                 // The spinner is stopped before the null check so it also stops when no data comes
                 // back.
                 ArrayList<MyFollowListResponse.RecordsBean> fanList = fragment.fanList;
-                ((FragmentOtherUserFansBinding) fragment.binding).swipeRefresh.setRefreshing(false);
+                fragment.binding.swipeRefresh.setRefreshing(false);
                 MyFollowListResponse.DataBean data = response.getData();
                 // Missing data ends paging without advancing page.
                 if (data == null) {
@@ -87,7 +87,7 @@ public final class OtherUserFansObserver implements Observer {
                 // Failure keeps page unchanged, so a retry asks for the same page. The footer
                 // shows the server message as an error.
                 BaseFailed failed = (BaseFailed) rawData;
-                ((FragmentOtherUserFansBinding) fragment.binding).swipeRefresh.setRefreshing(false);
+                fragment.binding.swipeRefresh.setRefreshing(false);
                 if (fragment.helper != null) {
                     fragment.helper.setTrailingLoadState(new LoadState.Error(new Exception(failed.getMessage())));
                 }

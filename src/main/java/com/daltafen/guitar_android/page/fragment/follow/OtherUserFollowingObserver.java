@@ -34,7 +34,7 @@ public final class OtherUserFollowingObserver implements Observer {
                 // The spinner is stopped before the null check so it also stops when no data comes
                 // back.
                 ArrayList<MyFollowListResponse.RecordsBean> followList = fragment.followList;
-                ((FragmentOtherUserFollowingBinding) fragment.binding).swipeRefresh.setRefreshing(false);
+                fragment.binding.swipeRefresh.setRefreshing(false);
                 MyFollowListResponse.DataBean data = response.getData();
 
                 // Missing data marks the list complete and leaves page where it was.
@@ -91,7 +91,7 @@ public final class OtherUserFollowingObserver implements Observer {
                 // page is not advanced on failure, so a retry from the error footer requests the
                 // same page.
                 BaseFailed failed = (BaseFailed) rawData;
-                ((FragmentOtherUserFollowingBinding) fragment.binding).swipeRefresh.setRefreshing(false);
+                fragment.binding.swipeRefresh.setRefreshing(false);
                 if (fragment.helper != null) {
                     fragment.helper.setTrailingLoadState(new LoadState.Error(new Exception(failed.getMessage())));
                 }

@@ -69,7 +69,7 @@ public final class SongSearchObserver implements Observer {
                 SongSearchFragment songSearchFragment = this.fragment;
                 ApiResponse apiResponse = (ApiResponse) obj;
                 ArrayList arrayList = songSearchFragment.songs;
-                ((FragmentSongSearchBinding) songSearchFragment.binding).swipeRefresh.setRefreshing(false);
+                songSearchFragment.binding.swipeRefresh.setRefreshing(false);
                 SongResponse songResponse = (SongResponse) apiResponse.getData();
                 if (songResponse != null) {
                     List<Song> list = songResponse.getList();
@@ -85,7 +85,7 @@ public final class SongSearchObserver implements Observer {
                         // fragment keeps changing.
                         songSearchFragment.adapter.submitList(new ArrayList(arrayList));
                         if (arrayList.isEmpty()) {
-                            ((FragmentSongSearchBinding) songSearchFragment.binding).recyclerView.post(songSearchFragment.adapter::notifyDataSetChanged);
+                            songSearchFragment.binding.recyclerView.post(songSearchFragment.adapter::notifyDataSetChanged);
                         }
                     } else if (list != null && !list.isEmpty()) {
                         // skip songs that are already in the list
@@ -125,7 +125,7 @@ public final class SongSearchObserver implements Observer {
                 if (quickAdapterHelper != null) {
                     quickAdapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                 }
-                ((FragmentSongSearchBinding) songSearchFragment.binding).recyclerView.post(songSearchFragment.adapter::notifyDataSetChanged);
+                songSearchFragment.binding.recyclerView.post(songSearchFragment.adapter::notifyDataSetChanged);
                 return;
             }
             case 3: {
@@ -138,7 +138,7 @@ public final class SongSearchObserver implements Observer {
                 // again once the file is ready.
                 songSearchFragment.downloading = false;
                 songSearchFragment.dismissLoading();
-                ((FragmentSongSearchBinding) songSearchFragment.binding).recyclerView.setEnabled(true);
+                songSearchFragment.binding.recyclerView.setEnabled(true);
                 songSearchFragment.playSong(file.getPath(), songSearchFragment.selectedSongName, songSearchFragment.selectedSongId, songSearchFragment.selectedLike);
                 return;
             }
@@ -147,7 +147,7 @@ public final class SongSearchObserver implements Observer {
                 // A failure of any request stops the refresh spinner and puts the footer into an
                 // error state carrying the message.
                 BaseFailed baseFailed = (BaseFailed) obj;
-                ((FragmentSongSearchBinding) songSearchFragment.binding).swipeRefresh.setRefreshing(false);
+                songSearchFragment.binding.swipeRefresh.setRefreshing(false);
                 QuickAdapterHelper quickAdapterHelper = songSearchFragment.adapterHelper;
                 if (quickAdapterHelper != null) {
                     quickAdapterHelper.setTrailingLoadState(new LoadState.Error(new Exception(baseFailed.getMessage())));
@@ -157,7 +157,7 @@ public final class SongSearchObserver implements Observer {
                 if (baseFailed.getApiType() == ApiType.FILE_DOWNLOAD) {
                     songSearchFragment.downloading = false;
                     songSearchFragment.dismissLoading();
-                    ((FragmentSongSearchBinding) songSearchFragment.binding).recyclerView.setEnabled(true);
+                    songSearchFragment.binding.recyclerView.setEnabled(true);
                     songSearchFragment.showToast(songSearchFragment.getString(R.string.loading_file_failed, songSearchFragment.getString(R.string.network_error_sever_error)));
                     return;
                 } else if (baseFailed.getApiType() == ApiType.APPLY_SONG) {

@@ -22,7 +22,7 @@ public final class MusicCollectionClickListener implements View.OnClickListener 
             case 0: {
                 MusicCollectionFragment musicCollectionFragment = this.fragment;
                 // The keyword is trimmed, so leading and trailing spaces don't change the query.
-                musicCollectionFragment.keyword = ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).etSong.getText().toString().trim();
+                musicCollectionFragment.keyword = musicCollectionFragment.binding.etSong.getText().toString().trim();
                 musicCollectionFragment.refreshData();
                 return;
             }
@@ -30,8 +30,8 @@ public final class MusicCollectionClickListener implements View.OnClickListener 
                 // Clearing the text also fires the text watcher, which posts a delayed search task
                 // on top of the reload below.
                 MusicCollectionFragment musicCollectionFragment = this.fragment;
-                ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).etSong.setText("");
-                ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).ivClearSearch.setVisibility(View.INVISIBLE);
+                musicCollectionFragment.binding.etSong.setText("");
+                musicCollectionFragment.binding.ivClearSearch.setVisibility(View.INVISIBLE);
                 musicCollectionFragment.keyword = "";
                 musicCollectionFragment.refreshData();
                 return;

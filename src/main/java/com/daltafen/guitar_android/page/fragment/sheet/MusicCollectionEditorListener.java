@@ -19,12 +19,12 @@ public final class MusicCollectionEditorListener implements TextView.OnEditorAct
         if (i == 3) {
             // Same as the search button: trim the keyword, reload, then hide the keyboard.
             MusicCollectionFragment musicCollectionFragment = this.fragment;
-            musicCollectionFragment.keyword = ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).etSong.getText().toString().trim();
+            musicCollectionFragment.keyword = musicCollectionFragment.binding.etSong.getText().toString().trim();
             musicCollectionFragment.refreshData();
             // getSystemService can return null, hence the check.
             InputMethodManager inputMethodManager = (InputMethodManager) musicCollectionFragment.requireActivity().getSystemService("input_method");
             if (inputMethodManager != null) {
-                inputMethodManager.hideSoftInputFromWindow(((FragmentMusicCollectionBinding) musicCollectionFragment.binding).etSong.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(musicCollectionFragment.binding.etSong.getWindowToken(), 0);
             }
             // Returning true consumes the search action. Other actions return false and keep their
             // default handling.

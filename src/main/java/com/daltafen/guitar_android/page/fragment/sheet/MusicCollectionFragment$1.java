@@ -19,7 +19,7 @@ class MusicCollectionFragment$1 implements TrailingLoadStateAdapter.OnTrailingLi
     public final boolean isAllowLoading() {
         // No auto-load while pull-to-refresh runs, so a refresh and a next page are never
         // requested together.
-        return !((FragmentMusicCollectionBinding) this.fragment.binding).swipeRefresh.isRefreshing();
+        return !this.fragment.binding.swipeRefresh.isRefreshing();
     }
 
     @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener

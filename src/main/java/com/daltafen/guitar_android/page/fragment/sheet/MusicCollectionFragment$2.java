@@ -30,7 +30,7 @@ class MusicCollectionFragment$2 implements TextWatcher {
         } else {
             hasText = false;
         }
-        ((FragmentMusicCollectionBinding) this.fragment.binding).ivClearSearch.setVisibility(hasText ? View.VISIBLE : View.INVISIBLE);
+        this.fragment.binding.ivClearSearch.setVisibility(hasText ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override // android.text.TextWatcher

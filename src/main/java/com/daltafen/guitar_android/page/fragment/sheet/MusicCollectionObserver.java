@@ -35,7 +35,7 @@ public final class MusicCollectionObserver implements Observer {
                 // The loading flag and refresh spinner are reset before the code check, so a
                 // non-200 reply still ends the refresh.
                 musicCollectionFragment.loading = false;
-                ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).swipeRefresh.setRefreshing(false);
+                musicCollectionFragment.binding.swipeRefresh.setRefreshing(false);
                 if (libSearchResponse.getCode() == 200) {
                     // Missing data and missing records are both treated as an empty result.
                     List<LibSearchResponse.Record> records = libSearchResponse.getData() != null ? libSearchResponse.getData().getRecords() : null;
@@ -47,7 +47,7 @@ public final class MusicCollectionObserver implements Observer {
                             arrayList.clear();
                             musicCollectionFragment.adapter.submitList(arrayList);
                             if (musicCollectionFragment.keyword.isEmpty()) {
-                                ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).layEmpty.getRoot().setVisibility(View.VISIBLE);
+                                musicCollectionFragment.binding.layEmpty.getRoot().setVisibility(View.VISIBLE);
                             }
                         } else {
                             // An empty later page marks the end, so no further trailing loads are
@@ -63,7 +63,7 @@ public final class MusicCollectionObserver implements Observer {
                         musicCollectionFragment.total = libSearchResponse.getData().getTotal();
                         if (musicCollectionFragment.page == 1) {
                             arrayList.clear();
-                            ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).layEmpty.getRoot().setVisibility(View.GONE);
+                            musicCollectionFragment.binding.layEmpty.getRoot().setVisibility(View.GONE);
                         }
                         arrayList.addAll(records);
                         musicCollectionFragment.adapter.submitList(arrayList);
@@ -85,7 +85,7 @@ public final class MusicCollectionObserver implements Observer {
                     // search bar is then hidden unless a keyword is active, so a
                     // search with no hits can still be edited.
                     if (musicCollectionFragment.page == 1) {
-                        ((FragmentMusicCollectionBinding) musicCollectionFragment.binding).llSearchContainer.setVisibility((records == null || records.isEmpty()) && musicCollectionFragment.keyword.isEmpty() ? View.GONE : View.VISIBLE);
+                        musicCollectionFragment.binding.llSearchContainer.setVisibility((records == null || records.isEmpty()) && musicCollectionFragment.keyword.isEmpty() ? View.GONE : View.VISIBLE);
                         return;
                     }
                     return;
@@ -104,7 +104,7 @@ public final class MusicCollectionObserver implements Observer {
                 // list before playback.
                 musicCollectionFragment2.downloading = false;
                 musicCollectionFragment2.dismissLoading();
-                ((FragmentMusicCollectionBinding) musicCollectionFragment2.binding).recyclerView.setEnabled(true);
+                musicCollectionFragment2.binding.recyclerView.setEnabled(true);
                 // Name, id and liked come from fields stored on the fragment, not from the
                 // downloaded file.
                 musicCollectionFragment2.playSong(file.getPath(), musicCollectionFragment2.fileName, musicCollectionFragment2.fileId, musicCollectionFragment2.liked);
@@ -115,7 +115,7 @@ public final class MusicCollectionObserver implements Observer {
                 BaseFailed baseFailed = (BaseFailed) obj;
                 MusicCollectionFragment musicCollectionFragment3 = this.fragment;
                 musicCollectionFragment3.loading = false;
-                ((FragmentMusicCollectionBinding) musicCollectionFragment3.binding).swipeRefresh.setRefreshing(false);
+                musicCollectionFragment3.binding.swipeRefresh.setRefreshing(false);
                 QuickAdapterHelper quickAdapterHelper4 = musicCollectionFragment3.helper;
                 if (quickAdapterHelper4 != null) {
                     // The trailing error state is set even when only a download failed.
@@ -124,7 +124,7 @@ public final class MusicCollectionObserver implements Observer {
                 if (baseFailed.getApiType() == ApiType.FILE_DOWNLOAD) {
                     musicCollectionFragment3.downloading = false;
                     musicCollectionFragment3.dismissLoading();
-                    ((FragmentMusicCollectionBinding) musicCollectionFragment3.binding).recyclerView.setEnabled(true);
+                    musicCollectionFragment3.binding.recyclerView.setEnabled(true);
                     musicCollectionFragment3.showToast(musicCollectionFragment3.getString(R.string.loading_file_failed, musicCollectionFragment3.getString(R.string.network_error_sever_error)));
                     return;
                 }

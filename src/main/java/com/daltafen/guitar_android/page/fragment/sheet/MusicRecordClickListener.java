@@ -65,7 +65,7 @@ public final class MusicRecordClickListener implements SwipeRefreshLayout.OnRefr
                 // The flag is set and the list disabled before the request starts.
                 // MusicRecordObserver undoes both on success or on a FILE_DOWNLOAD failure.
                 musicRecordFragment.downloading = true;
-                ((FragmentMusicRecordBinding) musicRecordFragment.binding).recyclerView.setEnabled(false);
+                musicRecordFragment.binding.recyclerView.setEnabled(false);
                 musicRecordFragment.showLoading();
                 musicRecordFragment.viewModel.downloadFile(fileUrl, fileKey, fileId);
                 return;

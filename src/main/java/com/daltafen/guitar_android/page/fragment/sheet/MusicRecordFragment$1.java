@@ -18,7 +18,7 @@ class MusicRecordFragment$1 implements TrailingLoadStateAdapter.OnTrailingListen
     @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
     public final boolean isAllowLoading() {
         // Blocks auto-load during pull-to-refresh, so two page requests never overlap.
-        return !((FragmentMusicRecordBinding) this.fragment.binding).swipeRefresh.isRefreshing();
+        return !this.fragment.binding.swipeRefresh.isRefreshing();
     }
 
     @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener

@@ -47,7 +47,7 @@ public final class MusicRecordObserver implements Observer {
                 MusicRecordFragment musicRecordFragment2 = this.fragment;
                 ArrayList<LibSearchResponse.Record> arrayList = musicRecordFragment2.recordList;
                 musicRecordFragment2.loading = false;
-                ((FragmentMusicRecordBinding) musicRecordFragment2.binding).swipeRefresh.setRefreshing(false);
+                musicRecordFragment2.binding.swipeRefresh.setRefreshing(false);
                 // A null response or null data ends paging and leaves the current list and page
                 // unchanged.
                 if (libSearchResponse != null && libSearchResponse.getData() != null) {
@@ -63,9 +63,9 @@ public final class MusicRecordObserver implements Observer {
                             arrayList.clear();
                             arrayList.addAll(records);
                             if (arrayList.isEmpty()) {
-                                ((FragmentMusicRecordBinding) musicRecordFragment2.binding).layEmpty.getRoot().setVisibility(View.VISIBLE);
+                                musicRecordFragment2.binding.layEmpty.getRoot().setVisibility(View.VISIBLE);
                             } else {
-                                ((FragmentMusicRecordBinding) musicRecordFragment2.binding).layEmpty.getRoot().setVisibility(View.GONE);
+                                musicRecordFragment2.binding.layEmpty.getRoot().setVisibility(View.GONE);
                                 QuickAdapterHelper quickAdapterHelper = musicRecordFragment2.helper;
                                 if (quickAdapterHelper != null) {
                                     // Example: total 30 with 30 records on page 1 marks the end;
@@ -127,7 +127,7 @@ public final class MusicRecordObserver implements Observer {
                 // Clears the in-progress flag set by MusicRecordClickListener, so taps work again.
                 musicRecordFragment3.downloading = false;
                 musicRecordFragment3.dismissLoading();
-                ((FragmentMusicRecordBinding) musicRecordFragment3.binding).recyclerView.setEnabled(true);
+                musicRecordFragment3.binding.recyclerView.setEnabled(true);
                 // fileName, fileId and liked were stored at tap time.
                 musicRecordFragment3.playSong(file.getPath(), musicRecordFragment3.fileName, musicRecordFragment3.fileId, musicRecordFragment3.liked);
                 return;
@@ -137,7 +137,7 @@ public final class MusicRecordObserver implements Observer {
                 BaseFailed baseFailed = (BaseFailed) obj;
                 MusicRecordFragment musicRecordFragment4 = this.fragment;
                 musicRecordFragment4.loading = false;
-                ((FragmentMusicRecordBinding) musicRecordFragment4.binding).swipeRefresh.setRefreshing(false);
+                musicRecordFragment4.binding.swipeRefresh.setRefreshing(false);
                 QuickAdapterHelper quickAdapterHelper4 = musicRecordFragment4.helper;
                 if (quickAdapterHelper4 != null) {
                     quickAdapterHelper4.setTrailingLoadState(new LoadState.Error(new Exception(musicRecordFragment4.getString(R.string.loading_file_failed))));
@@ -145,7 +145,7 @@ public final class MusicRecordObserver implements Observer {
                 if (baseFailed.getApiType() == ApiType.FILE_DOWNLOAD) {
                     musicRecordFragment4.downloading = false;
                     musicRecordFragment4.dismissLoading();
-                    ((FragmentMusicRecordBinding) musicRecordFragment4.binding).recyclerView.setEnabled(true);
+                    musicRecordFragment4.binding.recyclerView.setEnabled(true);
                     musicRecordFragment4.showToast(musicRecordFragment4.getString(R.string.loading_file_failed, musicRecordFragment4.getString(R.string.network_error_sever_error)));
                     return;
                 }

@@ -27,24 +27,24 @@ public final class MusicSpectralObserver implements Observer {
                 SpectralListResponse spectralListResponse = (SpectralListResponse) obj;
                 MusicSpectralFragment musicSpectralFragment = this.fragment;
                 musicSpectralFragment.loading = false;
-                ((FragmentMusicSpectralBinding) musicSpectralFragment.binding).swipeRefresh.setRefreshing(false);
+                musicSpectralFragment.binding.swipeRefresh.setRefreshing(false);
                 // A null response and null or empty data all show the empty state and submit a new
                 // empty list, so stale items do not stay on screen.
                 if (spectralListResponse != null) {
                     List<SpectralListResponse.Data> data = spectralListResponse.getData();
                     if (data == null || data.isEmpty()) {
-                        ((FragmentMusicSpectralBinding) musicSpectralFragment.binding).layEmpty.getRoot().setVisibility(View.VISIBLE);
+                        musicSpectralFragment.binding.layEmpty.getRoot().setVisibility(View.VISIBLE);
                         musicSpectralFragment.adapter.submitList(new ArrayList());
                         return;
                     } else {
-                        ((FragmentMusicSpectralBinding) musicSpectralFragment.binding).layEmpty.getRoot().setVisibility(View.GONE);
+                        musicSpectralFragment.binding.layEmpty.getRoot().setVisibility(View.GONE);
                         // The whole list arrives at once with no paging, and the response list is
                         // submitted directly.
                         musicSpectralFragment.adapter.submitList(data);
                         return;
                     }
                 }
-                ((FragmentMusicSpectralBinding) musicSpectralFragment.binding).layEmpty.getRoot().setVisibility(View.VISIBLE);
+                musicSpectralFragment.binding.layEmpty.getRoot().setVisibility(View.VISIBLE);
                 musicSpectralFragment.adapter.submitList(new ArrayList());
                 return;
             // Case 1 and the default behave the same way; any non-200 code is ignored without

@@ -38,11 +38,11 @@ public final class ComposeBasicInfoClickListener implements View.OnClickListener
                 ComposeBasicInfoActivity composeBasicInfoActivity = (ComposeBasicInfoActivity) this.target;
                 // The song name is checked before the singer name, so only the first missing field
                 // is reported.
-                String songName = ((ActivityComposeBasicInfoBinding) composeBasicInfoActivity.binding).songName.getText().toString().trim();
+                String songName = composeBasicInfoActivity.binding.songName.getText().toString().trim();
                 if (songName.isEmpty()) {
                     composeBasicInfoActivity.showToast(composeBasicInfoActivity.getString(R.string.please_input_song_name));
                 } else {
-                    String singerName = ((ActivityComposeBasicInfoBinding) composeBasicInfoActivity.binding).singerName.getText().toString().trim();
+                    String singerName = composeBasicInfoActivity.binding.singerName.getText().toString().trim();
                     if (singerName.isEmpty()) {
                         composeBasicInfoActivity.showToast(composeBasicInfoActivity.getString(R.string.hint_singer_name));
                     } else {

@@ -39,7 +39,7 @@ public final class ComposeChordEditorClickListener implements View.OnClickListen
                 return;
             case 1:
                 // 校验：至少4行，且每行都有和弦
-                List<LyricsLineModel> editedLines = ((ActivityComposeChordEditorBinding) composeChordEditorActivity.binding).lyricsEdit.getEditedLines();
+                List<LyricsLineModel> editedLines = composeChordEditorActivity.binding.lyricsEdit.getEditedLines();
                 // At least four lines are required before chords are checked. With fewer lines a
                 // tip dialog is shown and nothing is saved.
                 if (editedLines.size() < 4) {

@@ -52,14 +52,14 @@ public final class ComposePublishClickListener implements View.OnClickListener {
             default: {
                 // 发布按钮
                 // 获取输入的歌曲信息
-                String songName = ((ActivityComposePublishBinding) activity.binding).etSongName.getText()
+                String songName = activity.binding.etSongName.getText()
                         .toString().trim();
                 // Inputs are trimmed, so whitespace-only names fail the required checks below.
-                String singerName = ((ActivityComposePublishBinding) activity.binding).etSingerName.getText()
+                String singerName = activity.binding.etSingerName.getText()
                         .toString().trim();
-                String composer = ((ActivityComposePublishBinding) activity.binding).etComposer.getText()
+                String composer = activity.binding.etComposer.getText()
                         .toString().trim();
-                String lyricist = ((ActivityComposePublishBinding) activity.binding).etLyricist.getText()
+                String lyricist = activity.binding.etLyricist.getText()
                         .toString().trim();
     
                 // 验证必填字段
@@ -78,10 +78,10 @@ public final class ComposePublishClickListener implements View.OnClickListener {
                 activity.singerName = singerName;
     
                 // 获取三个开关的状态
-                String open = ((ActivityComposePublishBinding) activity.binding).switchOpen.isChecked ? "1" : "0"; // 开放性：开启=1，关闭=0
+                String open = activity.binding.switchOpen.isChecked ? "1" : "0"; // 开放性：开启=1，关闭=0
                 // Each switch is sent as the string "1" or "0", never as a boolean.
-                String original = ((ActivityComposePublishBinding) activity.binding).switchOriginal.isChecked ? "1" : "0"; // 原创性：开启=1，关闭=0
-                String noTranslate = ((ActivityComposePublishBinding) activity.binding).switchMelody.isChecked ? "1" : "0"; // 旋律保护：开启=1，关闭=0
+                String original = activity.binding.switchOriginal.isChecked ? "1" : "0"; // 原创性：开启=1，关闭=0
+                String noTranslate = activity.binding.switchMelody.isChecked ? "1" : "0"; // 旋律保护：开启=1，关闭=0
     
                 // 将 songDetail 转换为 JSON 字符串
                 String detailJson = (activity.songDetail != null) ? new Gson().toJson(activity.songDetail) : "";

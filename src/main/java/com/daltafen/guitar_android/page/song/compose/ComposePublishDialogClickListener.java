@@ -36,7 +36,7 @@ public final class ComposePublishDialogClickListener implements View.OnClickList
                 ComposePublishActivity composePublishActivity = (ComposePublishActivity) obj;
                 // 取消：取消勾选原创开关并关闭弹窗
                 composePublishActivity.notTranscribed = false;
-                ((ActivityComposePublishBinding) composePublishActivity.binding).switchOriginal.setChecked(false);
+                composePublishActivity.binding.switchOriginal.setChecked(false);
                 alertDialogArr[0].dismiss();
                 return;
             // Confirm sets notTranscribed and leaves the switch unchanged.

@@ -111,8 +111,8 @@ public final class ComposePublishResultHandler implements AppleSwitch.OnCheckedC
                         if (compressedPath != null) {
                             activity.coverPath = compressedPath;
                             // 隐藏选择按钮，显示裁剪后的图片
-                            ((ActivityComposePublishBinding) activity.binding).ivAddCover.setVisibility(View.GONE);
-                            Glide.with(activity).load(activity.coverPath).into(((ActivityComposePublishBinding) activity.binding).ivCover);
+                            activity.binding.ivAddCover.setVisibility(View.GONE);
+                            Glide.with(activity).load(activity.coverPath).into(activity.binding.ivCover);
                         } else {
                             activity.showToast(activity.getString(R.string.image_processing_failed));
                         }

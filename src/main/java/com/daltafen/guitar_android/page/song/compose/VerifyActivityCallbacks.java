@@ -36,7 +36,7 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
         // sending is raised around selectNote so that any onNotePlayed fired meanwhile returns
         // early instead of scrolling back.
         activity.sending = true;
-        ((ActivityComposeVerifyBinding) activity.binding).songPickerView.selectNote(chordInfo.lineIndex, chordInfo.noteIndex);
+        activity.binding.songPickerView.selectNote(chordInfo.lineIndex, chordInfo.noteIndex);
         activity.sending = false;
     }
 
@@ -47,7 +47,7 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
         if (activity.detailLoaded) return;
         activity.detailLoaded = true;
         // 滚动到末尾
-        ((ActivityComposeVerifyBinding) activity.binding).songScrollView.scrollToEnd();
+        activity.binding.songScrollView.scrollToEnd();
         // The scroll to the end still happens, but no dialog is shown on a finishing or destroyed
         // activity.
         if (activity.isFinishing() || activity.isDestroyed()) {
@@ -79,7 +79,7 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
         ComposeVerifyActivity activity = this.activity;
         if (activity.sending) return;
         activity.initialized = true;
-        ((ActivityComposeVerifyBinding) activity.binding).songScrollView.scrollToNote(lineIndex, noteIndex);
+        activity.binding.songScrollView.scrollToNote(lineIndex, noteIndex);
         activity.initialized = false;
     }
 
@@ -87,7 +87,7 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
     public void onBlink(String note) {
         int i = ComposeVerifyActivity.defaultFlag;
         ComposeVerifyActivity activity = this.activity;
-        SongPickerView.NoteInfo currentNoteInfo = ((ActivityComposeVerifyBinding) activity.binding).songPickerView.getCurrentNoteInfo();
+        SongPickerView.NoteInfo currentNoteInfo = activity.binding.songPickerView.getCurrentNoteInfo();
         // The note argument is replaced by the picker's current note. Nothing is sent when there
         // is none.
         if (currentNoteInfo != null && (note = currentNoteInfo.note) != null) {
@@ -107,7 +107,7 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
     public void onLineSelected(int lineIndex) {
         int i = ComposeVerifyActivity.defaultFlag;
         ComposeVerifyActivity activity = this.activity;
-        SongPickerView.NoteInfo currentNote = ((ActivityComposeVerifyBinding) activity.binding).songPickerView.getCurrentNoteInfo();
+        SongPickerView.NoteInfo currentNote = activity.binding.songPickerView.getCurrentNoteInfo();
         if (currentNote != null) {
             // Same as onBlink: cancel pending work, then resend the current note of the newly
             // selected line.

@@ -27,10 +27,10 @@ public final class VerifyActivityRunnable implements Runnable {
             case 3:
                 i = ComposeVerifyActivity.defaultFlag;
                 // A null result means there is no next note, so nothing is scrolled or sent.
-                SongPickerView.NoteInfo nextNote = ((ActivityComposeVerifyBinding) activity.binding).songPickerView.advanceNote();
+                SongPickerView.NoteInfo nextNote = activity.binding.songPickerView.advanceNote();
                 if (nextNote != null) {
                     activity.lastNote = nextNote.note;
-                    ((ActivityComposeVerifyBinding) activity.binding).songScrollView.scrollToNote(nextNote.lineIndex, nextNote.noteIndex);
+                    activity.binding.songScrollView.scrollToNote(nextNote.lineIndex, nextNote.noteIndex);
                     // lastNote is updated before sending, so later silicone presses are compared
                     // against this note.
                     activity.sendNote(activity.lastNote);
@@ -41,11 +41,11 @@ public final class VerifyActivityRunnable implements Runnable {
                 return;
             case 1:
                 i = ComposeVerifyActivity.defaultFlag;
-                ((ActivityComposeVerifyBinding) activity.binding).songScrollView.scrollToNote(0, 0);
+                activity.binding.songScrollView.scrollToNote(0, 0);
                 return;
             case 0:
                 i = ComposeVerifyActivity.defaultFlag;
-                ((ActivityComposeVerifyBinding) activity.binding).songScrollView.scrollToNote(0, 0);
+                activity.binding.songScrollView.scrollToNote(0, 0);
                 return;
             default:
                 activity.showNearbyEquipmentTip();

@@ -125,16 +125,16 @@ public final class VerifyStateObserver implements Observer {
                 Boolean result = (Boolean) obj;
                 int i5 = ComposeVerifyActivity.defaultFlag;
                 if (result) {
-                    ((ActivityComposeVerifyBinding) activity.binding).songScrollView.setVisibility(View.VISIBLE);
-                    ((ActivityComposeVerifyBinding) activity.binding).songPickerView.selectNote(0, 0);
-                    ((ActivityComposeVerifyBinding) activity.binding).songScrollView.post(new VerifyActivityRunnable(activity, 1));
+                    activity.binding.songScrollView.setVisibility(View.VISIBLE);
+                    activity.binding.songPickerView.selectNote(0, 0);
+                    activity.binding.songScrollView.post(new VerifyActivityRunnable(activity, 1));
                     if (activity.songDetail != null) {
                         activity.sendInitCommands(activity.songDetail);
                     }
-                    ((ActivityComposeVerifyBinding) activity.binding).getRoot().post(new VerifyActivityRunnable(activity, 2));
+                    activity.binding.getRoot().post(new VerifyActivityRunnable(activity, 2));
                     return;
                 } else {
-                    ((ActivityComposeVerifyBinding) activity.binding).songScrollView.setVisibility(View.GONE);
+                    activity.binding.songScrollView.setVisibility(View.GONE);
                     return;
                 }
         }

@@ -229,7 +229,7 @@ public final class WorkRecordClickListener implements View.OnClickListener {
                         outer.setRecordButtonStyle(true);
                         outer.updateTimerDisplay();
                         
-                        ((ActivityWorkRecordBinding) outer.binding).recordingTimer.setVisibility(View.VISIBLE);
+                        outer.binding.recordingTimer.setVisibility(View.VISIBLE);
                         outer.handler.postDelayed(outer.timerTick, 1000L);
                         
                         // ✅ 启动帧捕获

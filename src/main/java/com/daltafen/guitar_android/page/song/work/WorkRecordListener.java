@@ -39,7 +39,7 @@ public final class WorkRecordListener implements
     @Override
     public void onBlink(String string) {
         String[] REQUIRED_PERMISSIONS = WorkRecordActivity.REQUIRED_PERMISSIONS;
-        SongPickerView.NoteInfo p = ((ActivityWorkRecordBinding) activity.binding).songPickerView.getCurrentNoteInfo();
+        SongPickerView.NoteInfo p = activity.binding.songPickerView.getCurrentNoteInfo();
         if (p != null && p.note != null) {
             // Pending BLE sends are cancelled before the new note goes out, so stale notes are not
             // delivered after it. The blinked string is sent, not p.note.
@@ -53,7 +53,7 @@ public final class WorkRecordListener implements
     @Override
     public void onLineSelected(int i) {
         String[] REQUIRED_PERMISSIONS = WorkRecordActivity.REQUIRED_PERMISSIONS;
-        SongPickerView.NoteInfo p = ((ActivityWorkRecordBinding) activity.binding).songPickerView.getCurrentNoteInfo();
+        SongPickerView.NoteInfo p = activity.binding.songPickerView.getCurrentNoteInfo();
         if (p != null) {
             activity.bleCore.cancelALl();
             activity.currentNote = p.note;
@@ -201,9 +201,9 @@ public final class WorkRecordListener implements
             // The same paint is applied to the on-screen preview as a hardware layer so it matches
             // the recorded frames. A null paint removes the layer.
             if (paint != null) {
-                ((ActivityWorkRecordBinding) activity.binding).previewView.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+                activity.binding.previewView.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
             } else {
-                ((ActivityWorkRecordBinding) activity.binding).previewView.setLayerType(View.LAYER_TYPE_NONE, null);
+                activity.binding.previewView.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         }
     }

@@ -129,7 +129,7 @@ public final class WorkRecordObserver implements Observer {
                     SongDetail songDetail = activity.songDetail;
                     if (songDetail != null) {
                         activity.applySongSettings(songDetail);
-                        ((ActivityWorkRecordBinding) activity.binding).getRoot().post(new WorkRecordTask(activity, 2));
+                        activity.binding.getRoot().post(new WorkRecordTask(activity, 2));
                     }
                 }
 

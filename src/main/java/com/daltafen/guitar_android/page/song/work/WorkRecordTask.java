@@ -31,7 +31,7 @@ public final class WorkRecordTask implements Runnable {
                 break;
             case 1:
                 String[] REQUIRED_PERMISSIONS = WorkRecordActivity.REQUIRED_PERMISSIONS;
-                SongPickerView.NoteInfo linePickerInfo = ((ActivityWorkRecordBinding) activity.binding).songPickerView.advanceNote();
+                SongPickerView.NoteInfo linePickerInfo = activity.binding.songPickerView.advanceNote();
                 if (linePickerInfo != null) {
                     activity.currentNote = linePickerInfo.note;
                     int globalIndex = activity.getGlobalNoteIndex(linePickerInfo.lineIndex, linePickerInfo.noteIndex);
