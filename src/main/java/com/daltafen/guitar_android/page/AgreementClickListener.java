@@ -18,26 +18,25 @@ public final class AgreementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SplashActivity splashActivity = this.activity;
         switch (this.index) {
             default: {
-                splashActivity.agreementDialog.dismiss();
+                activity.agreementDialog.dismiss();
                 SPUtils spUtils = SPUtils.getInstance();
                 spUtils.putBoolean("agree", true);
-                splashActivity.onAgreed();
-                Intent intent = new Intent(splashActivity, MainActivity.class);
-                splashActivity.startActivity(intent);
-                splashActivity.finish();
+                activity.onAgreed();
+                Intent intent = new Intent(activity, MainActivity.class);
+                activity.startActivity(intent);
+                activity.finish();
                 break;
             }
             case 0: {
-                if (++splashActivity.disagreeCount >= 3) {
-                    splashActivity.showToast(splashActivity.getString(R.string.not_agree_exit_tip));
-                    splashActivity.agreementDialog.dismiss();
+                if (++activity.disagreeCount >= 3) {
+                    activity.showToast(activity.getString(R.string.not_agree_exit_tip));
+                    activity.agreementDialog.dismiss();
                     Handler handler = new Handler();
-                    handler.postDelayed(splashActivity::finish, 1500L);
+                    handler.postDelayed(activity::finish, 1500L);
                 } else {
-                    splashActivity.showToast(splashActivity.getString(R.string.not_agree_tip));
+                    activity.showToast(activity.getString(R.string.not_agree_tip));
                 }
                 break;
             }

@@ -19,40 +19,39 @@ public final class MainActivityObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        MainActivity mainActivity = this.activity;
         switch (this.index) {
             default: {
                 Integer count = (Integer) object;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    mainActivity.viewModel.currentCount.postValue(count);
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    activity.viewModel.currentCount.postValue(count);
                 }
                 break;
             }
             case 6: {
                 Integer speed = (Integer) object;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && speed != null) {
+                if (!activity.isFinishing() && !activity.isDestroyed() && speed != null) {
                     Log.d("MainActivity", "MainActivity - \u901f\u5ea6\u66f4\u65b0: " + speed);
-                    mainActivity.viewModel.maxCount.postValue(speed);
+                    activity.viewModel.maxCount.postValue(speed);
                 }
                 break;
             }
             case 5: {
                 Integer tone = (Integer) object;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && tone != null) {
-                    mainActivity.viewModel.unreadCount.postValue(tone);
+                if (!activity.isFinishing() && !activity.isDestroyed() && tone != null) {
+                    activity.viewModel.unreadCount.postValue(tone);
                 }
                 break;
             }
             case 4: {
                 BLEData data = (BLEData) object;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    mainActivity.viewModel.errorResult.postValue(data);
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    activity.viewModel.errorResult.postValue(data);
                     if (data != null) {
                         try {
                             SPUtils.getInstance().putInt("tone", data.risingFallingTone);
                             SPUtils.getInstance().putInt("speed", data.beatNum);
-                            mainActivity.viewModel.unreadCount.postValue((int) data.risingFallingTone);
-                            mainActivity.viewModel.maxCount.postValue(data.beatNum);
+                            activity.viewModel.unreadCount.postValue((int) data.risingFallingTone);
+                            activity.viewModel.maxCount.postValue(data.beatNum);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -62,35 +61,35 @@ public final class MainActivityObserver implements Observer {
             }
             case 3: {
                 String message = (String) object;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()
+                if (!activity.isFinishing() && !activity.isDestroyed()
                         && message != null && !message.isEmpty()) {
-                    mainActivity.showToastReplacing(message);
+                    activity.showToastReplacing(message);
                 }
                 break;
             }
             case 2: {
                 Boolean loggedIn = (Boolean) object;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    mainActivity.viewModel.loggedIn.setValue(loggedIn);
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    activity.viewModel.loggedIn.setValue(loggedIn);
                 }
                 break;
             }
             case 1: {
                 Boolean loading = (Boolean) object;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    mainActivity.viewModel.loading.postValue(loading);
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    activity.viewModel.loading.postValue(loading);
                 }
                 break;
             }
             case 0: {
                 VersionCheckResponse versionCheckResponse = (VersionCheckResponse) object;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
                     if (versionCheckResponse.getCode() == 200) {
                         if (versionCheckResponse.getData() != null) {
                             versionCheckResponse.getData().getDownloadUrl();
                         }
                     } else {
-                        mainActivity.handleNetworkError(versionCheckResponse.getCode());
+                        activity.handleNetworkError(versionCheckResponse.getCode());
                     }
                 }
                 break;

@@ -15,25 +15,24 @@ public final class UpgradeTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UpgradeActivity upgradeActivity = this.activity;
         switch (this.index) {
             default: {
                 try {
-                    TargetInfoResponse targetInfo = upgradeActivity.otaViewModel.getDeviceInfo();
+                    TargetInfoResponse targetInfo = activity.otaViewModel.getDeviceInfo();
                     if (targetInfo != null) {
                         String deviceInfo = targetInfo.toString();
-                        upgradeActivity.binding.tvDeviceInfo.setText(deviceInfo);
-                        upgradeActivity.binding.tvDeviceInfo.setVisibility(View.VISIBLE);
-                        upgradeActivity.appendLog("\u8bbe\u5907\u4fe1\u606f: " + deviceInfo);
+                        activity.binding.tvDeviceInfo.setText(deviceInfo);
+                        activity.binding.tvDeviceInfo.setVisibility(View.VISIBLE);
+                        activity.appendLog("\u8bbe\u5907\u4fe1\u606f: " + deviceInfo);
                     }
                 } catch (Exception exception) {
-                    upgradeActivity.appendLog("\u83b7\u53d6\u8bbe\u5907\u4fe1\u606f\u5931\u8d25: " + exception.getMessage());
+                    activity.appendLog("\u83b7\u53d6\u8bbe\u5907\u4fe1\u606f\u5931\u8d25: " + exception.getMessage());
                 }
                 break;
             }
             case 0: {
                 // 130 = View.FOCUS_DOWN，滚动到日志底部
-                upgradeActivity.binding.scrollLog.fullScroll(130);
+                activity.binding.scrollLog.fullScroll(130);
                 break;
             }
         }

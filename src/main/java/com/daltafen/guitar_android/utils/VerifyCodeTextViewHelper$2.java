@@ -11,12 +11,11 @@ class VerifyCodeTextViewHelper$2 extends CountDownTimer {
      * again.
      */
     public final void onFinish() {
-        VerifyCodeTextViewHelper verifyCodeTextViewHelper = this.helper;
-        verifyCodeTextViewHelper.isCounting = false;
-        verifyCodeTextViewHelper.codeButton.setEnabled(true);
-        verifyCodeTextViewHelper.codeButton.setClickable(true);
-        verifyCodeTextViewHelper.codeButton.setText(verifyCodeTextViewHelper.idleText);
-        CountDownTimer countDownTimer = verifyCodeTextViewHelper.countDownTimer;
+        helper.isCounting = false;
+        helper.codeButton.setEnabled(true);
+        helper.codeButton.setClickable(true);
+        helper.codeButton.setText(helper.idleText);
+        CountDownTimer countDownTimer = helper.countDownTimer;
         if (countDownTimer != null)
             countDownTimer.cancel();
     }

@@ -76,12 +76,11 @@ public class ChordPickerView extends View {
         int centerY = height / 2;
 
         // Vẽ nền khu vực chính giữa vùng chọn
-        int highlightHeight = itemHeight;
         int padding = 20; // padding 2 bên
         int left = padding;
         int right = width - padding;
-        int top = centerY - highlightHeight / 2;
-        int bottom = centerY + highlightHeight / 2;
+        int top = centerY - itemHeight / 2;
+        int bottom = centerY + itemHeight / 2;
 
         canvas.drawRoundRect(left, top, right, bottom, 20, 20, backgroundPaint);
 

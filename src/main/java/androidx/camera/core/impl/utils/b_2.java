@@ -73,9 +73,6 @@ public final class b_2 implements Runnable {
      */
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object argument = this.argument;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 ((MappingRedirectableLiveData) target).redirectTo((LiveData) argument);

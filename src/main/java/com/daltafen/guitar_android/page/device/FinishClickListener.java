@@ -21,9 +21,8 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = listenerId;
         CSCBasicActivity basicActivity = activity;
-        switch (i) {
+        switch (listenerId) {
             case 0:
                 ((MicSettingsActivity) basicActivity).finish();
                 break;

@@ -27,29 +27,27 @@ public final class MicSettingsObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        int i = this.kind;
-        MicSettingsActivity quickMicSettingsActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
 
                 // A null value counts as disconnected, the same as false.
                 if (Boolean.TRUE.equals(bool)) {
-                    quickMicSettingsActivity.binding.connectionStatusText.setText(R.string.device_connected);
-                    quickMicSettingsActivity.binding.connectionStatusText.setTextColor(quickMicSettingsActivity.getColor(R.color.green_connected));
+                    activity.binding.connectionStatusText.setText(R.string.device_connected);
+                    activity.binding.connectionStatusText.setTextColor(activity.getColor(R.color.green_connected));
                     return;
                 }
-                quickMicSettingsActivity.binding.connectionStatusText.setText(R.string.device_disconnected);
-                quickMicSettingsActivity.binding.connectionStatusText.setTextColor(quickMicSettingsActivity.getColor(R.color.red_disconnected));
+                activity.binding.connectionStatusText.setText(R.string.device_disconnected);
+                activity.binding.connectionStatusText.setTextColor(activity.getColor(R.color.red_disconnected));
                 return;
             case 1:
                 Integer value = (Integer) obj;
 
                 if (value != null) {
-                    TextView textView = quickMicSettingsActivity.binding.pairedOnlineText;
+                    TextView textView = activity.binding.pairedOnlineText;
                     // 高 4 位与低 4 位分别为两个计数
                     Object[] fmt = new Object[]{Integer.valueOf((value.intValue() >> 4) & 15), Integer.valueOf(value.intValue() & 15)};
-                    textView.setText(quickMicSettingsActivity.getString(R.string.mic_paired_online_format, fmt));
+                    textView.setText(activity.getString(R.string.mic_paired_online_format, fmt));
                     return;
                 }
                 return;
@@ -59,11 +57,11 @@ public final class MicSettingsObserver implements Observer {
                 if (value2 != null) {
                     // A null, zero or negative version resets the text to "unknown".
                     if (value2.intValue() > 0) {
-                        quickMicSettingsActivity.binding.micVersionText.setText(quickMicSettingsActivity.getString(R.string.mic_version_format, value2));
+                        activity.binding.micVersionText.setText(activity.getString(R.string.mic_version_format, value2));
                         return;
                     }
                 }
-                quickMicSettingsActivity.binding.micVersionText.setText(R.string.mic_version_unknown);
+                activity.binding.micVersionText.setText(R.string.mic_version_unknown);
                 return;
             case 3:
                 Integer value3 = (Integer) obj;
@@ -73,7 +71,7 @@ public final class MicSettingsObserver implements Observer {
                 if (value3 == null || value3.intValue() <= 0) {
                     return;
                 }
-                quickMicSettingsActivity.binding.micVersionText.setText(quickMicSettingsActivity.getString(R.string.mic_version_format, value3));
+                activity.binding.micVersionText.setText(activity.getString(R.string.mic_version_format, value3));
                 return;
             case 4:
                 Integer value4 = (Integer) obj;
@@ -81,38 +79,38 @@ public final class MicSettingsObserver implements Observer {
                 if (value4 == null) {
                     // Once any capability mask has arrived, a later null does not replace the
                     // shown features with "no capability".
-                    if (quickMicSettingsActivity.pending) {
+                    if (activity.pending) {
                         return;
                     }
-                    quickMicSettingsActivity.binding.capabilityText.setText(R.string.mic_no_capability);
-                    quickMicSettingsActivity.binding.capabilityText.setTextColor(quickMicSettingsActivity.getColor(R.color.gray_88));
+                    activity.binding.capabilityText.setText(R.string.mic_no_capability);
+                    activity.binding.capabilityText.setTextColor(activity.getColor(R.color.gray_88));
                     return;
                 }
                 // The pending flag is set on every non-null mask and is never cleared here.
-                quickMicSettingsActivity.pending = true;
+                activity.pending = true;
                 // 位 0: 音量，位 1: 混响，位 2: 回声
-                quickMicSettingsActivity.setFeatureEnabled(quickMicSettingsActivity.binding.micVolumeLayout, quickMicSettingsActivity.binding.micVolumeSeekBar, quickMicSettingsActivity.binding.micVolumeValueText, (value4.intValue() & 1) != 0);
-                quickMicSettingsActivity.setFeatureEnabled(quickMicSettingsActivity.binding.reverbLayout, quickMicSettingsActivity.binding.reverbSeekBar, quickMicSettingsActivity.binding.reverbValueText, (value4.intValue() & 2) != 0);
-                quickMicSettingsActivity.setFeatureEnabled(quickMicSettingsActivity.binding.echoLayout, quickMicSettingsActivity.binding.echoSeekBar, quickMicSettingsActivity.binding.echoValueText, (value4.intValue() & 4) != 0);
+                activity.setFeatureEnabled(activity.binding.micVolumeLayout, activity.binding.micVolumeSeekBar, activity.binding.micVolumeValueText, (value4.intValue() & 1) != 0);
+                activity.setFeatureEnabled(activity.binding.reverbLayout, activity.binding.reverbSeekBar, activity.binding.reverbValueText, (value4.intValue() & 2) != 0);
+                activity.setFeatureEnabled(activity.binding.echoLayout, activity.binding.echoSeekBar, activity.binding.echoValueText, (value4.intValue() & 4) != 0);
                 StringBuilder sb = new StringBuilder();
                 if ((value4.intValue() & 1) != 0) {
-                    quickMicSettingsActivity.appendResourceText(sb, R.string.mic_cap_volume);
+                    activity.appendResourceText(sb, R.string.mic_cap_volume);
                 }
                 if ((value4.intValue() & 2) != 0) {
-                    quickMicSettingsActivity.appendResourceText(sb, R.string.mic_cap_reverb);
+                    activity.appendResourceText(sb, R.string.mic_cap_reverb);
                 }
                 if ((value4.intValue() & 4) != 0) {
-                    quickMicSettingsActivity.appendResourceText(sb, R.string.mic_cap_echo);
+                    activity.appendResourceText(sb, R.string.mic_cap_echo);
                 }
                 // A mask with none of the low three bits set, such as 0 or 8, builds an empty
                 // string and is shown as "no capability".
                 if (sb.length() > 0) {
-                    quickMicSettingsActivity.binding.capabilityText.setText(quickMicSettingsActivity.getString(R.string.mic_supported_features, new Object[]{sb.toString()}));
-                    quickMicSettingsActivity.binding.capabilityText.setTextColor(quickMicSettingsActivity.getColor(R.color.white));
+                    activity.binding.capabilityText.setText(activity.getString(R.string.mic_supported_features, new Object[]{sb.toString()}));
+                    activity.binding.capabilityText.setTextColor(activity.getColor(R.color.white));
                     return;
                 } else {
-                    quickMicSettingsActivity.binding.capabilityText.setText(R.string.mic_no_capability);
-                    quickMicSettingsActivity.binding.capabilityText.setTextColor(quickMicSettingsActivity.getColor(R.color.gray_88));
+                    activity.binding.capabilityText.setText(R.string.mic_no_capability);
+                    activity.binding.capabilityText.setTextColor(activity.getColor(R.color.gray_88));
                     return;
                 }
             case 5:
@@ -121,9 +119,9 @@ public final class MicSettingsObserver implements Observer {
                 // The listener is detached so that setChecked does not fire MicCheckedListener for
                 // a value that came from the device. A new listener is attached afterwards.
                 if (bool2 != null) {
-                    quickMicSettingsActivity.binding.micMuteSwitch.setOnCheckedChangeListener(null);
-                    quickMicSettingsActivity.binding.micMuteSwitch.setChecked(bool2.booleanValue());
-                    quickMicSettingsActivity.binding.micMuteSwitch.setOnCheckedChangeListener(new MicCheckedListener(quickMicSettingsActivity));
+                    activity.binding.micMuteSwitch.setOnCheckedChangeListener(null);
+                    activity.binding.micMuteSwitch.setChecked(bool2.booleanValue());
+                    activity.binding.micMuteSwitch.setOnCheckedChangeListener(new MicCheckedListener(activity));
                     return;
                 }
                 return;
@@ -131,8 +129,8 @@ public final class MicSettingsObserver implements Observer {
                 Integer value5 = (Integer) obj;
 
                 if (value5 != null) {
-                    quickMicSettingsActivity.binding.micVolumeSeekBar.setProgress(value5.intValue());
-                    quickMicSettingsActivity.binding.micVolumeValueText.setText(String.valueOf(value5));
+                    activity.binding.micVolumeSeekBar.setProgress(value5.intValue());
+                    activity.binding.micVolumeValueText.setText(String.valueOf(value5));
                     return;
                 }
                 return;
@@ -140,8 +138,8 @@ public final class MicSettingsObserver implements Observer {
                 Integer value6 = (Integer) obj;
 
                 if (value6 != null) {
-                    quickMicSettingsActivity.binding.reverbSeekBar.setProgress(value6.intValue());
-                    quickMicSettingsActivity.binding.reverbValueText.setText(String.valueOf(value6));
+                    activity.binding.reverbSeekBar.setProgress(value6.intValue());
+                    activity.binding.reverbValueText.setText(String.valueOf(value6));
                     return;
                 }
                 return;
@@ -150,8 +148,8 @@ public final class MicSettingsObserver implements Observer {
                 Integer value7 = (Integer) obj;
 
                 if (value7 != null) {
-                    quickMicSettingsActivity.binding.echoSeekBar.setProgress(value7.intValue());
-                    quickMicSettingsActivity.binding.echoValueText.setText(String.valueOf(value7));
+                    activity.binding.echoSeekBar.setProgress(value7.intValue());
+                    activity.binding.echoValueText.setText(String.valueOf(value7));
                     return;
                 }
                 return;

@@ -49,10 +49,9 @@ public final class StyleItemClickListener implements BaseQuickAdapter.OnItemClic
                 // "name" holds a string resource id.
                 Object styleName = ((Map) ((ArrayList) quickStyleActivity.chordDataList).get(i)).get("name");
                 String string = quickStyleActivity.getString(((Integer) styleName).intValue());
-                int i2 = this.mode;
                 // Mode 1 stores the name in lastSongPath, and every other mode stores it in
                 // lastImagePath.
-                if (i2 == 1) {
+                if (mode == 1) {
                     quickStyleActivity.lastSongPath = string;
                 } else {
                     quickStyleActivity.lastImagePath = string;
@@ -66,23 +65,21 @@ public final class StyleItemClickListener implements BaseQuickAdapter.OnItemClic
                 // For example, mode 1 at position 2 sends {241, 3, 42} and mode 2 sends {240, 1,
                 // 42}. Mode 0 keeps {240, 3, …}.
                 byte[] byteArray2 = new byte[]{(byte) 240, (byte) 3, 0};
-                int i3 = this.mode;
-                if (i3 == 2) {
+                if (mode == 2) {
                     byteArray2[1] = (byte) 1;
-                } else if (i3 == 1) {
+                } else if (mode == 1) {
                     byteArray2[0] = (byte) 241;
                 }
                 byteArray2[2] = (byte) (i + 40);
                 Object styleName2 = ((Map) ((ArrayList) quickStyleActivity.drumDataList).get(i)).get("name");
                 String string2 = quickStyleActivity.getString(((Integer) styleName2).intValue());
-                int i4 = this.mode;
                 // Mode 2 sets both fields. A mode outside 0 to 2 sets neither, but the bytes are
                 // still sent.
-                if (i4 == 0) {
+                if (mode == 0) {
                     quickStyleActivity.lastFileName = string2;
-                } else if (i4 == 1) {
+                } else if (mode == 1) {
                     quickStyleActivity.lastFileId = string2;
-                } else if (i4 == 2) {
+                } else if (mode == 2) {
                     quickStyleActivity.lastFileName = string2;
                     quickStyleActivity.lastFileId = string2;
                 }

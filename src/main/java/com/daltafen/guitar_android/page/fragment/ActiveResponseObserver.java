@@ -25,12 +25,11 @@ public final class ActiveResponseObserver implements Observer {
         switch (type) {
             case 0: {
                 ActiveResponse response = (ActiveResponse) value;
-                HomeActiveFragment fragment1 = this.fragment;
                 // Only code 200 replaces the list. Other codes or a null response keep the current
                 // items.
                 if (response != null && response.getCode() == 200) {
-                    fragment1.list = response.getData();
-                    fragment1.adapter.submitList(fragment1.list);
+                    fragment.list = response.getData();
+                    fragment.adapter.submitList(fragment.list);
                 }
             }
             break;

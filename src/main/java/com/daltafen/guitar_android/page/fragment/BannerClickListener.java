@@ -16,12 +16,11 @@ public final class BannerClickListener implements BannerViewPager.OnPageClickLis
 
     @Override
     public void onPageClick(View view, int position) {
-        HomeContentFragment fragment1 = this.fragment;
         // position indexes the banner's own data list. A blank link does nothing, and a link opens
         // with an empty title.
-        PicListResponse.DataBean dataBean = (PicListResponse.DataBean) fragment1.bannerView.getData().get(position);
+        PicListResponse.DataBean dataBean = (PicListResponse.DataBean) fragment.bannerView.getData().get(position);
         if (dataBean.getLinkAddress() != null && !dataBean.getLinkAddress().isEmpty()) {
-            fragment1.openWeb("", dataBean.getLinkAddress());
+            fragment.openWeb("", dataBean.getLinkAddress());
         }
     }
 

@@ -33,7 +33,6 @@ public final class FirmwareItemClickListener implements BaseQuickAdapter.OnItemC
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        MineFragment fragment = this.fragment;
         if (fragment.getActivity() == null) {
             return;
         }

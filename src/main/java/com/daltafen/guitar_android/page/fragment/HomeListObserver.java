@@ -33,19 +33,18 @@ public final class HomeListObserver implements Observer {
         switch (type) {
             case 0: {
                 PicListResponse response = (PicListResponse) value;
-                HomeContentFragment fragment1 = this.fragment;
                 // Banner data goes into cardList and study data into bannerList, as named.
-                ArrayList arrayList = fragment1.cardList;
+                ArrayList arrayList = fragment.cardList;
                 // response is read without a null check, so this LiveData must never carry null.
                 if (response.getCode() == 200) {
                     arrayList.clear();
                     if (response.getData() != null) {
                         arrayList.addAll(response.getData());
                     }
-                    fragment1.bannerView.create(arrayList);
+                    fragment.bannerView.create(arrayList);
                     Log.d("HomeContentFragment", "bannerImages: " + arrayList.size());
 
-                    ContentCacheManager cacheManager = fragment1.cacheManager;
+                    ContentCacheManager cacheManager = fragment.cacheManager;
                     List<PicListResponse.DataBean> data = response.getData();
                     // An empty result is shown but not cached, so an earlier non-empty cache
                     // survives.
@@ -58,8 +57,7 @@ public final class HomeListObserver implements Observer {
             break;
             default: {
                 StudyListResponse response = (StudyListResponse) value;
-                HomeContentFragment fragment1 = this.fragment;
-                ArrayList arrayList = fragment1.bannerList;
+                ArrayList arrayList = fragment.bannerList;
                 // A non-200 code shows the empty layout but leaves the previous study items in
                 // place.
                 if (response.getCode() == 200) {
@@ -67,17 +65,17 @@ public final class HomeListObserver implements Observer {
                     if (response.getData() != null) {
                         arrayList.addAll(response.getData());
                     }
-                    fragment1.studyAdapter.notifyDataSetChanged();
-                    fragment1.binding.layDefaultTutorial.rootView.setVisibility(View.GONE);
+                    fragment.studyAdapter.notifyDataSetChanged();
+                    fragment.binding.layDefaultTutorial.rootView.setVisibility(View.GONE);
 
-                    ContentCacheManager cacheManager = fragment1.cacheManager;
+                    ContentCacheManager cacheManager = fragment.cacheManager;
                     List<StudyListResponse.DataBean> data = response.getData();
                     if (data != null && !data.isEmpty()) {
                         SPUtils.getInstance().putString("home_study_data", cacheManager.gson.toJson(data));
                         SPUtils.getInstance().putLong("home_study_time", System.currentTimeMillis());
                     }
                 } else {
-                    fragment1.binding.layDefaultTutorial.rootView.setVisibility(View.VISIBLE);
+                    fragment.binding.layDefaultTutorial.rootView.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -24,13 +24,11 @@ public final class HomeToggleObserver implements Observer {
     public final void onChanged(Object value) {
         switch (type) {
             case 0: {
-                HomeFragment fragment1 = this.fragment;
-                fragment1.binding.ivMic.setVisibility(Boolean.TRUE.equals((Boolean) value) ? View.VISIBLE : View.GONE);
+                fragment.binding.ivMic.setVisibility(Boolean.TRUE.equals((Boolean) value) ? View.VISIBLE : View.GONE);
             }
             break;
             default: {
-                HomeFragment fragment1 = this.fragment;
-                fragment1.binding.ivMic.setImageResource(Boolean.TRUE.equals((Boolean) value) ? R.mipmap.mic_disabled : R.mipmap.mic_enabled);
+                fragment.binding.ivMic.setImageResource(Boolean.TRUE.equals((Boolean) value) ? R.mipmap.mic_disabled : R.mipmap.mic_enabled);
             }
         }
     }

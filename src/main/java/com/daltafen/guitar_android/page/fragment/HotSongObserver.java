@@ -37,12 +37,11 @@ public final class HotSongObserver implements Observer {
                 // later. Day and week feed the same adapter, so whichever arrives last while
                 // visible is shown.
                 if (rankList != null && !rankList.isEmpty()) {
-                    HotSongFragment fragment1 = this.fragment;
-                    String json = fragment1.cacheManager.gson.toJson(rankList);
+                    String json = fragment.cacheManager.gson.toJson(rankList);
                     SPUtils.getInstance().putString("day_rank_data", json);
                     SPUtils.getInstance().putLong("day_rank_time", System.currentTimeMillis());
-                    if (fragment1.isVisible() && fragment1.getUserVisibleHint()) {
-                        RankAdapter rankAdapter = fragment1.adapter;
+                    if (fragment.isVisible() && fragment.getUserVisibleHint()) {
+                        RankAdapter rankAdapter = fragment.adapter;
                         if (rankAdapter != null) {
                             rankAdapter.setItems(rankList);
                         }
@@ -53,12 +52,11 @@ public final class HotSongObserver implements Observer {
             case 1: {
                 rankList = ((RankResponse) value).getData();
                 if (rankList != null && !rankList.isEmpty()) {
-                    HotSongFragment fragment1 = this.fragment;
-                    String json = fragment1.cacheManager.gson.toJson(rankList);
+                    String json = fragment.cacheManager.gson.toJson(rankList);
                     SPUtils.getInstance().putString("week_rank_data", json);
                     SPUtils.getInstance().putLong("week_rank_time", System.currentTimeMillis());
-                    if (fragment1.isVisible() && fragment1.getUserVisibleHint()) {
-                        RankAdapter rankAdapter = fragment1.adapter;
+                    if (fragment.isVisible() && fragment.getUserVisibleHint()) {
+                        RankAdapter rankAdapter = fragment.adapter;
                         if (rankAdapter != null) {
                             rankAdapter.setItems(rankList);
                         }
@@ -68,34 +66,32 @@ public final class HotSongObserver implements Observer {
             break;
             case 2: {
                 File tmpFile = (File) value;
-                HotSongFragment fragment1 = this.fragment;
                 // Only a visible fragment clears the busy state and plays. fileName, fileId and
                 // like must already be set by whoever started the download.
-                if (fragment1.isVisible() && fragment1.getUserVisibleHint()) {
-                    fragment1.isPending = false;
-                    fragment1.dismissLoading();
-                    fragment1.binding.recyclerView.setEnabled(true);
-                    fragment1.isDownloading = false;
-                    fragment1.playSong(tmpFile.getPath(), fragment1.fileName, fragment1.fileId, fragment1.like);
+                if (fragment.isVisible() && fragment.getUserVisibleHint()) {
+                    fragment.isPending = false;
+                    fragment.dismissLoading();
+                    fragment.binding.recyclerView.setEnabled(true);
+                    fragment.isDownloading = false;
+                    fragment.playSong(tmpFile.getPath(), fragment.fileName, fragment.fileId, fragment.like);
                 }
             }
             break;
             default: {
                 BaseFailed baseFailed = (BaseFailed) value;
-                HotSongFragment fragment1 = this.fragment;
-                if (fragment1.isVisible() && fragment1.getUserVisibleHint()) {
+                if (fragment.isVisible() && fragment.getUserVisibleHint()) {
                     // Only a file-download failure clears the busy state: loading dialog, disabled
                     // list and flags. Both branches show the same toast.
                     if (baseFailed.getApiType() == ApiType.FILE_DOWNLOAD) {
-                        fragment1.isPending = false;
-                        fragment1.dismissLoading();
-                        fragment1.binding.recyclerView.setEnabled(true);
-                        fragment1.isDownloading = false;
-                        fragment1.showToast(fragment1.getString(R.string.loading_file_failed,
-                                fragment1.getString(R.string.network_error_sever_error)));
+                        fragment.isPending = false;
+                        fragment.dismissLoading();
+                        fragment.binding.recyclerView.setEnabled(true);
+                        fragment.isDownloading = false;
+                        fragment.showToast(fragment.getString(R.string.loading_file_failed,
+                                fragment.getString(R.string.network_error_sever_error)));
                     } else {
-                        fragment1.showToast(fragment1.getString(R.string.loading_file_failed,
-                                fragment1.getString(R.string.network_error_sever_error)));
+                        fragment.showToast(fragment.getString(R.string.loading_file_failed,
+                                fragment.getString(R.string.network_error_sever_error)));
                     }
                 }
             }

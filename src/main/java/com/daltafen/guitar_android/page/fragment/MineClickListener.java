@@ -35,7 +35,6 @@ public final class MineClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                MineFragment fragment = this.fragment;
                 // Action 0 opens the QR code page only after user info has loaded. Before that,
                 // the click does nothing.
                 UserInfoResponse.UserData data = (fragment.userViewModel.userInfoLiveData.getValue() != null) ? fragment.userViewModel.userInfoLiveData.getValue().getData() : null;
@@ -94,11 +93,10 @@ public final class MineClickListener implements View.OnClickListener {
             }
 
             case 11: {
-                MineFragment fragment3 = this.fragment;
                 // Started through firmwareLauncher instead of startPage, so the scan result is
                 // delivered to that launcher's callback.
-                Intent intent = new Intent(fragment3.requireActivity(), ScanQRCodeActivity.class);
-                fragment3.firmwareLauncher.launch(intent);
+                Intent intent = new Intent(fragment.requireActivity(), ScanQRCodeActivity.class);
+                fragment.firmwareLauncher.launch(intent);
                 return;
             }
 

@@ -38,7 +38,6 @@ public final class MineDataObserver implements Observer {
         switch (kind) {
             case 0: {
                 TotalNumResponse response = (TotalNumResponse) value;
-                MineFragment fragment = this.fragment;
                 // Counts update only for a response with data. Otherwise the previous numbers stay
                 // on screen.
                 if (response != null && response.getData() != null) {
@@ -63,27 +62,26 @@ public final class MineDataObserver implements Observer {
                 UserInfoResponse response2 = (UserInfoResponse) value;
                 UserInfoResponse.UserData data2 = response2.getData();
                 if (data2 != null) {
-                    MineFragment fragment2 = this.fragment;
-                    AvatarLoader.load(fragment2.getActivity(), fragment2.binding.ivAvatar, data2.getPicFileId(), data2.getPicFileName());
+                    AvatarLoader.load(fragment.getActivity(), fragment.binding.ivAvatar, data2.getPicFileId(), data2.getPicFileName());
                     String name = data2.getDisplayName();
                     // An empty or missing name leaves the current nickname untouched. The
                     // signature below falls back to a hint text instead.
                     if (name != null && !name.isEmpty()) {
-                        fragment2.binding.tvNickname.setText(name);
+                        fragment.binding.tvNickname.setText(name);
                     }
                     // The user number is kept on the fragment for the QR page and also persisted
                     // in SecureSPUtils. The id row becomes visible only once a number has arrived.
                     if (data2.getUserNo() != null && !data2.getUserNo().isEmpty()) {
-                        fragment2.userNo = data2.getUserNo();
-                        SecureSPUtils.getInstance().putString("user_no", fragment2.userNo);
-                        fragment2.binding.tvId.setText(fragment2.getString(R.string.confidant_number_value, new Object[]{fragment2.userNo}));
-                        fragment2.binding.tvId.setVisibility(View.VISIBLE);
+                        fragment.userNo = data2.getUserNo();
+                        SecureSPUtils.getInstance().putString("user_no", fragment.userNo);
+                        fragment.binding.tvId.setText(fragment.getString(R.string.confidant_number_value, new Object[]{fragment.userNo}));
+                        fragment.binding.tvId.setVisibility(View.VISIBLE);
                     }
                     String signature = data2.getSignature();
-                    fragment2.binding.tvSignature.setText(signature != null && !signature.isEmpty() ? signature : fragment2.getString(R.string.signature_tip));
-                    fragment2.binding.tvFollowNum.setText(String.valueOf(data2.getLikeUserNum()));
-                    fragment2.binding.tvFansNum.setText(String.valueOf(data2.getBeingLikeUserNum()));
-                    ContentCacheManager cache2 = fragment2.contentCache;
+                    fragment.binding.tvSignature.setText(signature != null && !signature.isEmpty() ? signature : fragment.getString(R.string.signature_tip));
+                    fragment.binding.tvFollowNum.setText(String.valueOf(data2.getLikeUserNum()));
+                    fragment.binding.tvFansNum.setText(String.valueOf(data2.getBeingLikeUserNum()));
+                    ContentCacheManager cache2 = fragment.contentCache;
                     if (response2.getData() != null) {
                         SPUtils.getInstance().putString("user_info_data", cache2.gson.toJson(response2));
                         SPUtils.getInstance().putLong("user_info_time", System.currentTimeMillis());
@@ -94,46 +92,45 @@ public final class MineDataObserver implements Observer {
 
             case 2: {
                 boolean connected = (Boolean) value;
-                MineFragment fragment3 = this.fragment;
                 if (connected) {
                     // A connection always lists exactly one device, the one bleManager currently
                     // holds.
-                    fragment3.binding.tvMyDeviceNum.setText("(" + "1" + ")");
-                    fragment3.binding.tvMyDeviceNum.setVisibility(View.VISIBLE);
-                    fragment3.binding.layConnectDevice.setVisibility(View.GONE);
-                    fragment3.deviceAdapter.submitList(Collections.singletonList(fragment3.bleManager.getDevice()));
+                    fragment.binding.tvMyDeviceNum.setText("(" + "1" + ")");
+                    fragment.binding.tvMyDeviceNum.setVisibility(View.VISIBLE);
+                    fragment.binding.layConnectDevice.setVisibility(View.GONE);
+                    fragment.deviceAdapter.submitList(Collections.singletonList(fragment.bleManager.getDevice()));
 
-                    CSCDevice currentDevice = fragment3.bleManager.getDevice();
+                    CSCDevice currentDevice = fragment.bleManager.getDevice();
                     // Device type defaults to N1 and becomes N2 when the real name contains "N2"
                     // in any case. For example, "csc-n2" upper-cases to "CSC-N2".
                     String deviceType = "N1";
                     if (currentDevice != null) {
-                        String deviceName = fragment3.bleManager.getDevice().getRealName();
+                        String deviceName = fragment.bleManager.getDevice().getRealName();
                         if (deviceName != null && !deviceName.isEmpty() && deviceName.toUpperCase().contains("N2")) {
                             deviceType = "N2";
                         }
                     }
-                    VersionRepository.loadLastFirmware(fragment3.deviceEventLiveData, fragment3.pendingLiveData, deviceType);
+                    VersionRepository.loadLastFirmware(fragment.deviceEventLiveData, fragment.pendingLiveData, deviceType);
                 } else {
-                    fragment3.binding.tvMyDeviceNum.setVisibility(View.GONE);
-                    fragment3.binding.layConnectDevice.setVisibility(View.VISIBLE);
-                    fragment3.deviceAdapter.submitList(Collections.EMPTY_LIST);
-                    MyDeviceAdapter deviceAdapter = fragment3.deviceAdapter;
+                    fragment.binding.tvMyDeviceNum.setVisibility(View.GONE);
+                    fragment.binding.layConnectDevice.setVisibility(View.VISIBLE);
+                    fragment.deviceAdapter.submitList(Collections.EMPTY_LIST);
+                    MyDeviceAdapter deviceAdapter = fragment.deviceAdapter;
                     // Disconnecting clears the shown firmware version and hides the update entry.
                     deviceAdapter.firmwareVersion = -1;
                     deviceAdapter.notifyDataSetChanged();
-                    fragment3.deviceAdapter.notifyDataSetChanged();
+                    fragment.deviceAdapter.notifyDataSetChanged();
                     deviceAdapter.updateFirmwareVisible = false;
                     deviceAdapter.notifyDataSetChanged();
                     // firmwareUpgraded is cleared before posting, so one check schedules the
                     // delayed task at most once. The task runs 6000 ms later with the last known
                     // device.
-                    if (fragment3.firmwareUpgraded) {
-                        fragment3.firmwareUpgraded = false;
-                        CSCDevice lastDevice = fragment3.bleManager.getDevice();
+                    if (fragment.firmwareUpgraded) {
+                        fragment.firmwareUpgraded = false;
+                        CSCDevice lastDevice = fragment.bleManager.getDevice();
                         if (lastDevice != null) {
                             new Handler().postDelayed(
-                                new androidx.camera.core.impl.utils.b_2(19, fragment3, lastDevice),
+                                new androidx.camera.core.impl.utils.b_2(19, fragment, lastDevice),
                                 6000L);
                         }
                     }
@@ -143,13 +140,12 @@ public final class MineDataObserver implements Observer {
 
             case 3: {
                 Integer batteryLevel = (Integer) value;
-                MineFragment fragment4 = this.fragment;
                 // The low-battery toast fires for levels 1 to 20 inclusive, not for 0. Every level
                 // still goes to the adapter.
                 if (batteryLevel > 0 && batteryLevel <= 20) {
-                    fragment4.showToast(fragment4.getString(R.string.battery_tip));
+                    fragment.showToast(fragment.getString(R.string.battery_tip));
                 }
-                MyDeviceAdapter batteryAdapter = fragment4.deviceAdapter;
+                MyDeviceAdapter batteryAdapter = fragment.deviceAdapter;
                 batteryAdapter.batteryLevel = batteryLevel;
                 batteryAdapter.notifyDataSetChanged();
                 return;
@@ -169,22 +165,21 @@ public final class MineDataObserver implements Observer {
                 // when no update is offered, because the item click reads firmwareData.
                 if (response3 != null && response3.getData() != null) {
                     LastFirmwareResponse.DataBean data3 = response3.getData();
-                    MineFragment fragment5 = this.fragment;
-                    fragment5.firmwareData = data3;
-                    fragment5.deviceAdapter.notifyDataSetChanged();
+                    fragment.firmwareData = data3;
+                    fragment.deviceAdapter.notifyDataSetChanged();
                     // The update entry needs all of these: the server flag, a known current
                     // version of at least 3, and a server version that parses to a larger integer.
                     // For example, server "5" over current 4 shows it, while current 2, an equal
                     // version or "5a" hide it.
-                    boolean shouldShowUpdate = fragment5.firmwareData.isUpdateFlag();
+                    boolean shouldShowUpdate = fragment.firmwareData.isUpdateFlag();
                     if (shouldShowUpdate) {
-                        String firmwareVersion = fragment5.firmwareData.getVersion();
-                        Integer currentVersion = (Integer) fragment5.bleManager.getFirmwareVersion().getValue();
+                        String firmwareVersion = fragment.firmwareData.getVersion();
+                        Integer currentVersion = (Integer) fragment.bleManager.getFirmwareVersion().getValue();
                         if (currentVersion != null && currentVersion >= 0) {
                             try {
                                 int version = Integer.parseInt(firmwareVersion.trim());
                                 if (version > currentVersion) {
-                                    Integer currentVersion2 = (Integer) fragment5.bleManager.getFirmwareVersion().getValue();
+                                    Integer currentVersion2 = (Integer) fragment.bleManager.getFirmwareVersion().getValue();
                                     if (currentVersion2 == null || currentVersion2 < 3) {
                                         shouldShowUpdate = false;
                                     }
@@ -202,7 +197,7 @@ public final class MineDataObserver implements Observer {
                     if (!shouldShowUpdate && FirmwareCheckHelper.firmwareInfo != null) {
                         shouldShowUpdate = true;
                     }
-                    MyDeviceAdapter adapter2 = fragment5.deviceAdapter;
+                    MyDeviceAdapter adapter2 = fragment.deviceAdapter;
                     adapter2.updateFirmwareVisible = shouldShowUpdate;
                     adapter2.notifyDataSetChanged();
                 }

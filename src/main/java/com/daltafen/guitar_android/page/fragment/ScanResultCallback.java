@@ -26,7 +26,6 @@ public final class ScanResultCallback implements FirmwareUpgradeDialog.OnUpgrade
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        MineFragment fragment = this.fragment;
         // -1 is Activity.RESULT_OK. Cancelled scans, a missing intent and empty scan text are all
         // ignored without a message.
         if (result.getResultCode() == -1 && result.getData() != null) {

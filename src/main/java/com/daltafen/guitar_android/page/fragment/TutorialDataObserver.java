@@ -24,7 +24,6 @@ public final class TutorialDataObserver implements Observer {
         switch (kind) {
             case 0: {
                 String selectedKey = (String) value;
-                TutorialFragment fragment = this.fragment;
                 // Kind 0: a selected key triggers a fresh load, and null is ignored.
                 if (selectedKey != null) {
                     fragment.loadTutorials(selectedKey, true);
@@ -36,7 +35,6 @@ public final class TutorialDataObserver implements Observer {
             case 1: {
                 StudyListResponse response = (StudyListResponse) value;
                 List<StudyListResponse.DataBean> list = response.getData();
-                TutorialFragment fragment = this.fragment;
                 if (list != null && !list.isEmpty()) {
                     // Non-empty results replace the list only while the fragment is visible to the
                     // user. Results arriving while hidden are dropped, not queued.
@@ -57,7 +55,6 @@ public final class TutorialDataObserver implements Observer {
             case 2: {
                 StudyListResponse result = (StudyListResponse) value;
                 List<StudyListResponse.DataBean> list2 = result.getData();
-                TutorialFragment fragment = this.fragment;
                 if (list2 != null && !list2.isEmpty()) {
                     if (fragment.isVisible() && fragment.getUserVisibleHint() && fragment.tutorialAdapter != null) {
                         fragment.tutorialAdapter.dataList.clear();
@@ -74,7 +71,6 @@ public final class TutorialDataObserver implements Observer {
             default: {
                 StudyListResponse response3 = (StudyListResponse) value;
                 List<StudyListResponse.DataBean> data = response3.getData();
-                TutorialFragment fragment = this.fragment;
                 if (data != null && !data.isEmpty()) {
                     if (fragment.isVisible() && fragment.getUserVisibleHint() && fragment.tutorialAdapter != null) {
                         fragment.tutorialAdapter.dataList.clear();

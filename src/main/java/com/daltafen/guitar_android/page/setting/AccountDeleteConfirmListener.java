@@ -48,7 +48,6 @@ public final class AccountDeleteConfirmListener implements BottomDialogUtils.OnD
 
     @Override
     public void onConfirm() {
-        int mode = this.mode;
         CSCBasicActivity target = this.activity;
         switch (mode) {
             case 0:

@@ -29,7 +29,6 @@ public final class AccountInfoResponseObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int mode = this.mode;
         NetworkActivity target = this.activity;
         switch (mode) {
             case 0:

@@ -20,8 +20,6 @@ public final class CancelAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        CancelAccountActivity activity = this.activity;
         switch (mode) {
             case 0:
                 int i = CancelAccountActivity.DEFAULT_VALUE;

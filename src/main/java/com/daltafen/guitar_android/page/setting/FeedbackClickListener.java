@@ -42,9 +42,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
         MultipartBody.Part part = null;
-        FeedbackActivity activity = this.activity;
         switch (mode) {
             case 0:
                 int i = FeedbackActivity.DEFAULT_VALUE;

@@ -30,8 +30,6 @@ public final class FeedbackImagePickCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         Map map;
-        int mode = this.mode;
-        FeedbackActivity activity = this.activity;
         switch (mode) {
             case 0:
                 Uri uri = (Uri) obj;

@@ -13,7 +13,6 @@ public final class FeedbackTypeCheckListener implements RadioGroup.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        FeedbackActivity activity = this.activity;
         // feedbackType 1 marks a bug and 2 a suggestion. Any other button leaves the previous
         // value. The submit step omits questionType only when the value is 0.
         if (i == R.id.rb_bug) {

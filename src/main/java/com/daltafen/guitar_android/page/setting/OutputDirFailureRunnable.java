@@ -16,7 +16,6 @@ public final class OutputDirFailureRunnable implements Runnable {
     @Override
     public final void run() {
         int i = FeedbackActivity.DEFAULT_VALUE;
-        FeedbackActivity activity = this.activity;
         activity.dismissLoadingDialog();
         activity.showToast(activity.getString(R.string.cannot_create_output_dir));
     }

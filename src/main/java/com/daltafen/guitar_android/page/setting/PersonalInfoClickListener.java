@@ -41,23 +41,22 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PersonalInfoActivity personalInfoActivity = this.activity;
         switch (this.type) {
             case 0: {
-                BottomDialogUtils.showAvatarDialog(personalInfoActivity, new PersonalInfoActivity$1(personalInfoActivity));
+                BottomDialogUtils.showAvatarDialog(activity, new PersonalInfoActivity$1(activity));
                 return;
             }
             case 1: {
-                personalInfoActivity.finish();
+                activity.finish();
                 return;
             }
             case 2: {
-                UserInfoResponse.UserData data = personalInfoActivity.userData;
+                UserInfoResponse.UserData data = activity.userData;
                 if (data != null) {
                     String displayName = data.getDisplayName();
-                    DialogNicknameBinding binding = DialogNicknameBinding.inflate(personalInfoActivity.getLayoutInflater());
+                    DialogNicknameBinding binding = DialogNicknameBinding.inflate(activity.getLayoutInflater());
                     binding.nicknameInput.setText(displayName);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(personalInfoActivity.context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
                     builder.applyDefaultStyle();
                     LinearLayout root = binding.rootLayout;
                     AlertController.AlertParams params = builder.params;
@@ -67,31 +66,31 @@ implements View.OnClickListener {
                     // button.
                     params.cancelable = false;
                     // 320 dp is converted to pixels for the current screen density.
-                    builder.setWidth(SizeUtils.dp2px(personalInfoActivity.context, 320.0F));
+                    builder.setWidth(SizeUtils.dp2px(activity.context, 320.0F));
                     // Type 6 falls through to the default branch, which dismisses avatarDialog.
                     // That is why the dialog is stored in the activity before it is shown.
-                    builder.setOnClickListener(R.id.tv_cancel, new PersonalInfoClickListener(personalInfoActivity, 6));
-                    builder.setOnClickListener(R.id.tv_confirm, new DispatchClickListener(5, personalInfoActivity, binding));
-                    (personalInfoActivity.avatarDialog = builder.create()).show();
+                    builder.setOnClickListener(R.id.tv_cancel, new PersonalInfoClickListener(activity, 6));
+                    builder.setOnClickListener(R.id.tv_confirm, new DispatchClickListener(5, activity, binding));
+                    (activity.avatarDialog = builder.create()).show();
                 }
                 return;
             }
             case 3:
-                if (personalInfoActivity.userData != null) {
-                    Intent intent = new Intent(personalInfoActivity, PersonalSignatureActivity.class);
+                if (activity.userData != null) {
+                    Intent intent = new Intent(activity, PersonalSignatureActivity.class);
                     // The "signature" extra uses the same key the signature screen returns its
                     // result under.
-                    intent.putExtra("signature", personalInfoActivity.userData.getSignature());
-                    personalInfoActivity.startActivityLauncher.launch(intent);
+                    intent.putExtra("signature", activity.userData.getSignature());
+                    activity.startActivityLauncher.launch(intent);
                 }
                 return;
             case 4: {
                 // Type 2 reaches the default onConfirm branch, which turns the picked index into a
                 // sex code.
-                PersonalInfoPickerCallback confirmListener = new PersonalInfoPickerCallback(personalInfoActivity, 2);
-                String[] genders = personalInfoActivity.getResources().getStringArray(R.array.gender_array);
-                BottomSheetDialog dialog = new BottomSheetDialog(personalInfoActivity, R.style.BottomSheetDialogBg);
-                DialogBottomGenderBinding binding = DialogBottomGenderBinding.inflate(LayoutInflater.from(personalInfoActivity));
+                PersonalInfoPickerCallback confirmListener = new PersonalInfoPickerCallback(activity, 2);
+                String[] genders = activity.getResources().getStringArray(R.array.gender_array);
+                BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialogBg);
+                DialogBottomGenderBinding binding = DialogBottomGenderBinding.inflate(LayoutInflater.from(activity));
                 binding.closeImage.setOnClickListener(new BottomSheetDismissClickListener(dialog, 0));
                 binding.confirmImage.setOnClickListener(new SheetMusicDialogClickListener(confirmListener, binding, 2, dialog));
                 NumberPickerView picker = binding.genderPicker;
@@ -105,10 +104,10 @@ implements View.OnClickListener {
                 return;
             }
             case 5: {
-                PersonalInfoPickerCallback confirmListener = new PersonalInfoPickerCallback(personalInfoActivity, 1);
+                PersonalInfoPickerCallback confirmListener = new PersonalInfoPickerCallback(activity, 1);
                 try {
-                    BottomSheetDialog dialog = new BottomSheetDialog(personalInfoActivity, R.style.BottomSheetDialogBg);
-                    DialogBottomDateBinding binding = DialogBottomDateBinding.inflate(LayoutInflater.from(personalInfoActivity));
+                    BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialogBg);
+                    DialogBottomDateBinding binding = DialogBottomDateBinding.inflate(LayoutInflater.from(activity));
                     // Dates range from 1 January 1900 to today, with today preselected.
                     binding.datePicker.setRange(DateEntity.target(1900, 1, 1), DateEntity.today());
                     binding.datePicker.setDefaultValue(DateEntity.today());
@@ -128,7 +127,7 @@ implements View.OnClickListener {
             }
             default:
                 // Relies on case 2 having stored avatarDialog.
-                personalInfoActivity.avatarDialog.dismiss();
+                activity.avatarDialog.dismiss();
                 return;
         }
     }

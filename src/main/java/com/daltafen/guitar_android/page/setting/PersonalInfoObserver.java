@@ -29,7 +29,6 @@ implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PersonalInfoActivity personalInfoActivity = this.activity;
         switch (this.type) {
             case 0: {
                 UserInfoResponse response = (UserInfoResponse) value;
@@ -38,49 +37,49 @@ implements Observer {
                     // This is stored even when null, which clears any earlier userData. The
                     // nickname and signature click handlers then do nothing until a response with
                     // data arrives.
-                    personalInfoActivity.userData = data;
+                    activity.userData = data;
                     if (data != null) {
                         // user_no is written to SecureSPUtils only when it is present and
                         // non-empty, so an empty value never overwrites a stored one.
-                        if (data.getUserNo() != null && !personalInfoActivity.userData.getUserNo().isEmpty()) {
-                            SecureSPUtils.getInstance().putString("user_no", personalInfoActivity.userData.getUserNo());
+                        if (data.getUserNo() != null && !activity.userData.getUserNo().isEmpty()) {
+                            SecureSPUtils.getInstance().putString("user_no", activity.userData.getUserNo());
                         }
-                        AvatarLoader.loadAvatar(personalInfoActivity,
-                                personalInfoActivity.binding.avatarImage,
-                                personalInfoActivity.userData.getPicFileId(),
-                                personalInfoActivity.userData.getPicFileName());
-                        personalInfoActivity.binding.nicknameText
-                                .setText(personalInfoActivity.userData.getDisplayName());
-                        personalInfoActivity.setSignature(personalInfoActivity.userData.getSignature());
+                        AvatarLoader.loadAvatar(activity,
+                                activity.binding.avatarImage,
+                                activity.userData.getPicFileId(),
+                                activity.userData.getPicFileName());
+                        activity.binding.nicknameText
+                                .setText(activity.userData.getDisplayName());
+                        activity.setSignature(activity.userData.getSignature());
                         // Sex: 0 = not set, 1 = man, anything else = woman
-                        if (personalInfoActivity.userData.getSex() != null) {
-                            int sex = personalInfoActivity.userData.getSex();
+                        if (activity.userData.getSex() != null) {
+                            int sex = activity.userData.getSex();
                             if (sex != 0) {
-                                personalInfoActivity.binding.genderText
-                                        .setText(personalInfoActivity.getString(sex == 1 ? R.string.man : R.string.women));
-                                personalInfoActivity.binding.genderText
-                                        .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.white));
+                                activity.binding.genderText
+                                        .setText(activity.getString(sex == 1 ? R.string.man : R.string.women));
+                                activity.binding.genderText
+                                        .setTextColor(ContextCompat.getColor(activity, R.color.white));
                             } else {
-                                personalInfoActivity.binding.genderText.setText(R.string.not_set);
-                                personalInfoActivity.binding.genderText
-                                        .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.gray_51));
+                                activity.binding.genderText.setText(R.string.not_set);
+                                activity.binding.genderText
+                                        .setTextColor(ContextCompat.getColor(activity, R.color.gray_51));
                             }
                         } else {
-                            personalInfoActivity.binding.genderText.setText(R.string.not_set);
-                            personalInfoActivity.binding.genderText
-                                    .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.gray_51));
+                            activity.binding.genderText.setText(R.string.not_set);
+                            activity.binding.genderText
+                                    .setTextColor(ContextCompat.getColor(activity, R.color.gray_51));
                         }
                         // A null or empty birthday shows the not-set text in gray. A set birthday
                         // is shown as received, in white.
-                        String birthday = personalInfoActivity.userData.getBirthday();
+                        String birthday = activity.userData.getBirthday();
                         if (birthday != null && !birthday.isEmpty()) {
-                            personalInfoActivity.binding.birthdayText.setText(birthday);
-                            personalInfoActivity.binding.birthdayText
-                                    .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.white));
+                            activity.binding.birthdayText.setText(birthday);
+                            activity.binding.birthdayText
+                                    .setTextColor(ContextCompat.getColor(activity, R.color.white));
                         } else {
-                            personalInfoActivity.binding.birthdayText.setText(R.string.not_set);
-                            personalInfoActivity.binding.birthdayText
-                                    .setTextColor(ContextCompat.getColor(personalInfoActivity, R.color.gray_51));
+                            activity.binding.birthdayText.setText(R.string.not_set);
+                            activity.binding.birthdayText
+                                    .setTextColor(ContextCompat.getColor(activity, R.color.gray_51));
                         }
                     }
                 }
@@ -88,31 +87,31 @@ implements Observer {
             }
             case 1: {
                 BaseResponse response = (BaseResponse) value;
-                personalInfoActivity.dismissLoadingDialog();
+                activity.dismissLoadingDialog();
                 // Only code 200 counts as success. Other codes go to handleNetworkError, with the
                 // loading indicator already hidden.
                 if (response.getCode() == 200) {
-                    personalInfoActivity.showToast(personalInfoActivity.getString(R.string.modification_successful));
-                    PersonalInfoViewModel viewModel = personalInfoActivity.viewModel;
+                    activity.showToast(activity.getString(R.string.modification_successful));
+                    PersonalInfoViewModel viewModel = activity.viewModel;
                     UserRepository.getInstance();
                     // After a success the user info is fetched again rather than patching fields
                     // locally, so the screen shows what the server stored.
                     UserRepository.getUserInfo(viewModel.infoResult, viewModel.resultLiveData);
                 } else {
-                    personalInfoActivity.handleNetworkError(response.getCode());
+                    activity.handleNetworkError(response.getCode());
                 }
                 return;
             }
             case 2: {
                 // Fed by the signature screen's result, which PersonalInfoPickerCallback type 0
                 // posts.
-                personalInfoActivity.setSignature((String) value);
+                activity.setSignature((String) value);
                 return;
             }
             default: {
                 // The loading indicator is hidden before the generic network error toast.
-                personalInfoActivity.dismissLoadingDialog();
-                personalInfoActivity.showToast(personalInfoActivity.getString(R.string.network_error_sever_error));
+                activity.dismissLoadingDialog();
+                activity.showToast(activity.getString(R.string.network_error_sever_error));
                 return;
             }
         }

@@ -35,11 +35,10 @@ BottomDialogUtils.OnConfirmListener {
     }
 
     public void onConfirm(String string) {
-        PersonalInfoActivity personalInfoActivity = this.activity;
         switch (this.type) {
             case 1: {
-                personalInfoActivity.showLoadingDialog();
-                PersonalInfoViewModel viewModel = personalInfoActivity.viewModel;
+                activity.showLoadingDialog();
+                PersonalInfoViewModel viewModel = activity.viewModel;
                 UserRepository.getInstance();
                 // Date picker confirmation. The picked string goes in the sixth argument, and all
                 // other fields are null or 0.
@@ -47,8 +46,8 @@ BottomDialogUtils.OnConfirmListener {
                 return;
             }
             default: {
-                personalInfoActivity.showLoadingDialog();
-                PersonalInfoViewModel viewModel = personalInfoActivity.viewModel;
+                activity.showLoadingDialog();
+                PersonalInfoViewModel viewModel = activity.viewModel;
                 // Picker index is zero-based, sex codes start at 1
                 int sex = Integer.parseInt(string) + 1;
                 // For example, index 1 becomes sex 2, which the info screen shows as woman. A
@@ -62,7 +61,6 @@ BottomDialogUtils.OnConfirmListener {
 
     @Override
     public void onActivityResult(Object value) {
-        PersonalInfoActivity personalInfoActivity = this.activity;
         switch (this.type) {
             case 0: {
                 ActivityResult result = (ActivityResult) value;
@@ -71,7 +69,7 @@ BottomDialogUtils.OnConfirmListener {
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
                     if (data != null) {
-                        personalInfoActivity.signatureLiveData.postValue(data.getStringExtra("signature"));
+                        activity.signatureLiveData.postValue(data.getStringExtra("signature"));
                     }
                 }
                 return;
@@ -79,10 +77,10 @@ BottomDialogUtils.OnConfirmListener {
             case 3: {
                 Uri uri = (Uri) value;
                 if (uri != null) {
-                    personalInfoActivity.cropPhotoLauncher.launch(uri);
+                    activity.cropPhotoLauncher.launch(uri);
                 } else {
                     // A null Uri from the album picker shows the album permission tip.
-                    personalInfoActivity.showToast(personalInfoActivity.getString(R.string.album_permission_refuse_tip));
+                    activity.showToast(activity.getString(R.string.album_permission_refuse_tip));
                 }
                 return;
             }
@@ -93,18 +91,18 @@ BottomDialogUtils.OnConfirmListener {
                 // when neither is.
                 if (!granted.equals(map.get("android.permission.WRITE_EXTERNAL_STORAGE"))
                         && !granted.equals(map.get("android.permission.READ_EXTERNAL_STORAGE"))) {
-                    personalInfoActivity.showToast(personalInfoActivity.getString(R.string.album_permission_refuse_tip));
+                    activity.showToast(activity.getString(R.string.album_permission_refuse_tip));
                 } else {
-                    personalInfoActivity.pickImageLauncher.launch(null);
+                    activity.pickImageLauncher.launch(null);
                 }
                 return;
             }
             case 5: {
                 Boolean granted = (Boolean) value;
                 if (granted) {
-                    personalInfoActivity.takePhotoLauncher.launch(null);
+                    activity.takePhotoLauncher.launch(null);
                 } else {
-                    personalInfoActivity.showToast(personalInfoActivity.getString(R.string.camera_permission_refuse_tip));
+                    activity.showToast(activity.getString(R.string.camera_permission_refuse_tip));
                 }
                 return;
             }
@@ -112,34 +110,34 @@ BottomDialogUtils.OnConfirmListener {
                 Uri uri = (Uri) value;
                 // A null Uri here is ignored without any message.
                 if (uri != null) {
-                    personalInfoActivity.cropPhotoLauncher.launch(uri);
+                    activity.cropPhotoLauncher.launch(uri);
                 }
                 return;
             }
             case 7: {
                 Uri uri = (Uri) value;
                 if (uri != null) {
-                    personalInfoActivity.cropPhotoLauncher.launch(uri);
+                    activity.cropPhotoLauncher.launch(uri);
                 }
                 return;
             }
             default: {
                 SquareCropContract.CropOutput output = (SquareCropContract.CropOutput) value;
                 if (output != null) {
-                    String path = FileUtils.getPath(personalInfoActivity, output.uri);
+                    String path = FileUtils.getPath(activity, output.uri);
                     Log.d("PersonalInfoActivity", "cropPhotoLauncher: " + path);
                     // A path FileUtils cannot resolve ends the flow with no message. Only a failed
                     // compressImageIfOversized shows a toast.
                     if (path != null) {
-                        String image = personalInfoActivity.compressImageIfOversized(path);
+                        String image = activity.compressImageIfOversized(path);
                         if (image != null) {
-                            PersonalInfoViewModel viewModel = personalInfoActivity.viewModel;
+                            PersonalInfoViewModel viewModel = activity.viewModel;
                             UserRepository.getInstance();
                             // The picked image goes in the last argument, and the other fields are
                             // null or 0. No showLoading precedes this call.
                             UserRepository.updateUserInfo(viewModel.updateResult, viewModel.resultLiveData, null, 0, null, null, image);
                         } else {
-                            personalInfoActivity.showToast(personalInfoActivity.getString(R.string.image_processing_failed));
+                            activity.showToast(activity.getString(R.string.image_processing_failed));
                         }
                     }
                 }

@@ -22,18 +22,17 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PersonalSignatureActivity personalSignatureActivity = this.activity;
         switch (this.type) {
             case 0: {
-                personalSignatureActivity.finish();
+                activity.finish();
                 return;
             }
             default: {
                 // The text is trimmed before upload. An empty signature is sent as an empty
                 // string, not skipped.
-                String signature = personalSignatureActivity.binding.etSignature.getText().toString().trim();
-                personalSignatureActivity.showLoadingDialog();
-                PersonalInfoViewModel viewModel = personalSignatureActivity.viewModel;
+                String signature = activity.binding.etSignature.getText().toString().trim();
+                activity.showLoadingDialog();
+                PersonalInfoViewModel viewModel = activity.viewModel;
                 UserRepository.getInstance();
                 // The signature goes in the fifth argument, and the other fields are null or 0.
                 UserRepository.updateUserInfo(viewModel.updateResult, viewModel.resultLiveData, null, 0, signature, null, null);

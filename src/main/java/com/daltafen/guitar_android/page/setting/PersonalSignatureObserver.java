@@ -37,15 +37,14 @@ implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        PersonalSignatureActivity personalSignatureActivity = this.activity;
         switch (this.type) {
             case 0: {
                 UserInfoResponse response = (UserInfoResponse) object;
                 if (response != null) {
                     response.getData();
                     // Only persist the refreshed user after a successful modification
-                    if (personalSignatureActivity.modified) {
-                        PersonalInfoViewModel viewModel = personalSignatureActivity.viewModel;
+                    if (activity.modified) {
+                        PersonalInfoViewModel viewModel = activity.viewModel;
                         // A null user posts a SAVE_USER failure instead of saving.
                         User user = BaseViewModel.toUser(response);
                         if (user == null) {
@@ -66,12 +65,12 @@ implements Observer {
                 return;
             }
             case 1: {
-                personalSignatureActivity.dismissLoadingDialog();
-                personalSignatureActivity.showToast(personalSignatureActivity.getString(R.string.modification_successful));
+                activity.dismissLoadingDialog();
+                activity.showToast(activity.getString(R.string.modification_successful));
                 // Set before the re-fetch, so the user info that the fetch delivers is saved
                 // locally by case 0.
-                personalSignatureActivity.modified = true;
-                PersonalInfoViewModel viewModel = personalSignatureActivity.viewModel;
+                activity.modified = true;
+                PersonalInfoViewModel viewModel = activity.viewModel;
                 UserRepository.getInstance();
                 UserRepository.getUserInfo(viewModel.infoResult, viewModel.resultLiveData);
                 return;
@@ -80,14 +79,14 @@ implements Observer {
                 Intent intent = new Intent();
                 // Returns the text as typed, without trimming, under the key that
                 // PersonalInfoPickerCallback type 0 reads. -1 is RESULT_OK.
-                intent.putExtra("signature", personalSignatureActivity.binding.etSignature.getText().toString());
-                personalSignatureActivity.setResult(-1, intent);
-                personalSignatureActivity.finish();
+                intent.putExtra("signature", activity.binding.etSignature.getText().toString());
+                activity.setResult(-1, intent);
+                activity.finish();
                 return;
             }
             default: {
-                personalSignatureActivity.dismissLoadingDialog();
-                personalSignatureActivity.showToast(personalSignatureActivity.getString(R.string.network_error_sever_error));
+                activity.dismissLoadingDialog();
+                activity.showToast(activity.getString(R.string.network_error_sever_error));
                 return;
             }
         }

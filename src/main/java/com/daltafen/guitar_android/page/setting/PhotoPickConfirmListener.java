@@ -34,8 +34,6 @@ public final class PhotoPickConfirmListener implements BottomDialogUtils.OnDialo
 
     @Override
     public final void onConfirm() {
-        int mode = this.mode;
-        NetworkActivity activity = this.activity;
         boolean useCamera = this.useCamera;
         switch (mode) {
             case 0:

@@ -22,14 +22,13 @@ implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        PrivacySettingActivity privacySettingActivity = this.activity;
         switch (this.type) {
             case 0: {
                 BaseResponse response = (BaseResponse) object;
                 if (response.getCode() == 200) {
                     // A successful update reloads the config, which refreshes the cached flags and
                     // the switches. Other codes leave the switches as toggled and show no message.
-                    privacySettingActivity.viewModel.getPrivacyConfig();
+                    activity.viewModel.getPrivacyConfig();
                 }
                 return;
             }
@@ -38,10 +37,10 @@ implements Observer {
                 if (response.getCode() == 200) {
                     // The flags are cached before the switches are set, because each switch
                     // listener sends the other switch's cached value.
-                    privacySettingActivity.playShowFlag = response.getData().isPlayShowFlag();
-                    privacySettingActivity.interactionShowFlag = response.getData().isHudongShowFlag();
-                    privacySettingActivity.binding.switchSinging.setChecked(privacySettingActivity.playShowFlag);
-                    privacySettingActivity.binding.switchFollow.setChecked(privacySettingActivity.interactionShowFlag);
+                    activity.playShowFlag = response.getData().isPlayShowFlag();
+                    activity.interactionShowFlag = response.getData().isHudongShowFlag();
+                    activity.binding.switchSinging.setChecked(activity.playShowFlag);
+                    activity.binding.switchFollow.setChecked(activity.interactionShowFlag);
                 }
                 return;
             }

@@ -17,15 +17,13 @@ implements AppleSwitch.OnCheckedChangeListener {
     public final void onCheckedChanged(boolean bl) {
         switch (this.type) {
             case 0: {
-                PrivacySettingActivity privacySettingActivity = this.activity;
                 // Both flags are sent each time. The other flag comes from the cached field, which
                 // only a successful config load updates.
-                privacySettingActivity.viewModel.setPrivacyConfig(bl, privacySettingActivity.interactionShowFlag);
+                activity.viewModel.setPrivacyConfig(bl, activity.interactionShowFlag);
                 return;
             }
             default: {
-                PrivacySettingActivity privacySettingActivity = this.activity;
-                privacySettingActivity.viewModel.setPrivacyConfig(privacySettingActivity.playShowFlag, bl);
+                activity.viewModel.setPrivacyConfig(activity.playShowFlag, bl);
                 return;
             }
         }

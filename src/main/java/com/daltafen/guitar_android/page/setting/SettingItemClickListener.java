@@ -30,9 +30,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Each case returns right after its action, so one click runs exactly one action.
-        int i = this.type;
-        SettingActivity activity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
                 int i2 = SettingActivity.DEFAULT_INT;
                 activity.finish();

@@ -27,23 +27,21 @@ public final class SettingVersionObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.type;
-        SettingActivity settingActivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
                 VersionCheckResponse versionCheckResponse = (VersionCheckResponse) obj;
                 int i2 = SettingActivity.DEFAULT_INT;
-                settingActivity.getClass();
+                activity.getClass();
                 // Only code 200 updates the state. apkPath then decides the new-version dot (8 is
                 // GONE, 0 is VISIBLE) and whether the check-update row is enabled. Any other code
                 // goes to handleNetworkError and leaves apkPath and the dot unchanged.
                 if (versionCheckResponse.getCode() == 200) {
                     if (versionCheckResponse.getData() != null) {
-                        VersionManager.VersionInfo versionInfo = VersionManager.getVersionInfo(settingActivity);
+                        VersionManager.VersionInfo versionInfo = VersionManager.getVersionInfo(activity);
                         String str = versionInfo != null ? versionInfo.versionName : null;
                         // Without a local version name, no update is offered.
                         if (str == null) {
-                            settingActivity.apkPath = null;
+                            activity.apkPath = null;
                         } else {
                             String version = versionCheckResponse.getData().getVersion();
                             String downloadUrl = null;
@@ -71,42 +69,42 @@ public final class SettingVersionObserver implements Observer {
                                 }
                             }
                             // An equal, older or empty server version leaves apkPath null.
-                            settingActivity.apkPath = downloadUrl;
+                            activity.apkPath = downloadUrl;
                         }
                     } else {
-                        settingActivity.apkPath = null;
+                        activity.apkPath = null;
                     }
-                    settingActivity.binding.tvGoUpdate.setVisibility(settingActivity.apkPath == null ? View.GONE : View.VISIBLE);
-                    settingActivity.binding.layVersion.setEnabled(settingActivity.apkPath != null);
+                    activity.binding.tvGoUpdate.setVisibility(activity.apkPath == null ? View.GONE : View.VISIBLE);
+                    activity.binding.layVersion.setEnabled(activity.apkPath != null);
                     return;
                 }
-                settingActivity.handleNetworkError(versionCheckResponse.getCode());
+                activity.handleNetworkError(versionCheckResponse.getCode());
                 return;
             case 1:
                 // Both logout results run the same cleanup, and the payload is never read.
                 Boolean bool = (Boolean) obj;
                 int i4 = SettingActivity.DEFAULT_INT;
-                settingActivity.dismissLoadingDialog();
+                activity.dismissLoadingDialog();
                 // Login info is cleared before the main screen opens.
                 CSCBasicActivity.clearLoginInfo();
-                settingActivity.openMainActivity();
+                activity.openMainActivity();
                 return;
             case 2:
                 // Same cleanup as case 1, for a String payload.
                 String str2 = (String) obj;
                 int i5 = SettingActivity.DEFAULT_INT;
-                settingActivity.dismissLoadingDialog();
+                activity.dismissLoadingDialog();
                 CSCBasicActivity.clearLoginInfo();
-                settingActivity.openMainActivity();
+                activity.openMainActivity();
                 return;
             default:
                 BaseFailed baseFailed = (BaseFailed) obj;
                 int i6 = SettingActivity.DEFAULT_INT;
-                settingActivity.getClass();
+                activity.getClass();
                 // Failures of the version check show no toast. Every other API failure shows the
                 // server-error toast.
                 if (baseFailed.getApiType() != ApiType.CHECK_APP_VERSION) {
-                    settingActivity.showToast(settingActivity.getString(R.string.network_error_sever_error));
+                    activity.showToast(activity.getString(R.string.network_error_sever_error));
                     return;
                 }
                 return;

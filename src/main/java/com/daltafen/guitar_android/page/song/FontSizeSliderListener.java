@@ -16,8 +16,7 @@ public final class FontSizeSliderListener implements Slider.OnChangeListener {
     @Override
     public final void onValueChange(Slider slider, float f, boolean z) {
         int i = SongPlayerActivity.INITIAL_FLAG;
-        SongPlayerActivity songPlayerActivity = this.activity;
-        songPlayerActivity.getClass();
+        activity.getClass();
         // Only changes made by the user are saved and applied. Programmatic value changes write
         // nothing.
         if (z) {
@@ -25,7 +24,7 @@ public final class FontSizeSliderListener implements Slider.OnChangeListener {
             // Saved unrounded under "fontSize". apply writes in the background.
             editor.putFloat("fontSize", f);
             editor.apply();
-            songPlayerActivity.binding.songPickerView.setLyricsTextSize(f);
+            activity.binding.songPickerView.setLyricsTextSize(f);
         }
     }
 }

@@ -27,8 +27,6 @@ public final class LiveDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        SharedBleViewModel sharedBleViewModel = this.model;
-        SongPlayerActivity activity = this.activity;
         switch (this.type) {
             case 0:
                 Integer num = (Integer) obj;
@@ -36,7 +34,7 @@ public final class LiveDataObserver implements Observer {
                 // A reported tempo is used only when it is positive, differs from the current
                 // tempo, and isBound is TRUE. Null, zero and repeated values are ignored, so the
                 // label is never cleared.
-                if (num != null && num.intValue() > 0 && num.intValue() != activity.tempo && Boolean.TRUE.equals(sharedBleViewModel.isBound.getValue())) {
+                if (num != null && num.intValue() > 0 && num.intValue() != activity.tempo && Boolean.TRUE.equals(model.isBound.getValue())) {
                     Log.d("SongPlayerActivity", "设备上报BPM变化: " + num);
                     activity.tempo = num;
                     if (!(activity.midiSongModel == null || activity.midiSongModel.getMetadata() == null)) {
@@ -49,7 +47,7 @@ public final class LiveDataObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 int unused2 = SongPlayerActivity.INITIAL_FLAG;
                 if (Boolean.TRUE.equals(bool)) {
-                    Integer num2 = (Integer) sharedBleViewModel.speed.getValue();
+                    Integer num2 = (Integer) model.speed.getValue();
                     // Adopts the latest speed under the same positive-and-changed rule, but unlike
                     // type 0 it does not refresh the tempo label.
                     if (num2 != null && num2.intValue() > 0 && num2.intValue() != activity.tempo) {

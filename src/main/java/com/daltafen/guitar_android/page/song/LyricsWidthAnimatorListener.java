@@ -19,23 +19,21 @@ public final class LyricsWidthAnimatorListener implements ValueAnimator.Animator
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int i = this.type;
-        LinearLayout linearLayout = this.layout;
-        switch (i) {
+        switch (type) {
             case 0:
                 int i2 = SongPlayerActivity.INITIAL_FLAG;
                 int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-                ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
                 // The params are written back through setLayoutParams so the new width is applied.
                 layoutParams.width = intValue;
-                linearLayout.setLayoutParams(layoutParams);
+                layout.setLayoutParams(layoutParams);
                 return;
             default:
                 int i3 = SongPlayerActivity.INITIAL_FLAG;
                 int intValue2 = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-                ViewGroup.LayoutParams layoutParams2 = linearLayout.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams2 = layout.getLayoutParams();
                 layoutParams2.width = intValue2;
-                linearLayout.setLayoutParams(layoutParams2);
+                layout.setLayoutParams(layoutParams2);
                 return;
         }
     }

@@ -20,7 +20,6 @@ public final class PlayerRunnable implements Runnable {
 
     @Override
     public void run() {
-        SongPlayerActivity activity = this.activity;
         switch (this.action) {
             case 0:
                 int unused = SongPlayerActivity.INITIAL_FLAG;

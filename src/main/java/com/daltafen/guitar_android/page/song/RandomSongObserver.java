@@ -33,50 +33,47 @@ public final class RandomSongObserver implements Observer {
             // unliked.
             case 0:
                 BaseResponse likeSongResponse = (BaseResponse) obj;
-                RandomSongActivity activity = this.host;
-                ArrayList<RandomSongResponse.DataBean> arrayList = activity.songs;
+                ArrayList<RandomSongResponse.DataBean> arrayList = host.songs;
                 if (likeSongResponse.getCode() == 200) {
                     if (!arrayList.isEmpty()) {
                         for (RandomSongResponse.DataBean dataBean : arrayList) {
-                            if (dataBean.getFileId().equals(activity.filterKey)) {
+                            if (dataBean.getFileId().equals(host.filterKey)) {
                                 dataBean.setLike(false);
                                 break;
                             }
                         }
                         // The list is resubmitted only when it has items, but the toast still
                         // shows on every 200.
-                        activity.adapter.submitList(arrayList);
+                        host.adapter.submitList(arrayList);
                     }
-                    activity.showToast(activity.getString(R.string.the_song_has_been_uncollected));
+                    host.showToast(host.getString(R.string.the_song_has_been_uncollected));
                 } else {
-                    activity.handleNetworkError(likeSongResponse.getCode());
+                    host.handleNetworkError(likeSongResponse.getCode());
                 }
                 break;
             // Like result; mirrors case 0 but sets the flag to true.
             case 1:
                 BaseResponse collectResponse = (BaseResponse) obj;
-                RandomSongActivity activity2 = this.host;
-                ArrayList<RandomSongResponse.DataBean> arrayList2 = activity2.songs;
+                ArrayList<RandomSongResponse.DataBean> arrayList2 = host.songs;
                 if (collectResponse.getCode() == 200) {
                     if (!arrayList2.isEmpty()) {
                         for (RandomSongResponse.DataBean dataBean3 : arrayList2) {
-                            if (dataBean3.getFileId().equals(activity2.filterKey)) {
+                            if (dataBean3.getFileId().equals(host.filterKey)) {
                                 dataBean3.setLike(true);
                                 break;
                             }
                         }
-                        activity2.adapter.submitList(arrayList2);
+                        host.adapter.submitList(arrayList2);
                     }
-                    activity2.showToast(activity2.getString(R.string.successfully_collected_songs));
+                    host.showToast(host.getString(R.string.successfully_collected_songs));
                 } else {
-                    activity2.handleNetworkError(collectResponse.getCode());
+                    host.handleNetworkError(collectResponse.getCode());
                 }
                 break;
             case 2:
                 // A null or empty response leaves the current songs and adapter untouched.
                 RandomSongResponse randomSongResponse = (RandomSongResponse) obj;
-                RandomSongActivity activity3 = this.host;
-                ArrayList<RandomSongResponse.DataBean> songs = activity3.songs;
+                ArrayList<RandomSongResponse.DataBean> songs = host.songs;
                 List<RandomSongResponse.DataBean> list = randomSongResponse.getData();
                 if (list == null || list.isEmpty()) {
                     break;
@@ -86,34 +83,32 @@ public final class RandomSongObserver implements Observer {
                     songs.clear();
 
                     songs.addAll(list);
-                    activity3.adapter.addAll(list);
+                    host.adapter.addAll(list);
                     break;
                 }
             // Download finished: the loading state is reset and the list is re-enabled before
             // playback starts.
             case 3:
                 File file = (File) obj;
-                RandomSongActivity activity4 = this.host;
-                activity4.hasMore = false;
-                activity4.dismissLoadingDialog();
-                activity4.binding.rvSong.setEnabled(true);
-                activity4.openSongPlayer(file.getPath(), activity4.sortKey, activity4.category, activity4.loading);
+                host.hasMore = false;
+                host.dismissLoadingDialog();
+                host.binding.rvSong.setEnabled(true);
+                host.openSongPlayer(file.getPath(), host.sortKey, host.category, host.loading);
                 break;
             default:
                 // Any failure resets the same loading state as a success, so the list is never
                 // left disabled.
                 BaseFailed errorResult = (BaseFailed) obj;
-                RandomSongActivity activity5 = this.host;
-                activity5.hasMore = false;
-                activity5.dismissLoadingDialog();
-                activity5.binding.rvSong.setEnabled(true);
+                host.hasMore = false;
+                host.dismissLoadingDialog();
+                host.binding.rvSong.setEnabled(true);
                 // Download failures get a file-loading message; all other API types get the
                 // generic network error.
                 if (errorResult.getApiType() == ApiType.FILE_DOWNLOAD) {
-                    activity5.showToast(activity5.getString(R.string.loading_file_failed, activity5.getString(R.string.network_error_sever_error)));
+                    host.showToast(host.getString(R.string.loading_file_failed, host.getString(R.string.network_error_sever_error)));
                     return;
                 } else {
-                    activity5.showToast(activity5.getString(R.string.network_error));
+                    host.showToast(host.getString(R.string.network_error));
                     return;
                 }
         }

@@ -29,19 +29,18 @@ public final class SearchClickListener implements View.OnClickListener {
                 this.host.keyword = null;
                 break;
             case 1:
-                SearchActivity activity = this.host;
                 // Builds the delete-confirmation sheet. Confirm and cancel each get their own
                 // listener, both holding this dialog so they can dismiss it.
-                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.BottomSheetDialogBg);
-                DialogBottomDeleteTipBinding sheetViewBinding = DialogBottomDeleteTipBinding.inflate(LayoutInflater.from(activity));
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(host, R.style.BottomSheetDialogBg);
+                DialogBottomDeleteTipBinding sheetViewBinding = DialogBottomDeleteTipBinding.inflate(LayoutInflater.from(host));
                 View rootView = sheetViewBinding.getRoot();
 
-                sheetViewBinding.confirmText.setOnClickListener(new PlayerDialogClickListener(activity, bottomSheetDialog, 1));
+                sheetViewBinding.confirmText.setOnClickListener(new PlayerDialogClickListener(host, bottomSheetDialog, 1));
                 sheetViewBinding.cancelText.setOnClickListener(new DialogDismissClickListener(bottomSheetDialog, 1));
 
                 bottomSheetDialog.setContentView(rootView);
                 bottomSheetDialog.setOnShowListener(new BottomSheetShowListener(4));
-                activity.showBottomSheetSafely(bottomSheetDialog);
+                host.showBottomSheetSafely(bottomSheetDialog);
                 break;
             case 2:
                 this.host.finish();

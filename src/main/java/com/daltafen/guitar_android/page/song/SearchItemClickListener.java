@@ -32,9 +32,8 @@ public final class SearchItemClickListener implements ExpandableFlowLayout.OnIte
 
     @Override
     public void onKeywordClick(String str) {
-        SearchActivity activity = this.host;
-        activity.binding.etSong.setText(str);
-        activity.binding.etSong.setSelection(activity.binding.etSong.length());
-        activity.search();
+        host.binding.etSong.setText(str);
+        host.binding.etSong.setSelection(host.binding.etSong.length());
+        host.search();
     }
 }

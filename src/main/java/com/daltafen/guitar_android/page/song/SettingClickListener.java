@@ -30,7 +30,6 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SongPlayerActivity activity = this.activity;
         SongDetail.Setting setting = this.setting;
 
         int index;

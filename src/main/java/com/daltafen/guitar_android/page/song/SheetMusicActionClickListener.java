@@ -22,14 +22,12 @@ public final class SheetMusicActionClickListener implements View.OnClickListener
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                MySheetMusicActivity activity = this.activity;
                 int type = MySheetMusicActivity.DEFAULT_TYPE;
                 BottomDialogUtils.showAvatarDialog(activity, new MySheetMusicAvatarListener(activity));
                 return;
             }
 
             case 1: {
-                MySheetMusicActivity activity = this.activity;
                 int type = MySheetMusicActivity.DEFAULT_TYPE;
                 activity.finish();
                 return;

@@ -27,9 +27,8 @@ public final class SongOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = SpectralDetailActivity.DEFAULT_VALUE;
-        SpectralDetailActivity spectralDetailActivity = this.activity;
-        spectralDetailActivity.showLoadingDialog();
-        SheetMusicViewModel sheetMusicViewModel = spectralDetailActivity.viewModel;
+        activity.showLoadingDialog();
+        SheetMusicViewModel sheetMusicViewModel = activity.viewModel;
         SongRepository.deleteSongToSpectral2(this.type, sheetMusicViewModel.deleteSongResult, sheetMusicViewModel.failedData, this.key);
         this.dialog.dismiss();
     }

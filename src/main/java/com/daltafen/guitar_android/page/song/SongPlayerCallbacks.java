@@ -29,38 +29,37 @@ public final class SongPlayerCallbacks implements SongPickerView.OnSongFinishedL
 
     @Override
     public void onConfirm(int i) {
-        SongPlayerActivity songPlayerActivity = this.activity;
 
         switch (this.action) {
             case 1://前奏扫弦确认
-                songPlayerActivity.frontPickOverride = i;
-                songPlayerActivity.lastSongPath = Constant.getChordName(i);
-                songPlayerActivity.bindChordItem(i, true);
+                activity.frontPickOverride = i;
+                activity.lastSongPath = Constant.getChordName(i);
+                activity.bindChordItem(i, true);
                 return;
             case 2:// 尾奏鼓音确认
-                songPlayerActivity.backDrumOverride = i;
-                songPlayerActivity.lastFileId = Constant.getDrumName(i);
-                songPlayerActivity.bindDrumItem(i, false);
+                activity.backDrumOverride = i;
+                activity.lastFileId = Constant.getDrumName(i);
+                activity.bindDrumItem(i, false);
                 return;
             case 7:// 尾奏扫弦确认
-                songPlayerActivity.backPickOverride = i;
-                songPlayerActivity.lastImagePath = Constant.getChordName(i);
-                songPlayerActivity.bindChordItem(i, false);
+                activity.backPickOverride = i;
+                activity.lastImagePath = Constant.getChordName(i);
+                activity.bindChordItem(i, false);
                 return;
             case 8:// 前奏鼓音确认
-                songPlayerActivity.frontDrumOverride = i;
-                songPlayerActivity.lastFileName = Constant.getDrumName(i);
-                songPlayerActivity.bindDrumItem(i, true);
+                activity.frontDrumOverride = i;
+                activity.lastFileName = Constant.getDrumName(i);
+                activity.bindDrumItem(i, true);
                 return;
             default:
                 int unused = SongPlayerActivity.INITIAL_FLAG;//演奏速度确认
-                songPlayerActivity.uiScale = i;
+                activity.uiScale = i;
                 // Speed 0 changes nothing else. The tempo label gets the float text, so 120 shows
                 // as "120.0", while speedText shows the truncated int "120".
-                if (songPlayerActivity.uiScale != 0.0f) {
-                    songPlayerActivity.binding.layDeviceStatus.beatText.setText(String.valueOf(songPlayerActivity.uiScale));
-                    songPlayerActivity.tempo = (int) songPlayerActivity.uiScale;
-                    songPlayerActivity.settingBinding.customBpm.tvBpm.setText(String.valueOf(songPlayerActivity.tempo));
+                if (activity.uiScale != 0.0f) {
+                    activity.binding.layDeviceStatus.beatText.setText(String.valueOf(activity.uiScale));
+                    activity.tempo = (int) activity.uiScale;
+                    activity.settingBinding.customBpm.tvBpm.setText(String.valueOf(activity.tempo));
                     return;
                 }
                 return;
@@ -70,26 +69,25 @@ public final class SongPlayerCallbacks implements SongPickerView.OnSongFinishedL
     // 歌曲播放完成时的处理
     @Override
     public void onSongFinished() {
-        SongPlayerActivity songPlayerActivity = this.activity;
 
         // commandSent makes the finish handling run once. Nothing here sets it back to false.
-        if (!songPlayerActivity.commandSent) {
+        if (!activity.commandSent) {
             // 只处理一次
-            songPlayerActivity.commandSent = true;
-            songPlayerActivity.binding.songScrollView.scrollToEnd();
+            activity.commandSent = true;
+            activity.binding.songScrollView.scrollToEnd();
             // 显示乐谱播放完成弹窗
-            if (!songPlayerActivity.isFinishing() && !songPlayerActivity.isDestroyed()) {
-                SongPlayerCallbacks callbacks = new SongPlayerCallbacks(songPlayerActivity, 3);
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                SongPlayerCallbacks callbacks = new SongPlayerCallbacks(activity, 3);
                 // tipDialog is a shared static, so any previous tip is dismissed before the
                 // reference is replaced.
                 BottomDialogUtils.dismissAlertDialog(BottomDialogUtils.tipDialog);
-                AlertDialog.Builder builder = new AlertDialog.Builder(songPlayerActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.applyDefaultStyle();
                 builder.setContentView(R.layout.dialog_ok_tip);
                 // The dialog cannot be cancelled, so confirm is the only way out. Confirm routes
                 // to a callbacks with action 3, whose onConfirm() finishes the activity.
                 builder.params.cancelable = false;
-                builder.setWidth(SizeUtils.dp2px(songPlayerActivity, 280.0f));
+                builder.setWidth(SizeUtils.dp2px(activity, 280.0f));
                 builder.setOnClickListener(R.id.tv_confirm, new ViewClickHandler(callbacks, 2));
                 BottomDialogUtils.tipDialog = builder.create();
                 BottomDialogUtils.tipDialog.show();
@@ -116,8 +114,7 @@ public final class SongPlayerCallbacks implements SongPickerView.OnSongFinishedL
         if (this.activity.bleCore.isConnected) {
             return true;
         }
-        SongPlayerActivity songPlayerActivity = this.activity;
-        songPlayerActivity.showToast(songPlayerActivity.getString(R.string.switch_single_tone_disconnect_tip));
+        activity.showToast(activity.getString(R.string.switch_single_tone_disconnect_tip));
         return false;
     }
 

@@ -29,16 +29,15 @@ public final class SongPlayerObserver implements Observer {
         switch (this.type) {
             case 0:
                 SongLikeInfoResponse songLikeInfoResponse = (SongLikeInfoResponse) obj;
-                SongPlayerActivity activity = this.host;
                 // Any non-200 code leaves both the icon and isLiked unchanged. A 200 response is
                 // assumed to carry data.
                 if (songLikeInfoResponse.getCode() == 200) {
                     if (songLikeInfoResponse.getData().isLiked()) {
-                        activity.binding.ivPlayLike.setImageResource(R.mipmap.ic_play_like_purple);
-                        activity.isLiked = true;
+                        host.binding.ivPlayLike.setImageResource(R.mipmap.ic_play_like_purple);
+                        host.isLiked = true;
                     } else {
-                        activity.binding.ivPlayLike.setImageResource(R.mipmap.ic_play_like);
-                        activity.isLiked = false;
+                        host.binding.ivPlayLike.setImageResource(R.mipmap.ic_play_like);
+                        host.isLiked = false;
                     }
                 } else {
                     break;
@@ -46,12 +45,11 @@ public final class SongPlayerObserver implements Observer {
                 break;
             case 1:
                 Integer battery = (Integer) obj;
-                SongPlayerActivity activity2 = this.host;
-                if (activity2.bleCore.isConnected) {
+                if (host.bleCore.isConnected) {
                     // Warns only while connected and only for a level from 1 to 20 inclusive; 0 is
                     // ignored.
                     if (battery.intValue() > 0 && battery.intValue() <= 20) {
-                        activity2.showToast(activity2.getString(R.string.battery_tip));
+                        host.showToast(host.getString(R.string.battery_tip));
                         break;
                     }
                 } else {
@@ -89,12 +87,11 @@ public final class SongPlayerObserver implements Observer {
                 break;
             case 3:
                 String notifyValue = (String) obj;
-                SongPlayerActivity activity3 = this.host;
                 int parsed2 = Integer.parseInt(notifyValue);
                 int ch2 = (parsed2 >> 8) & 0xff;
                 int kv2 = parsed2 & 0xff;
                 boolean keyPressed = kv2 != 0;
-                String lastNote = activity3.lastSentNote;
+                String lastNote = host.lastSentNote;
                 boolean hasVibration = false;
 
                 int openMidi = -1;
@@ -123,7 +120,7 @@ public final class SongPlayerObserver implements Observer {
                         // Counts as vibrating if any of the 6 channels currently holds that
                         // column.
                         for (int j = 0; j < 6; j++) {
-                            if (activity3.noteStates[j][openMidi]) {
+                            if (host.noteStates[j][openMidi]) {
                                 hasVibration = true;
                                 break;
                             }
@@ -135,11 +132,11 @@ public final class SongPlayerObserver implements Observer {
                 // ignored.
                 if (keyPressed && (ch2 == 12 || ch2 == 13)) {
                     if (hasVibration) {
-                        activity3.runOnUiThread(new PlayerRunnable(activity3, 0));
+                        host.runOnUiThread(new PlayerRunnable(host, 0));
                         break;
                     } else {
                         Log.d("SongPlayerActivity", "bleAdapterNotify: 按错啦！！！！！！");
-                        activity3.onWrongKey(activity3.lastSentNote, true);
+                        host.onWrongKey(host.lastSentNote, true);
                         break;
                     }
                 }
@@ -149,8 +146,7 @@ public final class SongPlayerObserver implements Observer {
                 // would throw when unboxed.
                 Boolean singleTone = (Boolean) obj;
                 if (this.host.bleCore.isConnected) {
-                    SongPlayerActivity activity4 = this.host;
-                    activity4.runOnUiThread(new UiTaskRunnable(activity4, singleTone, 4));
+                    host.runOnUiThread(new UiTaskRunnable(host, singleTone, 4));
                     SPUtils.getInstance().putBoolean("single_tone", singleTone);
                     break;
                 } else {
@@ -158,49 +154,45 @@ public final class SongPlayerObserver implements Observer {
                 }
             case 5:
                 BaseResponse deleteLikeResponse = (BaseResponse) obj;
-                SongPlayerActivity activity5 = this.host;
                 if (deleteLikeResponse.getCode() == 200) {
-                    activity5.binding.ivPlayLike.setImageResource(R.mipmap.ic_play_like);
-                    activity5.isLiked = false;
-                    activity5.showToast(activity5.getString(R.string.the_song_has_been_uncollected));
+                    host.binding.ivPlayLike.setImageResource(R.mipmap.ic_play_like);
+                    host.isLiked = false;
+                    host.showToast(host.getString(R.string.the_song_has_been_uncollected));
                     break;
                 } else if (Constant.errorCodes.containsKey(deleteLikeResponse.getCode())) {
-                    activity5.handleNetworkError(deleteLikeResponse.getCode());
+                    host.handleNetworkError(deleteLikeResponse.getCode());
                     break;
                 } else {
                     break;
                 }
             case 6:
                 BaseResponse likeSongResponse = (BaseResponse) obj;
-                SongPlayerActivity activity6 = this.host;
                 if (likeSongResponse.getCode() == 200) {
-                    activity6.binding.ivPlayLike.setImageResource(R.mipmap.ic_play_like_purple);
-                    activity6.isLiked = true;
-                    activity6.showToast(activity6.getString(R.string.successfully_collected_songs));
+                    host.binding.ivPlayLike.setImageResource(R.mipmap.ic_play_like_purple);
+                    host.isLiked = true;
+                    host.showToast(host.getString(R.string.successfully_collected_songs));
                     break;
                 } else {
                     // Unlike case 5, every non-200 code here goes to handleNetworkError.
-                    activity6.handleNetworkError(likeSongResponse.getCode());
+                    host.handleNetworkError(likeSongResponse.getCode());
                     break;
                 }
             case 7:
                 Boolean isSyncReady = (Boolean) obj;
-                SongPlayerActivity activity7 = this.host;
                 if (isSyncReady) {
                     // Playback is started before the playing flag is set; a false value does
                     // nothing.
-                    activity7.startPlayback();
-                    activity7.playing = true;
+                    host.startPlayback();
+                    host.playing = true;
                     break;
                 }
                 break;
             default:
                 String musicXml = (String) obj;
-                SongPlayerActivity activity8 = this.host;
-                // Skips loading once the activity is finishing or destroyed, or when the XML is
+                // Skips loading once the host is finishing or destroyed, or when the XML is
                 // null or empty.
-                if (!activity8.isFinishing() && !activity8.isDestroyed() && musicXml != null && !musicXml.isEmpty()) {
-                    activity8.loadMusicXml(musicXml);
+                if (!host.isFinishing() && !host.isDestroyed() && musicXml != null && !musicXml.isEmpty()) {
+                    host.loadMusicXml(musicXml);
                     break;
                 }
         }

@@ -24,22 +24,21 @@ public final class SpectralDetailItemListener implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SpectralDetailActivity spectralDetailActivity = this.activity;
         // initialized is set while a download is pending and cleared by the result observer. A
         // click in that time only shows a retry hint.
-        if (spectralDetailActivity.initialized) {
-            spectralDetailActivity.showToast(spectralDetailActivity.getString(R.string.please_try_again_later));
+        if (activity.initialized) {
+            activity.showToast(activity.getString(R.string.please_try_again_later));
             return;
         }
         LibSearchResponse.Record record = (LibSearchResponse.Record) baseQuickAdapter.getItem(i);
         // These fields are read back by the download-result observer when it calls playSong.
-        spectralDetailActivity.title = record.getFileName();
-        spectralDetailActivity.sourceName = record.getFileId();
-        spectralDetailActivity.loading = record.isLike();
+        activity.title = record.getFileName();
+        activity.sourceName = record.getFileId();
+        activity.loading = record.isLike();
         long updateTimeMillis = EasyDate.parseMillis(record.getUpdateTime());
         // Local file name: fileId_updateTime_fileName
         String fileName = record.getFileId() + "_" + updateTimeMillis + "_" + record.getFileName();
-        String localFilePath = record.getLocalFilePath(spectralDetailActivity);
+        String localFilePath = record.getLocalFilePath(activity);
         String fileUrl = record.getFileUrl();
         String fileId = record.getFileId();
         // An existing local file skips the network. cleanOldFiles runs with the file id before
@@ -48,22 +47,22 @@ public final class SpectralDetailItemListener implements SwipeRefreshLayout.OnRe
             FileDownloader.cleanOldFiles(fileId);
             // An empty or null local path shows the file_already_exist toast instead of playing.
             if (localFilePath != null && !localFilePath.isEmpty()) {
-                spectralDetailActivity.openSongPlayer(localFilePath, fileName, fileId, spectralDetailActivity.loading);
+                activity.openSongPlayer(localFilePath, fileName, fileId, activity.loading);
                 return;
             }
-            spectralDetailActivity.showToast(spectralDetailActivity.getString(R.string.file_already_exist, localFilePath));
+            activity.showToast(activity.getString(R.string.file_already_exist, localFilePath));
             return;
         }
         // The network is checked only when no local file exists.
-        if (!NetworkUtils.isNetworkAvailable(spectralDetailActivity)) {
-            spectralDetailActivity.showToast(spectralDetailActivity.getString(R.string.current_net_error));
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            activity.showToast(activity.getString(R.string.current_net_error));
             return;
         }
         // Set before the request so repeated taps are refused until the observer clears it.
-        spectralDetailActivity.initialized = true;
-        spectralDetailActivity.binding.rvSong.setEnabled(false);
-        spectralDetailActivity.showLoadingDialog();
-        spectralDetailActivity.viewModel.loadFile(fileUrl, fileName, fileId);
+        activity.initialized = true;
+        activity.binding.rvSong.setEnabled(false);
+        activity.showLoadingDialog();
+        activity.viewModel.loadFile(fileUrl, fileName, fileId);
     }
 
     @Override

@@ -32,11 +32,9 @@ public final class SpectralDetailResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.type;
-        NetworkActivity networkActivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
-                SpectralDetailActivity spectralDetailActivity = (SpectralDetailActivity) networkActivity;
+                SpectralDetailActivity spectralDetailActivity = (SpectralDetailActivity) activity;
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i2 = SpectralDetailActivity.DEFAULT_VALUE;
                 spectralDetailActivity.dismissLoadingDialog();
@@ -48,7 +46,7 @@ public final class SpectralDetailResultObserver implements Observer {
                 }
                 return;
             case 1:
-                SpectralDetailActivity spectralDetailActivity2 = (SpectralDetailActivity) networkActivity;
+                SpectralDetailActivity spectralDetailActivity2 = (SpectralDetailActivity) activity;
                 LibSearchResponse response = (LibSearchResponse) obj;
                 ArrayList arrayList = spectralDetailActivity2.lists;
                 spectralDetailActivity2.binding.swipeRefresh.setRefreshing(false);
@@ -91,7 +89,7 @@ public final class SpectralDetailResultObserver implements Observer {
                 spectralDetailActivity2.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                 return;
             case 2:
-                SpectralDetailActivity spectralDetailActivity3 = (SpectralDetailActivity) networkActivity;
+                SpectralDetailActivity spectralDetailActivity3 = (SpectralDetailActivity) activity;
                 File file = (File) obj;
                 // Clearing initialized lets the next item click through, and the list disabled by
                 // the item click is enabled again.
@@ -102,7 +100,7 @@ public final class SpectralDetailResultObserver implements Observer {
                 spectralDetailActivity3.openSongPlayer(file.getPath(), spectralDetailActivity3.title, spectralDetailActivity3.sourceName, spectralDetailActivity3.loading);
                 return;
             case 3:
-                SpectralDetailActivity spectralDetailActivity4 = (SpectralDetailActivity) networkActivity;
+                SpectralDetailActivity spectralDetailActivity4 = (SpectralDetailActivity) activity;
                 BaseFailed baseFailed = (BaseFailed) obj;
                 spectralDetailActivity4.initialized = false;
                 spectralDetailActivity4.dismissLoadingDialog();
@@ -114,7 +112,7 @@ public final class SpectralDetailResultObserver implements Observer {
                 spectralDetailActivity4.showToast(spectralDetailActivity4.getString(R.string.loading_file_failed, new Object[]{spectralDetailActivity4.getString(R.string.network_error_sever_error)}));
                 return;
             default:
-                TutorialActivity tutorialActivity = (TutorialActivity) networkActivity;
+                TutorialActivity tutorialActivity = (TutorialActivity) activity;
                 String str = (String) obj;
                 int i3 = TutorialActivity.DEFAULT_TAB;
                 // Skips empty messages, and any message arriving once the activity is finishing or

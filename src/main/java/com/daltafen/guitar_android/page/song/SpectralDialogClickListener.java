@@ -40,7 +40,6 @@ public final class SpectralDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                MySheetMusicActivity activity = this.activity;
                 List tempList = activity.recordList;
                 // A new dialog, binding and adapter replace the activity's previous ones each
                 // time. The activity keeps them so that other listeners, such as

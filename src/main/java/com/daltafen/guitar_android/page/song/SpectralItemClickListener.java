@@ -23,7 +23,6 @@ public final class SpectralItemClickListener implements BaseQuickAdapter.OnItemC
     @Override
     public void onClick(BaseQuickAdapter adapter, View view, int position) {
         int type = MySheetMusicActivity.DEFAULT_TYPE;
-        MySheetMusicActivity activity = this.activity;
         SpectralListResponse.Data item = (SpectralListResponse.Data) adapter.getItem(position);
         activity.showLoadingDialog();
         SheetMusicViewModel model = activity.viewModel;

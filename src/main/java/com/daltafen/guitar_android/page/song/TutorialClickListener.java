@@ -18,22 +18,20 @@ public final class TutorialClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        TutorialActivity tutorialActivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
                 int i2 = TutorialActivity.DEFAULT_TAB;
-                tutorialActivity.finish();
+                activity.finish();
                 return;
             case 1:
                 int i3 = TutorialActivity.DEFAULT_TAB;
-                tutorialActivity.binding.etTutorial.setText("");
-                tutorialActivity.submitSearch("");
+                activity.binding.etTutorial.setText("");
+                activity.submitSearch("");
                 return;
             default:
                 int i4 = TutorialActivity.DEFAULT_TAB;
                 // Submits the text exactly as typed, without trimming.
-                tutorialActivity.submitSearch(tutorialActivity.binding.etTutorial.getText().toString());
+                activity.submitSearch(activity.binding.etTutorial.getText().toString());
                 return;
         }
     }

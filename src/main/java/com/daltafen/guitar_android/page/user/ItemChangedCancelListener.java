@@ -18,8 +18,6 @@ public final class ItemChangedCancelListener implements DialogInterface.OnCancel
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        MyWorksActivity activity = this.activity;
-        int position = this.position;
 
         activity.workAdapter.notifyItemChanged(position);
     }

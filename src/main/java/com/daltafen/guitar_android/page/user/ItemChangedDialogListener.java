@@ -18,8 +18,6 @@ public final class ItemChangedDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MyWorksActivity activity = this.activity;
-        int position = this.position;
 
         activity.workAdapter.notifyItemChanged(position);
     }

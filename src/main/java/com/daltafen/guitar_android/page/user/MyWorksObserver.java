@@ -25,8 +25,6 @@ public final class MyWorksObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        int type = this.type;
-        MyWorksActivity activity = this.activity;
 
         switch (type) {
             case 0:

@@ -42,8 +42,6 @@ public final class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        RegisterActivity activity = this.activity;
 
         switch (type) {
             case 0:

@@ -40,8 +40,6 @@ public final class RegisterStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        int type = this.type;
-        RegisterActivity activity = this.activity;
 
         LoginResponse loginResponse;
 

@@ -36,14 +36,10 @@ public final class SongMoreActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        Object second = this.second;
-        Object first = this.first;
-        NetworkActivity host = this.activity;
 
         switch (type) {
             case 0: {
-                MySheetMusicListActivity listActivity = (MySheetMusicListActivity) host;
+                MySheetMusicListActivity listActivity = (MySheetMusicListActivity) activity;
 
                 OwnerSongResponse.Record record = (OwnerSongResponse.Record) first;
                 BottomSheetDialog dialog = (BottomSheetDialog) second;
@@ -55,7 +51,7 @@ public final class SongMoreActionListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                MySheetMusicListActivity listActivity = (MySheetMusicListActivity) host;
+                MySheetMusicListActivity listActivity = (MySheetMusicListActivity) activity;
 
                 OwnerSongResponse.Record record = (OwnerSongResponse.Record) first;
                 AppCompatDialog dialog = (BottomSheetDialog) second;
@@ -69,7 +65,7 @@ public final class SongMoreActionListener implements View.OnClickListener {
                 break;
             }
             default: {
-                CodeActivity codeActivity = (CodeActivity) host;
+                CodeActivity codeActivity = (CodeActivity) activity;
 
                 String phone = (String) first;
                 String email = (String) second;

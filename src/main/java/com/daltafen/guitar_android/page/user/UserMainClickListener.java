@@ -23,34 +23,32 @@ public final class UserMainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        UserMainActivity userMainActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = UserMainActivity.DEFAULT_VALUE;
-                userMainActivity.finish();
+                activity.finish();
                 break;
             case 1:
                 int i3 = UserMainActivity.DEFAULT_VALUE;
                 // Logged-out users are sent to login instead of toggling.
                 if (!SPUtils.getInstance().preferences.getBoolean("isLogin", false)) {
-                    userMainActivity.openActivity(LoginActivity.class);
+                    activity.openActivity(LoginActivity.class);
                     break;
                 } else {
-                    QueryUserInfoResponse.DataBean dataBean = userMainActivity.userInfo;
+                    QueryUserInfoResponse.DataBean dataBean = activity.userInfo;
                     if (dataBean != null) {
                         // Flow status 1 means already followed, so a click unfollows. Unfollow
                         // posts to favoritesResult and follow to playlistsResult; both share
                         // resultLiveData.
                         if (dataBean.getFlowStatus() == 1) {
-                            LibraryViewModel libraryViewModel = userMainActivity.viewModel;
-                            String str = userMainActivity.userNo;
+                            LibraryViewModel libraryViewModel = activity.viewModel;
+                            String str = activity.userNo;
                             UserRepository.getInstance();
                             UserRepository.unfollowUser(libraryViewModel.favoritesResult, libraryViewModel.resultLiveData, str);
                             break;
                         } else {
-                            LibraryViewModel libraryViewModel2 = userMainActivity.viewModel;
-                            String str2 = userMainActivity.userNo;
+                            LibraryViewModel libraryViewModel2 = activity.viewModel;
+                            String str2 = activity.userNo;
                             UserRepository.getInstance();
                             UserRepository.followUser(libraryViewModel2.playlistsResult, libraryViewModel2.resultLiveData, str2);
                             break;
@@ -60,27 +58,27 @@ public final class UserMainClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // Does nothing until user info has loaded, since the counts come from it.
-                if (userMainActivity.userInfo != null) {
+                if (activity.userInfo != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("user_no", userMainActivity.userNo);
+                    bundle.putString("user_no", activity.userNo);
                     // Tab 0 opens on fans. fans_count is the being-liked number and
                     // following_count is the liked number.
                     bundle.putInt("tab_index", 0);
-                    bundle.putInt("fans_count", userMainActivity.userInfo.getBeingLikeUserNum());
-                    bundle.putInt("following_count", userMainActivity.userInfo.getLikeUserNum());
-                    userMainActivity.openActivityWithExtras(OtherUserFollowActivity.class, bundle);
+                    bundle.putInt("fans_count", activity.userInfo.getBeingLikeUserNum());
+                    bundle.putInt("following_count", activity.userInfo.getLikeUserNum());
+                    activity.openActivityWithExtras(OtherUserFollowActivity.class, bundle);
                     break;
                 }
                 break;
             default:
-                if (userMainActivity.userInfo != null) {
+                if (activity.userInfo != null) {
                     Bundle bundle2 = new Bundle();
-                    bundle2.putString("user_no", userMainActivity.userNo);
+                    bundle2.putString("user_no", activity.userNo);
                     // Tab 1 opens on the following list. The extras are the same as in tab 0.
                     bundle2.putInt("tab_index", 1);
-                    bundle2.putInt("fans_count", userMainActivity.userInfo.getBeingLikeUserNum());
-                    bundle2.putInt("following_count", userMainActivity.userInfo.getLikeUserNum());
-                    userMainActivity.openActivityWithExtras(OtherUserFollowActivity.class, bundle2);
+                    bundle2.putInt("fans_count", activity.userInfo.getBeingLikeUserNum());
+                    bundle2.putInt("following_count", activity.userInfo.getLikeUserNum());
+                    activity.openActivityWithExtras(OtherUserFollowActivity.class, bundle2);
                     break;
                 }
                 break;

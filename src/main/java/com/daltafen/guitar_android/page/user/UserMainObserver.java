@@ -28,44 +28,42 @@ public final class UserMainObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.action;
-        UserMainActivity userMainActivity = this.activity;
-        switch (i) {
+        switch (action) {
             // Action 0 handles the user-info response. Only code 200 is treated as success.
             case 0:
                 QueryUserInfoResponse response = (QueryUserInfoResponse) obj;
                 int i2 = UserMainActivity.DEFAULT_VALUE;
                 if (response.getCode() == 200) {
-                    userMainActivity.userInfo = response.getData();
+                    activity.userInfo = response.getData();
                     // A 200 response with null data leaves the page unfilled and shows no toast.
-                    if (userMainActivity.userInfo != null) {
-                        Glide.with(userMainActivity).load(userMainActivity.picUrl).placeholder(R.drawable.logo).into(userMainActivity.binding.ivAvatar);
-                        userMainActivity.binding.tvNickname.setText(userMainActivity.userInfo.getDisplayName());
-                        String str = userMainActivity.userNo;
+                    if (activity.userInfo != null) {
+                        Glide.with(activity).load(activity.picUrl).placeholder(R.drawable.logo).into(activity.binding.ivAvatar);
+                        activity.binding.tvNickname.setText(activity.userInfo.getDisplayName());
+                        String str = activity.userNo;
                         // The number row stays in its layout visibility when userNo is null or
                         // empty.
                         if (str != null && !str.isEmpty()) {
-                            userMainActivity.binding.tvId.setText(userMainActivity.getString(R.string.confidant_number_value, userMainActivity.userNo));
-                            userMainActivity.binding.tvId.setVisibility(View.VISIBLE);
+                            activity.binding.tvId.setText(activity.getString(R.string.confidant_number_value, activity.userNo));
+                            activity.binding.tvId.setVisibility(View.VISIBLE);
                         }
-                        String bio = userMainActivity.userInfo.getSignature();
+                        String bio = activity.userInfo.getSignature();
                         // An empty or null signature falls back to the prompt text.
                         if (bio != null && !bio.isEmpty()) {
-                            userMainActivity.binding.tvSignature.setText(bio);
+                            activity.binding.tvSignature.setText(bio);
                         } else {
-                            userMainActivity.binding.tvSignature.setText(userMainActivity.getString(R.string.signature_tip));
+                            activity.binding.tvSignature.setText(activity.getString(R.string.signature_tip));
                         }
-                        userMainActivity.binding.tvFollowNum.setText(String.valueOf(userMainActivity.userInfo.getLikeUserNum()));
-                        userMainActivity.binding.tvFansNum.setText(String.valueOf(userMainActivity.userInfo.getBeingLikeUserNum()));
-                        userMainActivity.binding.layFans.setOnClickListener(new UserMainClickListener(userMainActivity, 2));
-                        userMainActivity.binding.layFollow.setOnClickListener(new UserMainClickListener(userMainActivity, 3));
+                        activity.binding.tvFollowNum.setText(String.valueOf(activity.userInfo.getLikeUserNum()));
+                        activity.binding.tvFansNum.setText(String.valueOf(activity.userInfo.getBeingLikeUserNum()));
+                        activity.binding.layFans.setOnClickListener(new UserMainClickListener(activity, 2));
+                        activity.binding.layFollow.setOnClickListener(new UserMainClickListener(activity, 3));
                         // This runs after userInfo is set, because the button state is read from
                         // its flow status.
-                        userMainActivity.updateFollowButton();
+                        activity.updateFollowButton();
                     }
                 } else {
                     // The server message is appended to the network-failed text.
-                    userMainActivity.showToast(userMainActivity.getString(R.string.network_failed) + response.getMessage());
+                    activity.showToast(activity.getString(R.string.network_failed) + response.getMessage());
                 }
                 break;
             // Action 1 handles the follow result. Flow status 1 marks the user as followed.
@@ -73,16 +71,16 @@ public final class UserMainObserver implements Observer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i3 = UserMainActivity.DEFAULT_VALUE;
                 if (baseResponse.getCode() == 200) {
-                    userMainActivity.showToast(userMainActivity.getString(R.string.follow_success));
-                    QueryUserInfoResponse.DataBean dataBean = userMainActivity.userInfo;
+                    activity.showToast(activity.getString(R.string.follow_success));
+                    QueryUserInfoResponse.DataBean dataBean = activity.userInfo;
                     if (dataBean != null) {
                         // The local status is updated without a re-query. A null userInfo skips
                         // it, but the toast still shows.
                         dataBean.setFlowStatus(1);
-                        userMainActivity.updateFollowButton();
+                        activity.updateFollowButton();
                     }
                 } else {
-                    userMainActivity.showToast(userMainActivity.getString(R.string.follow_failed));
+                    activity.showToast(activity.getString(R.string.follow_failed));
                 }
                 break;
             // Action 2 handles the unfollow result and resets the flow status to 0.
@@ -90,14 +88,14 @@ public final class UserMainObserver implements Observer {
                 BaseResponse baseResponse2 = (BaseResponse) obj;
                 int i4 = UserMainActivity.DEFAULT_VALUE;
                 if (baseResponse2.getCode() == 200) {
-                    userMainActivity.showToast(userMainActivity.getString(R.string.unfollow_success));
-                    QueryUserInfoResponse.DataBean dataBean2 = userMainActivity.userInfo;
+                    activity.showToast(activity.getString(R.string.unfollow_success));
+                    QueryUserInfoResponse.DataBean dataBean2 = activity.userInfo;
                     if (dataBean2 != null) {
                         dataBean2.setFlowStatus(0);
-                        userMainActivity.updateFollowButton();
+                        activity.updateFollowButton();
                     }
                 } else {
-                    userMainActivity.showToast(userMainActivity.getString(R.string.unfollow_failed));
+                    activity.showToast(activity.getString(R.string.unfollow_failed));
                 }
                 break;
             // Any other action expects a BaseFailed. Only QUERY_USER_INFO failures are shown;
@@ -106,7 +104,7 @@ public final class UserMainObserver implements Observer {
                 BaseFailed baseFailed = (BaseFailed) obj;
                 int i5 = UserMainActivity.DEFAULT_VALUE;
                 if (baseFailed.getApiType() == ApiType.QUERY_USER_INFO) {
-                    userMainActivity.showToast(userMainActivity.getString(R.string.network_failed) + baseFailed.getMessage());
+                    activity.showToast(activity.getString(R.string.network_failed) + baseFailed.getMessage());
                     break;
                 }
                 break;

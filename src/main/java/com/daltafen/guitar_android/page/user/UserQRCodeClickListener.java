@@ -19,30 +19,28 @@ public final class UserQRCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        UserQRCodeActivity userQRCodeActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = UserQRCodeActivity.DEFAULT_VALUE;
-                userQRCodeActivity.finish();
+                activity.finish();
                 break;
             case 1:
-                userQRCodeActivity.activityLauncher.launch(new Intent(userQRCodeActivity, ScanQRCodeActivity.class));
+                activity.activityLauncher.launch(new Intent(activity, ScanQRCodeActivity.class));
                 break;
             default:
-                Bitmap bitmap = userQRCodeActivity.qrBitmap;
+                Bitmap bitmap = activity.qrBitmap;
                 // Nothing happens before the bitmap exists.
                 if (bitmap != null) {
                     // From API 29, saving runs without asking for storage permission.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        userQRCodeActivity.executor.execute(new androidx.camera.core.impl.utils.b_2(24, userQRCodeActivity, bitmap));
+                        activity.executor.execute(new androidx.camera.core.impl.utils.b_2(24, activity, bitmap));
                         break;
-                    } else if (userQRCodeActivity.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        Bitmap bitmap2 = userQRCodeActivity.qrBitmap;
-                        userQRCodeActivity.executor.execute(new androidx.camera.core.impl.utils.b_2(24, userQRCodeActivity, bitmap2));
+                    } else if (activity.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        Bitmap bitmap2 = activity.qrBitmap;
+                        activity.executor.execute(new androidx.camera.core.impl.utils.b_2(24, activity, bitmap2));
                         break;
                     } else {
-                        userQRCodeActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                        activity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                         break;
                     }
                 }

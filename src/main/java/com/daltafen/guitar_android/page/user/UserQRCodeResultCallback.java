@@ -22,19 +22,17 @@ public final class UserQRCodeResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object obj) {
-        int i = this.action;
-        UserQRCodeActivity userQRCodeActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 Boolean bool = (Boolean) obj;
                 int i2 = UserQRCodeActivity.DEFAULT_VALUE;
                 if (bool.booleanValue()) {
                     // After permission is granted, the same save task runs with the current
                     // qrBitmap.
-                    userQRCodeActivity.executor.execute(new androidx.camera.core.impl.utils.b_2(24, userQRCodeActivity, userQRCodeActivity.qrBitmap));
+                    activity.executor.execute(new androidx.camera.core.impl.utils.b_2(24, activity, activity.qrBitmap));
                     break;
                 } else {
-                    userQRCodeActivity.showToast(userQRCodeActivity.getString(R.string.save_failed));
+                    activity.showToast(activity.getString(R.string.save_failed));
                     break;
                 }
             default:
@@ -52,10 +50,10 @@ public final class UserQRCodeResultCallback implements ActivityResultCallback {
                         String queryParam = CSCBasicActivity.getQueryParam(stringExtra, "userNo");
                         bundle.putString("userNo", queryParam);
                         if (queryParam != null && !queryParam.isEmpty()) {
-                            userQRCodeActivity.openActivityWithExtras(UserMainActivity.class, bundle);
+                            activity.openActivityWithExtras(UserMainActivity.class, bundle);
                             break;
                         } else {
-                            userQRCodeActivity.showToast(userQRCodeActivity.getString(R.string.scan_qr_code_error));
+                            activity.showToast(activity.getString(R.string.scan_qr_code_error));
                             break;
                         }
                     }

@@ -21,8 +21,6 @@ public final class WorkDeleteConfirmListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MyWorksActivity activity = this.activity;
-        String videoId = this.videoId;
 
         activity.showLoadingDialog();
         MyWorksViewModel model = activity.myWorksViewModel;

@@ -21,54 +21,52 @@ public final class LyricsEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int action = this.action;
-        LyricsEditView editView = this.view;
         switch (action) {
             case 0: {
                 // Remove the chord at the selected character of the selected line
-                ArrayList lines = editView.lines;
-                LyricsLineModel line = (LyricsLineModel) CollectionsKt.getOrNull(lines, editView.selectedLine);
+                ArrayList lines = view.lines;
+                LyricsLineModel line = (LyricsLineModel) CollectionsKt.getOrNull(lines, view.selectedLine);
                 if (line != null) {
                     int lineSize = line.getCharacters().size();
-                    int selectedChar = editView.selectedChar;
+                    int selectedChar = view.selectedChar;
                     if (selectedChar >= 0 && selectedChar < lineSize) {
                         line.removeChord(selectedChar);
-                        Map chordOverrides = editView.chordOverrides;
-                        Integer lineIndex = editView.selectedLine;
-                        Integer charIndex = editView.selectedChar;
+                        Map chordOverrides = view.chordOverrides;
+                        Integer lineIndex = view.selectedLine;
+                        Integer charIndex = view.selectedChar;
                         chordOverrides.remove(new Pair(lineIndex, charIndex));
-                        editView.updatePreview();
-                        editView.lyricsAdapter.notifyItemChanged(editView.selectedLine);
+                        view.updatePreview();
+                        view.lyricsAdapter.notifyItemChanged(view.selectedLine);
                     }
                 }
                 return;
             }
             case 1: {
                 // Clear the current selection
-                int previousLine = editView.selectedLine;
-                editView.selectedLine = -1;
-                editView.selectedChar = -1;
-                editView.updateOperationVisibility();
-                editView.updatePreview();
+                int previousLine = view.selectedLine;
+                view.selectedLine = -1;
+                view.selectedChar = -1;
+                view.updateOperationVisibility();
+                view.updatePreview();
                 if (previousLine != -1) {
-                    editView.lyricsAdapter.notifyItemChanged(previousLine);
+                    view.lyricsAdapter.notifyItemChanged(previousLine);
                 }
                 return;
             }
             case 2: {
-                editView.addSpace(true);
+                view.addSpace(true);
                 return;
             }
             case 3: {
-                editView.addSpace(false);
+                view.addSpace(false);
                 return;
             }
             case 4: {
-                editView.insertLine(true);
+                view.insertLine(true);
                 return;
             }
             default: {
-                editView.insertLine(false);
+                view.insertLine(false);
                 return;
             }
         }

@@ -16,23 +16,22 @@ public final class PastePopupListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View it) {
-        LyricsEditView lyricsEditView = this.view;
-        TextView tv = new TextView(lyricsEditView.getContext());
+        TextView tv = new TextView(view.getContext());
         tv.setText(tv.getContext().getString(R.string.paste_lyrics));
         tv.setTextColor(-1);
         tv.setTextSize(14.0F);
-        tv.setPadding(lyricsEditView.dp(16), lyricsEditView.dp(10), lyricsEditView.dp(16), lyricsEditView.dp(10));
+        tv.setPadding(view.dp(16), view.dp(10), view.dp(16), view.dp(10));
         tv.setBackgroundResource(R.drawable.bg_paste_popup);
         tv.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
         PopupWindow popupWindow = new PopupWindow(tv, -2, -2, true);
-        popupWindow.setElevation(lyricsEditView.dp(8));
+        popupWindow.setElevation(view.dp(8));
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
-        tv.setOnClickListener(new PopupClickListener(popupWindow, lyricsEditView, 5));
+        tv.setOnClickListener(new PopupClickListener(popupWindow, view, 5));
         // Show the popup horizontally centered just above the pressed view
         int offsetX = (it.getWidth() - tv.getMeasuredWidth()) / 2;
         int measuredHeight = tv.getMeasuredHeight();
-        popupWindow.showAsDropDown(it, offsetX, -(lyricsEditView.dp(8) + measuredHeight));
+        popupWindow.showAsDropDown(it, offsetX, -(view.dp(8) + measuredHeight));
         return true;
     }
 }

@@ -21,26 +21,24 @@ public final class RemoveLineAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        LyricsEditView editView = this.view;
-        ArrayList linesList = editView.lines;
-        int position = this.position;
+        ArrayList linesList = view.lines;
         linesList.remove(position);
         RecyclerView.Adapter adapter = this.adapter;
         adapter.notifyItemRemoved(position);
         adapter.notifyItemChanged(linesList.size());
-        int selectdPos = editView.selectedLine;
+        int selectdPos = view.selectedLine;
         if (selectdPos == position) {
             selectdPos = -1;
-            editView.selectedLine = selectdPos;
-            editView.selectedChar = selectdPos;
+            view.selectedLine = selectdPos;
+            view.selectedChar = selectdPos;
         } else if (selectdPos > position) {
             --selectdPos;
-            editView.selectedLine = selectdPos;
+            view.selectedLine = selectdPos;
         }
 
-        editView.updateOperationVisibility();
-        editView.updatePreview();
-        int newSelectdPos = editView.selectedLine;
+        view.updateOperationVisibility();
+        view.updatePreview();
+        int newSelectdPos = view.selectedLine;
         if (newSelectdPos != -1) {
             adapter.notifyItemChanged(newSelectdPos);
         }

@@ -17,13 +17,12 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            FirmwareUpgradeDialog upgradeDialog = this.dialog;
-            if (upgradeDialog.upgrading) {
+            if (dialog.upgrading) {
                 // Ask for confirmation before cancelling a running upgrade
-                Context ctx = upgradeDialog.activity;
-                BottomDialogUtils.showTipDialog(ctx, ctx.getString(R.string.cancel_upgrade_tip), new CancelUpgradeConfirmListener(upgradeDialog));
+                Context ctx = dialog.activity;
+                BottomDialogUtils.showTipDialog(ctx, ctx.getString(R.string.cancel_upgrade_tip), new CancelUpgradeConfirmListener(dialog));
             } else {
-                upgradeDialog.dismissDialog();
+                dialog.dismissDialog();
             }
 
             return true;

@@ -11,12 +11,11 @@ public final class CancelUpgradeConfirmListener implements BottomDialogUtils.OnD
 
     @Override
     public final void onConfirm() {
-        FirmwareUpgradeDialog upgradeDialog = this.dialog;
-        if (upgradeDialog.otaViewModel.isOTA()) {
-            upgradeDialog.otaViewModel.destroy();
+        if (dialog.otaViewModel.isOTA()) {
+            dialog.otaViewModel.destroy();
         }
 
-        upgradeDialog.upgrading = false;
-        upgradeDialog.dismissDialog();
+        dialog.upgrading = false;
+        dialog.dismissDialog();
     }
 }

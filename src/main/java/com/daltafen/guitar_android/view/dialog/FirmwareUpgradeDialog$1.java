@@ -14,9 +14,8 @@ class FirmwareUpgradeDialog$1 implements FileDownloader.DownloadListener {
     @Override
     public final void onDownloadComplete(File file) {
         String absolutePath = file.getAbsolutePath();
-        FirmwareUpgradeDialog upgradeDialog = this.dialog;
-        upgradeDialog.firmwareFile = absolutePath;
-        upgradeDialog.activity.runOnUiThread(new UpgradeRunnable(this, 0));
+        dialog.firmwareFile = absolutePath;
+        dialog.activity.runOnUiThread(new UpgradeRunnable(this, 0));
     }
 
     @Override

@@ -22,10 +22,9 @@ public final class UpgradeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0: {
-                FirmwareUpgradeDialog upgradeDialog = this.dialog;
-                if (upgradeDialog.firmwareFile == null) {
+                if (dialog.firmwareFile == null) {
                     // No local firmware yet: download it first
-                    LastFirmwareResponse.DataBean firmwareData = upgradeDialog.firmwareData;
+                    LastFirmwareResponse.DataBean firmwareData = dialog.firmwareData;
                     String downloadUrl;
                     if (firmwareData != null) {
                         downloadUrl = firmwareData.getDownloadUrl();
@@ -33,20 +32,20 @@ public final class UpgradeClickListener implements View.OnClickListener {
                         downloadUrl = null;
                     }
                     if (downloadUrl != null && !downloadUrl.isEmpty()) {
-                        upgradeDialog.layButtons.setVisibility(View.GONE);
-                        upgradeDialog.tvDescription.setVisibility(View.GONE);
-                        upgradeDialog.tvStatus.setVisibility(View.VISIBLE);
-                        upgradeDialog.tvStatus.setText("文件加载中...");
-                        AppCompatActivity activity = upgradeDialog.activity;
-                        upgradeDialog.tvStatus.setTextColor(activity.getResources().getColor(R.color.gray_71, null));
-                        upgradeDialog.upgrading = true;
-                        FileDownloader.downloadUpdate(activity, downloadUrl, new FirmwareUpgradeDialog$1(upgradeDialog));
+                        dialog.layButtons.setVisibility(View.GONE);
+                        dialog.tvDescription.setVisibility(View.GONE);
+                        dialog.tvStatus.setVisibility(View.VISIBLE);
+                        dialog.tvStatus.setText("文件加载中...");
+                        AppCompatActivity activity = dialog.activity;
+                        dialog.tvStatus.setTextColor(activity.getResources().getColor(R.color.gray_71, null));
+                        dialog.upgrading = true;
+                        FileDownloader.downloadUpdate(activity, downloadUrl, new FirmwareUpgradeDialog$1(dialog));
                     } else {
                         Log.e("FirmwareUpgradeDialog", "固件文件路径和下载地址都为空");
                     }
                 } else {
-                    upgradeDialog.upgrading = true;
-                    upgradeDialog.connectAndUpgrade();
+                    dialog.upgrading = true;
+                    dialog.connectAndUpgrade();
                 }
                 break;
             }

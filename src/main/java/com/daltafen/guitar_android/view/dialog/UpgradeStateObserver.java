@@ -30,11 +30,10 @@ public final class UpgradeStateObserver implements Observer {
         switch (this.mode) {
             case 0: {
                 DeviceConnection it = (DeviceConnection) value;
-                FirmwareUpgradeDialog firmwareUpgradeDialog = this.dialog;
-                firmwareUpgradeDialog.getClass();
+                dialog.getClass();
                 if (it != null) {
                     if (it.getState() == 1) {
-                        firmwareUpgradeDialog.startUpgrade();
+                        dialog.startUpgrade();
                     }
                 }
                 break;
@@ -42,50 +41,49 @@ public final class UpgradeStateObserver implements Observer {
 
             default: {
                 OTAState state = (OTAState) value;
-                FirmwareUpgradeDialog firmwareUpgradeDialog = this.dialog;
-                AppCompatActivity ctx = firmwareUpgradeDialog.activity;
+                AppCompatActivity ctx = dialog.activity;
                 if (state == null) return;
 
-                Dialog d = firmwareUpgradeDialog.alertDialog;
+                Dialog d = dialog.alertDialog;
                 if (d != null && d.isShowing()) {
                     if (state instanceof OTAStart) {
-                        firmwareUpgradeDialog.upgrading = true;
-                        firmwareUpgradeDialog.layButtons.setVisibility(View.GONE);
-                        firmwareUpgradeDialog.tvDescription.setVisibility(View.GONE);
-                        firmwareUpgradeDialog.layProgress.setVisibility(View.VISIBLE);
-                        firmwareUpgradeDialog.tvStatus.setVisibility(View.VISIBLE);
-                        firmwareUpgradeDialog.tvUpgradeTip.setVisibility(View.VISIBLE);
-                        firmwareUpgradeDialog.tvStatus.setText(R.string.upgrading);
-                        firmwareUpgradeDialog.tvStatus.setTextColor(ctx.getResources().getColor(R.color.gray_71, null));
+                        dialog.upgrading = true;
+                        dialog.layButtons.setVisibility(View.GONE);
+                        dialog.tvDescription.setVisibility(View.GONE);
+                        dialog.layProgress.setVisibility(View.VISIBLE);
+                        dialog.tvStatus.setVisibility(View.VISIBLE);
+                        dialog.tvUpgradeTip.setVisibility(View.VISIBLE);
+                        dialog.tvStatus.setText(R.string.upgrading);
+                        dialog.tvStatus.setTextColor(ctx.getResources().getColor(R.color.gray_71, null));
                         Log.d("FirmwareUpgradeDialog", "OTA 开始");
                     } else if (state instanceof OTAWorking) {
                         int progress = Math.round(((OTAWorking) state).getProgress());
-                        firmwareUpgradeDialog.progressBar.setProgress(progress);
-                        firmwareUpgradeDialog.tvTitle.setText(ctx.getString(R.string.upgrading_with_progress, progress + "%"));
+                        dialog.progressBar.setProgress(progress);
+                        dialog.tvTitle.setText(ctx.getString(R.string.upgrading_with_progress, progress + "%"));
                     } else if (state instanceof OTAReconnect) {
-                        firmwareUpgradeDialog.tvStatus.setText("设备回连中...");
+                        dialog.tvStatus.setText("设备回连中...");
                     } else if (state instanceof OTAEnd) {
                         OTAEnd end = (OTAEnd) state;
-                        firmwareUpgradeDialog.upgrading = false;
+                        dialog.upgrading = false;
                         if (end.getCode() == 0) {
-                            firmwareUpgradeDialog.progressBar.setProgress(100);
-                            firmwareUpgradeDialog.laySuccessIcon.setVisibility(View.VISIBLE);
-                            firmwareUpgradeDialog.tvTitle.setText(R.string.upgrade_success_title);
-                            firmwareUpgradeDialog.tvStatus.setText(R.string.upgrade_success);
-                            firmwareUpgradeDialog.tvStatus.setTextColor(ctx.getResources().getColor(R.color.purple, null));
-                            firmwareUpgradeDialog.tvUpgradeTip.setVisibility(View.GONE);
+                            dialog.progressBar.setProgress(100);
+                            dialog.laySuccessIcon.setVisibility(View.VISIBLE);
+                            dialog.tvTitle.setText(R.string.upgrade_success_title);
+                            dialog.tvStatus.setText(R.string.upgrade_success);
+                            dialog.tvStatus.setTextColor(ctx.getResources().getColor(R.color.purple, null));
+                            dialog.tvUpgradeTip.setVisibility(View.GONE);
                             Log.d("FirmwareUpgradeDialog", "OTA 升级成功");
-                            ScanResultCallback frag = firmwareUpgradeDialog.upgradeListener;
+                            ScanResultCallback frag = dialog.upgradeListener;
                             if (frag != null) {
                                 frag.fragment.firmwareUpgraded = true;
                             }
-                            firmwareUpgradeDialog.tvStartUpgrade.postDelayed(new UpgradeRunnable(firmwareUpgradeDialog, 2), 1500L);
+                            dialog.tvStartUpgrade.postDelayed(new UpgradeRunnable(dialog, 2), 1500L);
                         } else {
-                            firmwareUpgradeDialog.tvStatus.setText(R.string.upgrade_failed);
-                            firmwareUpgradeDialog.tvStatus.setTextColor(ctx.getResources().getColor(android.R.color.holo_red_light, null));
-                            firmwareUpgradeDialog.tvUpgradeTip.setVisibility(View.GONE);
-                            firmwareUpgradeDialog.layButtons.setVisibility(View.VISIBLE);
-                            firmwareUpgradeDialog.tvStartUpgrade.setText(R.string.start_upgrade);
+                            dialog.tvStatus.setText(R.string.upgrade_failed);
+                            dialog.tvStatus.setTextColor(ctx.getResources().getColor(android.R.color.holo_red_light, null));
+                            dialog.tvUpgradeTip.setVisibility(View.GONE);
+                            dialog.layButtons.setVisibility(View.VISIBLE);
+                            dialog.tvStartUpgrade.setText(R.string.start_upgrade);
                             Log.d("FirmwareUpgradeDialog", "OTA 失败: code=" + end.getCode() + ", msg=" + end.getMessage());
                         }
                     }

@@ -36,7 +36,6 @@ public final class FollowingListener implements BaseQuickAdapter.OnItemClickList
 
     @Override
     public void onRefresh() {
-        FollowingFragment fragment = this.fragment;
         // A refresh restarts at page 1, which makes FollowingObserver replace the list instead of
         // appending to it.
         fragment.page = 1;

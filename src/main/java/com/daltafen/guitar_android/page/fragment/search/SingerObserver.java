@@ -41,32 +41,31 @@ public final class SingerObserver implements Observer {
         switch (this.type) {
             case ALBUMS_RESULT: {
                 UserListResponse userListResponse = (UserListResponse) obj;
-                SingerSearchFragment singerSearchFragment = this.fragment;
-                ArrayList<UserListResponse.RecordsBean> singers = singerSearchFragment.singers;
+                ArrayList<UserListResponse.RecordsBean> singers = fragment.singers;
                 // The refresh spinner is stopped first, so every search outcome ends it.
-                singerSearchFragment.binding.swipeRefresh.setRefreshing(false);
+                fragment.binding.swipeRefresh.setRefreshing(false);
                 UserListResponse.DataBean data = userListResponse.getData();
                 // With no data the list is emptied and the footer marked as ended. pageNo is not
                 // advanced.
                 if (data == null) {
                     singers.clear();
-                    singerSearchFragment.adapter.submitList(new ArrayList());
-                    if (singerSearchFragment.adapterHelper != null) {
-                        singerSearchFragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
+                    fragment.adapter.submitList(new ArrayList());
+                    if (fragment.adapterHelper != null) {
+                        fragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                         return;
                     }
                     return;
                 }
                 List<UserListResponse.RecordsBean> records = data.getRecords();
-                singerSearchFragment.total = data.getTotal();
+                fragment.total = data.getTotal();
                 // Page 1 replaces the whole list, and later pages append to it. An empty later
                 // page leaves the list as it is.
-                if (singerSearchFragment.pageNo == 1) {
+                if (fragment.pageNo == 1) {
                     singers.clear();
                     if (records != null && !records.isEmpty()) {
                         singers.addAll(records);
                     }
-                    singerSearchFragment.adapter.submitList(new ArrayList(singers));
+                    fragment.adapter.submitList(new ArrayList(singers));
                 } else if (records != null && !records.isEmpty()) {
                     // 去掉已存在的用户
                     HashSet hashSet = new HashSet();
@@ -81,56 +80,53 @@ public final class SingerObserver implements Observer {
                     }
                     // A new copy is submitted, so later edits to singers do not change the
                     // adapter's list in place.
-                    singerSearchFragment.adapter.submitList(new ArrayList(singers));
+                    fragment.adapter.submitList(new ArrayList(singers));
                 }
-                if (singerSearchFragment.adapterHelper != null) {
+                if (fragment.adapterHelper != null) {
                     // For example, with total 45: after page 1 the size is 30 and more can load;
                     // after page 2 the size is 45 and the footer ends. Skipped duplicates keep the
                     // size below total, so loading continues.
-                    if (singers.size() >= singerSearchFragment.total) {
-                        singerSearchFragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
+                    if (singers.size() >= fragment.total) {
+                        fragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                     } else {
-                        singerSearchFragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(false));
+                        fragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(false));
                     }
                 }
                 // This advances even when a later page was empty.
-                singerSearchFragment.pageNo++;
+                fragment.pageNo++;
                 return;
             }
             case 1: {
                 BaseResponse baseResponse = (BaseResponse) obj;
-                SingerSearchFragment singerSearchFragment = this.fragment;
                 // Only code 200 changes the local follow status. Any other code leaves the row as
                 // it is and shows the failure toast.
                 if (baseResponse.getCode() == 200) {
-                    singerSearchFragment.showToast(singerSearchFragment.getString(R.string.follow_success));
-                    singerSearchFragment.updateFollowState(singerSearchFragment.selectedUserNo, true);
+                    fragment.showToast(fragment.getString(R.string.follow_success));
+                    fragment.updateFollowState(fragment.selectedUserNo, true);
                     return;
                 }
-                singerSearchFragment.showToast(singerSearchFragment.getString(R.string.follow_failed));
+                fragment.showToast(fragment.getString(R.string.follow_failed));
                 return;
             }
             case 2: {
                 BaseResponse baseResponse = (BaseResponse) obj;
-                SingerSearchFragment singerSearchFragment = this.fragment;
                 if (baseResponse.getCode() == 200) {
-                    singerSearchFragment.showToast(singerSearchFragment.getString(R.string.unfollow_success));
-                    singerSearchFragment.updateFollowState(singerSearchFragment.selectedUserNo, false);
+                    fragment.showToast(fragment.getString(R.string.unfollow_success));
+                    fragment.updateFollowState(fragment.selectedUserNo, false);
                     return;
                 }
-                singerSearchFragment.showToast(singerSearchFragment.getString(R.string.unfollow_failed));
+                fragment.showToast(fragment.getString(R.string.unfollow_failed));
                 return;
             }
             // Types 3 and above land here and treat obj as BaseFailed. The Error footer lets
             // onFailRetry request the same page again.
             default: {
                 BaseFailed baseFailed = (BaseFailed) obj;
-                SingerSearchFragment singerSearchFragment = this.fragment;
-                singerSearchFragment.binding.swipeRefresh.setRefreshing(false);
-                if (singerSearchFragment.adapterHelper != null) {
-                    singerSearchFragment.adapterHelper.setTrailingLoadState(new LoadState.Error(new Exception(baseFailed.getMessage())));
+                fragment.binding.swipeRefresh.setRefreshing(false);
+                if (fragment.adapterHelper != null) {
+                    fragment.adapterHelper.setTrailingLoadState(new LoadState.Error(new Exception(baseFailed.getMessage())));
                 }
-                singerSearchFragment.showToast(baseFailed.getMessage());
+                fragment.showToast(baseFailed.getMessage());
                 return;
             }
         }

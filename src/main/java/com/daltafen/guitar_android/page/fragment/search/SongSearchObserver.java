@@ -40,52 +40,49 @@ public final class SongSearchObserver implements Observer {
         // result.
         switch (this.mode) {
             case 0: {
-                SongSearchFragment songSearchFragment = this.fragment;
                 BaseResponse baseResponse = (BaseResponse) obj;
                 if (baseResponse.getCode() == 200) {
                     // Only code 200 counts as success. The like state goes to pendingSongUrl, the
                     // song the request was made for.
-                    songSearchFragment.updateLikeState(songSearchFragment.pendingSongUrl, true);
-                    songSearchFragment.showToast(songSearchFragment.getString(R.string.successfully_collected_songs));
+                    fragment.updateLikeState(fragment.pendingSongUrl, true);
+                    fragment.showToast(fragment.getString(R.string.successfully_collected_songs));
                     return;
                 } else {
-                    songSearchFragment.handleErrorCode(baseResponse.getCode());
+                    fragment.handleErrorCode(baseResponse.getCode());
                     return;
                 }
             }
             case 1: {
-                SongSearchFragment songSearchFragment = this.fragment;
                 BaseResponse baseResponse = (BaseResponse) obj;
                 if (baseResponse.getCode() == 200) {
-                    songSearchFragment.updateLikeState(songSearchFragment.pendingSongUrl, false);
-                    songSearchFragment.showToast(songSearchFragment.getString(R.string.the_song_has_been_uncollected));
+                    fragment.updateLikeState(fragment.pendingSongUrl, false);
+                    fragment.showToast(fragment.getString(R.string.the_song_has_been_uncollected));
                     return;
                 } else {
-                    songSearchFragment.handleErrorCode(baseResponse.getCode());
+                    fragment.handleErrorCode(baseResponse.getCode());
                     return;
                 }
             }
             case 2: {
-                SongSearchFragment songSearchFragment = this.fragment;
                 ApiResponse apiResponse = (ApiResponse) obj;
-                ArrayList arrayList = songSearchFragment.songs;
-                songSearchFragment.binding.swipeRefresh.setRefreshing(false);
+                ArrayList arrayList = fragment.songs;
+                fragment.binding.swipeRefresh.setRefreshing(false);
                 SongResponse songResponse = (SongResponse) apiResponse.getData();
                 if (songResponse != null) {
                     List<Song> list = songResponse.getList();
-                    songSearchFragment.totalCount = songResponse.getTotal();
+                    fragment.totalCount = songResponse.getTotal();
                     // Page 1 replaces the whole list, so a refresh or new search keeps no old
                     // rows. Later pages append.
-                    if (songSearchFragment.pageNo == 1) {
+                    if (fragment.pageNo == 1) {
                         arrayList.clear();
                         if (list != null && !list.isEmpty()) {
                             arrayList.addAll(list);
                         }
                         // A fresh copy is submitted so the adapter never shares the list the
                         // fragment keeps changing.
-                        songSearchFragment.adapter.submitList(new ArrayList(arrayList));
+                        fragment.adapter.submitList(new ArrayList(arrayList));
                         if (arrayList.isEmpty()) {
-                            songSearchFragment.binding.recyclerView.post(songSearchFragment.adapter::notifyDataSetChanged);
+                            fragment.binding.recyclerView.post(fragment.adapter::notifyDataSetChanged);
                         }
                     } else if (list != null && !list.isEmpty()) {
                         // skip songs that are already in the list
@@ -101,81 +98,78 @@ public final class SongSearchObserver implements Observer {
                                 arrayList.add(song);
                             }
                         }
-                        songSearchFragment.adapter.submitList(new ArrayList(arrayList));
+                        fragment.adapter.submitList(new ArrayList(arrayList));
                     }
                     // The footer reports the end of data once the list holds at least totalCount
                     // songs, e.g. 40 of 40. Below that, more pages may load.
-                    if (songSearchFragment.adapterHelper != null) {
-                        if (arrayList.size() >= songSearchFragment.totalCount) {
-                            songSearchFragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
+                    if (fragment.adapterHelper != null) {
+                        if (arrayList.size() >= fragment.totalCount) {
+                            fragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                         } else {
-                            songSearchFragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(false));
+                            fragment.adapterHelper.setTrailingLoadState(new LoadState.NotLoading(false));
                         }
                     }
                     // pageNo advances after every response with data, so the next load asks for
                     // the following page.
-                    songSearchFragment.pageNo++;
+                    fragment.pageNo++;
                     return;
                 }
                 // With no data, the list is emptied and paging stops. The same runnable is posted
                 // as for an empty first page.
                 arrayList.clear();
-                songSearchFragment.adapter.submitList(new ArrayList());
-                QuickAdapterHelper quickAdapterHelper = songSearchFragment.adapterHelper;
+                fragment.adapter.submitList(new ArrayList());
+                QuickAdapterHelper quickAdapterHelper = fragment.adapterHelper;
                 if (quickAdapterHelper != null) {
                     quickAdapterHelper.setTrailingLoadState(new LoadState.NotLoading(true));
                 }
-                songSearchFragment.binding.recyclerView.post(songSearchFragment.adapter::notifyDataSetChanged);
+                fragment.binding.recyclerView.post(fragment.adapter::notifyDataSetChanged);
                 return;
             }
             case 3: {
-                SongSearchFragment songSearchFragment = this.fragment;
                 File file = (File) obj;
                 // The rank lists' downloads arrive on the same stream; only this list's own
                 // download is played here.
-                if (!songSearchFragment.downloading) return;
+                if (!fragment.downloading) return;
                 // Clears the download guard and re-enables the list before playback, so taps work
                 // again once the file is ready.
-                songSearchFragment.downloading = false;
-                songSearchFragment.dismissLoading();
-                songSearchFragment.binding.recyclerView.setEnabled(true);
-                songSearchFragment.playSong(file.getPath(), songSearchFragment.selectedSongName, songSearchFragment.selectedSongId, songSearchFragment.selectedLike);
+                fragment.downloading = false;
+                fragment.dismissLoading();
+                fragment.binding.recyclerView.setEnabled(true);
+                fragment.playSong(file.getPath(), fragment.selectedSongName, fragment.selectedSongId, fragment.selectedLike);
                 return;
             }
             case 4: {
-                SongSearchFragment songSearchFragment = this.fragment;
                 // A failure of any request stops the refresh spinner and puts the footer into an
                 // error state carrying the message.
                 BaseFailed baseFailed = (BaseFailed) obj;
-                songSearchFragment.binding.swipeRefresh.setRefreshing(false);
-                QuickAdapterHelper quickAdapterHelper = songSearchFragment.adapterHelper;
+                fragment.binding.swipeRefresh.setRefreshing(false);
+                QuickAdapterHelper quickAdapterHelper = fragment.adapterHelper;
                 if (quickAdapterHelper != null) {
                     quickAdapterHelper.setTrailingLoadState(new LoadState.Error(new Exception(baseFailed.getMessage())));
                 }
                 // A failed download must also undo the downloading guard, the loading dialog and
                 // the disabled list, or the list stays locked.
                 if (baseFailed.getApiType() == ApiType.FILE_DOWNLOAD) {
-                    songSearchFragment.downloading = false;
-                    songSearchFragment.dismissLoading();
-                    songSearchFragment.binding.recyclerView.setEnabled(true);
-                    songSearchFragment.showToast(songSearchFragment.getString(R.string.loading_file_failed, songSearchFragment.getString(R.string.network_error_sever_error)));
+                    fragment.downloading = false;
+                    fragment.dismissLoading();
+                    fragment.binding.recyclerView.setEnabled(true);
+                    fragment.showToast(fragment.getString(R.string.loading_file_failed, fragment.getString(R.string.network_error_sever_error)));
                     return;
                 } else if (baseFailed.getApiType() == ApiType.APPLY_SONG) {
-                    songSearchFragment.showToast(songSearchFragment.getString(R.string.apply_song_failed));
+                    fragment.showToast(fragment.getString(R.string.apply_song_failed));
                     return;
                 } else {
-                    songSearchFragment.showToast(baseFailed.getMessage());
+                    fragment.showToast(baseFailed.getMessage());
                     return;
                 }
             }
             default: {
-                SongSearchFragment songSearchFragment = this.fragment;
                 BaseResponse baseResponse = (BaseResponse) obj;
                 if (baseResponse.getCode() == 200) {
-                    songSearchFragment.showToast(songSearchFragment.getString(R.string.apply_song_success));
+                    fragment.showToast(fragment.getString(R.string.apply_song_success));
                     return;
                 } else {
-                    songSearchFragment.showToast(songSearchFragment.getString(R.string.apply_song_failed));
+                    fragment.showToast(fragment.getString(R.string.apply_song_failed));
                     return;
                 }
             }

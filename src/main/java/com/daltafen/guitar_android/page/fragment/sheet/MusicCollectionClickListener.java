@@ -20,20 +20,18 @@ public final class MusicCollectionClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                MusicCollectionFragment musicCollectionFragment = this.fragment;
                 // The keyword is trimmed, so leading and trailing spaces don't change the query.
-                musicCollectionFragment.keyword = musicCollectionFragment.binding.etSong.getText().toString().trim();
-                musicCollectionFragment.refreshData();
+                fragment.keyword = fragment.binding.etSong.getText().toString().trim();
+                fragment.refreshData();
                 return;
             }
             default: {
                 // Clearing the text also fires the text watcher, which posts a delayed search task
                 // on top of the reload below.
-                MusicCollectionFragment musicCollectionFragment = this.fragment;
-                musicCollectionFragment.binding.etSong.setText("");
-                musicCollectionFragment.binding.ivClearSearch.setVisibility(View.INVISIBLE);
-                musicCollectionFragment.keyword = "";
-                musicCollectionFragment.refreshData();
+                fragment.binding.etSong.setText("");
+                fragment.binding.ivClearSearch.setVisibility(View.INVISIBLE);
+                fragment.keyword = "";
+                fragment.refreshData();
                 return;
             }
         }

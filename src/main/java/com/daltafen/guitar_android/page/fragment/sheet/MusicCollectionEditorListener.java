@@ -18,13 +18,12 @@ public final class MusicCollectionEditorListener implements TextView.OnEditorAct
         // 3 is the IME search action
         if (i == 3) {
             // Same as the search button: trim the keyword, reload, then hide the keyboard.
-            MusicCollectionFragment musicCollectionFragment = this.fragment;
-            musicCollectionFragment.keyword = musicCollectionFragment.binding.etSong.getText().toString().trim();
-            musicCollectionFragment.refreshData();
+            fragment.keyword = fragment.binding.etSong.getText().toString().trim();
+            fragment.refreshData();
             // getSystemService can return null, hence the check.
-            InputMethodManager inputMethodManager = (InputMethodManager) musicCollectionFragment.requireActivity().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) fragment.requireActivity().getSystemService("input_method");
             if (inputMethodManager != null) {
-                inputMethodManager.hideSoftInputFromWindow(musicCollectionFragment.binding.etSong.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(fragment.binding.etSong.getWindowToken(), 0);
             }
             // Returning true consumes the search action. Other actions return false and keep their
             // default handling.

@@ -24,26 +24,24 @@ class MusicCollectionFragment$1 implements TrailingLoadStateAdapter.OnTrailingLi
 
     @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
     public final void onFailRetry() {
-        MusicCollectionFragment musicCollectionFragment = this.fragment;
         // Same loading guard as refreshData. A retry asks again for the current page with the current
         // keyword.
-        if (musicCollectionFragment.loading) {
+        if (fragment.loading) {
             return;
         }
-        musicCollectionFragment.loading = true;
-        SheetMusicViewModel viewModel = musicCollectionFragment.viewModel;
-        SongRepository.loadCollectionList(musicCollectionFragment.page, viewModel.collectionLiveData, viewModel.resultLiveData, musicCollectionFragment.keyword);
+        fragment.loading = true;
+        SheetMusicViewModel viewModel = fragment.viewModel;
+        SongRepository.loadCollectionList(fragment.page, viewModel.collectionLiveData, viewModel.resultLiveData, fragment.keyword);
     }
 
     @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
     public final void onLoad() {
-        MusicCollectionFragment musicCollectionFragment = this.fragment;
         // page is not advanced here. The request uses whatever value page holds at this moment.
-        if (musicCollectionFragment.loading) {
+        if (fragment.loading) {
             return;
         }
-        musicCollectionFragment.loading = true;
-        SheetMusicViewModel viewModel = musicCollectionFragment.viewModel;
-        SongRepository.loadCollectionList(musicCollectionFragment.page, viewModel.collectionLiveData, viewModel.resultLiveData, musicCollectionFragment.keyword);
+        fragment.loading = true;
+        SheetMusicViewModel viewModel = fragment.viewModel;
+        SongRepository.loadCollectionList(fragment.page, viewModel.collectionLiveData, viewModel.resultLiveData, fragment.keyword);
     }
 }

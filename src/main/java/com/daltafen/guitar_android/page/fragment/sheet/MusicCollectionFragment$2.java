@@ -35,14 +35,13 @@ class MusicCollectionFragment$2 implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        MusicCollectionFragment musicCollectionFragment = this.fragment;
         // debounce the search while typing
-        if (musicCollectionFragment.searchTask != null) {
+        if (fragment.searchTask != null) {
             // Cancels the pending search so only the last edit runs. For example, three letters
             // typed 100 ms apart give one search, 250 ms after the last.
-            musicCollectionFragment.handler.removeCallbacks(musicCollectionFragment.searchTask);
+            fragment.handler.removeCallbacks(fragment.searchTask);
         }
-        musicCollectionFragment.searchTask = new MusicCollectionSearchRunnable(this, editable);
-        musicCollectionFragment.handler.postDelayed(musicCollectionFragment.searchTask, 250L);
+        fragment.searchTask = new MusicCollectionSearchRunnable(this, editable);
+        fragment.handler.postDelayed(fragment.searchTask, 250L);
     }
 }

@@ -113,22 +113,21 @@ public final class MusicCollectionObserver implements Observer {
                 // List and download failures both arrive here. List state is always reset;
                 // download state is reset only for FILE_DOWNLOAD.
                 BaseFailed baseFailed = (BaseFailed) obj;
-                MusicCollectionFragment musicCollectionFragment3 = this.fragment;
-                musicCollectionFragment3.loading = false;
-                musicCollectionFragment3.binding.swipeRefresh.setRefreshing(false);
-                QuickAdapterHelper quickAdapterHelper4 = musicCollectionFragment3.helper;
+                fragment.loading = false;
+                fragment.binding.swipeRefresh.setRefreshing(false);
+                QuickAdapterHelper quickAdapterHelper4 = fragment.helper;
                 if (quickAdapterHelper4 != null) {
                     // The trailing error state is set even when only a download failed.
-                    quickAdapterHelper4.setTrailingLoadState(new LoadState.Error(new Exception(musicCollectionFragment3.getString(R.string.loading_file_failed))));
+                    quickAdapterHelper4.setTrailingLoadState(new LoadState.Error(new Exception(fragment.getString(R.string.loading_file_failed))));
                 }
                 if (baseFailed.getApiType() == ApiType.FILE_DOWNLOAD) {
-                    musicCollectionFragment3.downloading = false;
-                    musicCollectionFragment3.dismissLoading();
-                    musicCollectionFragment3.binding.recyclerView.setEnabled(true);
-                    musicCollectionFragment3.showToast(musicCollectionFragment3.getString(R.string.loading_file_failed, musicCollectionFragment3.getString(R.string.network_error_sever_error)));
+                    fragment.downloading = false;
+                    fragment.dismissLoading();
+                    fragment.binding.recyclerView.setEnabled(true);
+                    fragment.showToast(fragment.getString(R.string.loading_file_failed, fragment.getString(R.string.network_error_sever_error)));
                     return;
                 }
-                musicCollectionFragment3.showToast(musicCollectionFragment3.getString(R.string.loading_file_failed, musicCollectionFragment3.getString(R.string.network_error_sever_error)));
+                fragment.showToast(fragment.getString(R.string.loading_file_failed, fragment.getString(R.string.network_error_sever_error)));
                 return;
         }
     }

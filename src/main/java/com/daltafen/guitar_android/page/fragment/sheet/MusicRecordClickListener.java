@@ -29,45 +29,44 @@ public final class MusicRecordClickListener implements SwipeRefreshLayout.OnRefr
 
     @Override // com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener
     public final void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        MusicRecordFragment musicRecordFragment = this.fragment;
         // downloading is the download-in-progress flag. While it is set, a tap only shows a toast,
         // so only one download runs at a time.
-        if (musicRecordFragment.downloading) {
-            musicRecordFragment.showToast(musicRecordFragment.getString(R.string.please_try_again_later));
+        if (fragment.downloading) {
+            fragment.showToast(fragment.getString(R.string.please_try_again_later));
             return;
         }
         // getItem returns null for a position that is no longer valid, and the tap is then
         // ignored.
         LibSearchResponse.Record record = (LibSearchResponse.Record) baseQuickAdapter.getItem(i);
         if (record != null) {
-            musicRecordFragment.fileName = record.getFileName();
-            musicRecordFragment.fileId = record.getFileId();
-            musicRecordFragment.liked = record.isLike();
+            fragment.fileName = record.getFileName();
+            fragment.fileId = record.getFileId();
+            fragment.liked = record.isLike();
             long updateTime = EasyDate.parseMillis(record.getUpdateTime());
             // Local file key: fileId_updateTime_fileName
             String fileKey = record.getFileId() + "_" + updateTime + "_" + record.getFileName();
-            String localFilePath = record.getLocalFilePath(musicRecordFragment.requireActivity());
+            String localFilePath = record.getLocalFilePath(fragment.requireActivity());
             String fileUrl = record.getFileUrl();
             String fileId = record.getFileId();
             if (FileDownloader.fileExists(fileKey)) {
                 FileDownloader.cleanOldFiles(fileId);
                 if (localFilePath == null || localFilePath.isEmpty()) {
-                    musicRecordFragment.showToast(musicRecordFragment.getString(R.string.file_already_exist, localFilePath));
+                    fragment.showToast(fragment.getString(R.string.file_already_exist, localFilePath));
                     return;
                 } else {
-                    musicRecordFragment.playSong(localFilePath, fileKey, fileId, musicRecordFragment.liked);
+                    fragment.playSong(localFilePath, fileKey, fileId, fragment.liked);
                     return;
                 }
-            } else if (!NetworkUtils.isNetworkAvailable(musicRecordFragment.requireActivity())) {
-                musicRecordFragment.showToast(musicRecordFragment.getString(R.string.current_net_error));
+            } else if (!NetworkUtils.isNetworkAvailable(fragment.requireActivity())) {
+                fragment.showToast(fragment.getString(R.string.current_net_error));
                 return;
             } else {
                 // The flag is set and the list disabled before the request starts.
                 // MusicRecordObserver undoes both on success or on a FILE_DOWNLOAD failure.
-                musicRecordFragment.downloading = true;
-                musicRecordFragment.binding.recyclerView.setEnabled(false);
-                musicRecordFragment.showLoading();
-                musicRecordFragment.viewModel.downloadFile(fileUrl, fileKey, fileId);
+                fragment.downloading = true;
+                fragment.binding.recyclerView.setEnabled(false);
+                fragment.showLoading();
+                fragment.viewModel.downloadFile(fileUrl, fileKey, fileId);
                 return;
             }
         }

@@ -23,26 +23,24 @@ class MusicRecordFragment$1 implements TrailingLoadStateAdapter.OnTrailingListen
 
     @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
     public final void onFailRetry() {
-        MusicRecordFragment musicRecordFragment = this.fragment;
         // A retry repeats the current page. The shared loading flag keeps it from running
         // alongside another request.
-        if (musicRecordFragment.loading) {
+        if (fragment.loading) {
             return;
         }
-        musicRecordFragment.loading = true;
-        SheetMusicViewModel viewModel = musicRecordFragment.viewModel;
-        SongRepository.loadPlayLog(viewModel.playLogLiveData, viewModel.resultLiveData, musicRecordFragment.page);
+        fragment.loading = true;
+        SheetMusicViewModel viewModel = fragment.viewModel;
+        SongRepository.loadPlayLog(viewModel.playLogLiveData, viewModel.resultLiveData, fragment.page);
     }
 
     @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
     public final void onLoad() {
-        MusicRecordFragment musicRecordFragment = this.fragment;
         // The next request uses page as it stands. It is not advanced here.
-        if (musicRecordFragment.loading) {
+        if (fragment.loading) {
             return;
         }
-        musicRecordFragment.loading = true;
-        SheetMusicViewModel viewModel = musicRecordFragment.viewModel;
-        SongRepository.loadPlayLog(viewModel.playLogLiveData, viewModel.resultLiveData, musicRecordFragment.page);
+        fragment.loading = true;
+        SheetMusicViewModel viewModel = fragment.viewModel;
+        SongRepository.loadPlayLog(viewModel.playLogLiveData, viewModel.resultLiveData, fragment.page);
     }
 }

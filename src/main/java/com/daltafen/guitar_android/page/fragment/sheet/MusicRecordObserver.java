@@ -33,21 +33,19 @@ public final class MusicRecordObserver implements Observer {
         switch (this.type) {
             case 0:
                 BaseResponse baseResponse = (BaseResponse) obj;
-                MusicRecordFragment musicRecordFragment = this.fragment;
                 // Only a 200 reply reloads the list and confirms the deletion; any other code is
                 // ignored without a message.
                 if (baseResponse.getCode() == 200) {
-                    musicRecordFragment.loadData();
-                    musicRecordFragment.showToast(musicRecordFragment.getString(R.string.the_record_has_been_deleted));
+                    fragment.loadData();
+                    fragment.showToast(fragment.getString(R.string.the_record_has_been_deleted));
                     return;
                 }
                 return;
             case 1:
                 LibSearchResponse libSearchResponse = (LibSearchResponse) obj;
-                MusicRecordFragment musicRecordFragment2 = this.fragment;
-                ArrayList<LibSearchResponse.Record> arrayList = musicRecordFragment2.recordList;
-                musicRecordFragment2.loading = false;
-                musicRecordFragment2.binding.swipeRefresh.setRefreshing(false);
+                ArrayList<LibSearchResponse.Record> arrayList = fragment.recordList;
+                fragment.loading = false;
+                fragment.binding.swipeRefresh.setRefreshing(false);
                 // A null response or null data ends paging and leaves the current list and page
                 // unchanged.
                 if (libSearchResponse != null && libSearchResponse.getData() != null) {
@@ -56,17 +54,17 @@ public final class MusicRecordObserver implements Observer {
                     // Null records change nothing except the loading and refresh state already
                     // reset above.
                     if (records != null) {
-                        int i = musicRecordFragment2.page;
+                        int i = fragment.page;
                         // The first page replaces the list. The empty-state view is shown or
                         // hidden only on this path.
                         if (i == 1) {
                             arrayList.clear();
                             arrayList.addAll(records);
                             if (arrayList.isEmpty()) {
-                                musicRecordFragment2.binding.layEmpty.getRoot().setVisibility(View.VISIBLE);
+                                fragment.binding.layEmpty.getRoot().setVisibility(View.VISIBLE);
                             } else {
-                                musicRecordFragment2.binding.layEmpty.getRoot().setVisibility(View.GONE);
-                                QuickAdapterHelper quickAdapterHelper = musicRecordFragment2.helper;
+                                fragment.binding.layEmpty.getRoot().setVisibility(View.GONE);
+                                QuickAdapterHelper quickAdapterHelper = fragment.helper;
                                 if (quickAdapterHelper != null) {
                                     // Example: total 30 with 30 records on page 1 marks the end;
                                     // with 20 records, paging stays open.
@@ -77,7 +75,7 @@ public final class MusicRecordObserver implements Observer {
                                     }
                                 }
                             }
-                            musicRecordFragment2.adapter.submitList(arrayList);
+                            fragment.adapter.submitList(arrayList);
                         } else {
                             // An empty later page leaves the list as it is but still runs the end
                             // check below.
@@ -95,9 +93,9 @@ public final class MusicRecordObserver implements Observer {
                                         arrayList.add(record);
                                     }
                                 }
-                                musicRecordFragment2.adapter.submitList(arrayList);
+                                fragment.adapter.submitList(arrayList);
                             }
-                            QuickAdapterHelper quickAdapterHelper2 = musicRecordFragment2.helper;
+                            QuickAdapterHelper quickAdapterHelper2 = fragment.helper;
                             if (quickAdapterHelper2 != null) {
                                 // The check uses the list size after the merge, so skipped
                                 // duplicates do not count toward total.
@@ -110,12 +108,12 @@ public final class MusicRecordObserver implements Observer {
                         }
                         // page advances whenever records is non-null, including an empty later
                         // page.
-                        musicRecordFragment2.page = i + 1;
+                        fragment.page = i + 1;
                         return;
                     }
                     return;
                 }
-                QuickAdapterHelper quickAdapterHelper3 = musicRecordFragment2.helper;
+                QuickAdapterHelper quickAdapterHelper3 = fragment.helper;
                 if (quickAdapterHelper3 != null) {
                     quickAdapterHelper3.setTrailingLoadState(new LoadState.NotLoading(true));
                     return;
@@ -123,33 +121,31 @@ public final class MusicRecordObserver implements Observer {
                 return;
             case 2:
                 File file = (File) obj;
-                MusicRecordFragment musicRecordFragment3 = this.fragment;
                 // Clears the in-progress flag set by MusicRecordClickListener, so taps work again.
-                musicRecordFragment3.downloading = false;
-                musicRecordFragment3.dismissLoading();
-                musicRecordFragment3.binding.recyclerView.setEnabled(true);
+                fragment.downloading = false;
+                fragment.dismissLoading();
+                fragment.binding.recyclerView.setEnabled(true);
                 // fileName, fileId and liked were stored at tap time.
-                musicRecordFragment3.playSong(file.getPath(), musicRecordFragment3.fileName, musicRecordFragment3.fileId, musicRecordFragment3.liked);
+                fragment.playSong(file.getPath(), fragment.fileName, fragment.fileId, fragment.liked);
                 return;
             default:
                 // List and download failures share this path. Download state is undone only for
                 // FILE_DOWNLOAD; the toast is the same in both cases.
                 BaseFailed baseFailed = (BaseFailed) obj;
-                MusicRecordFragment musicRecordFragment4 = this.fragment;
-                musicRecordFragment4.loading = false;
-                musicRecordFragment4.binding.swipeRefresh.setRefreshing(false);
-                QuickAdapterHelper quickAdapterHelper4 = musicRecordFragment4.helper;
+                fragment.loading = false;
+                fragment.binding.swipeRefresh.setRefreshing(false);
+                QuickAdapterHelper quickAdapterHelper4 = fragment.helper;
                 if (quickAdapterHelper4 != null) {
-                    quickAdapterHelper4.setTrailingLoadState(new LoadState.Error(new Exception(musicRecordFragment4.getString(R.string.loading_file_failed))));
+                    quickAdapterHelper4.setTrailingLoadState(new LoadState.Error(new Exception(fragment.getString(R.string.loading_file_failed))));
                 }
                 if (baseFailed.getApiType() == ApiType.FILE_DOWNLOAD) {
-                    musicRecordFragment4.downloading = false;
-                    musicRecordFragment4.dismissLoading();
-                    musicRecordFragment4.binding.recyclerView.setEnabled(true);
-                    musicRecordFragment4.showToast(musicRecordFragment4.getString(R.string.loading_file_failed, musicRecordFragment4.getString(R.string.network_error_sever_error)));
+                    fragment.downloading = false;
+                    fragment.dismissLoading();
+                    fragment.binding.recyclerView.setEnabled(true);
+                    fragment.showToast(fragment.getString(R.string.loading_file_failed, fragment.getString(R.string.network_error_sever_error)));
                     return;
                 }
-                musicRecordFragment4.showToast(musicRecordFragment4.getString(R.string.loading_file_failed, musicRecordFragment4.getString(R.string.network_error_sever_error)));
+                fragment.showToast(fragment.getString(R.string.loading_file_failed, fragment.getString(R.string.network_error_sever_error)));
                 return;
         }
     }

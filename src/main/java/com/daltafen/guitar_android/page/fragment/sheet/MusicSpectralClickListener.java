@@ -43,7 +43,6 @@ public final class MusicSpectralClickListener implements BaseQuickAdapter.OnItem
                 }
                 return;
             default:
-                MusicSpectralFragment musicSpectralFragment = this.fragment;
                 // getItem expects a valid position, unlike getItemOrNull, which returns null
                 // instead.
                 SpectralListResponse.Data data = (SpectralListResponse.Data) baseQuickAdapter.getItem(i);
@@ -52,7 +51,7 @@ public final class MusicSpectralClickListener implements BaseQuickAdapter.OnItem
                 // Renaming a key here means that value no longer reaches the page.
                 bundle.putString("name", data.getCollectName());
                 bundle.putInt("collectId", data.getCollectId());
-                musicSpectralFragment.startPageWithExtras(SpectralDetailActivity.class, bundle);
+                fragment.startPageWithExtras(SpectralDetailActivity.class, bundle);
                 return;
         }
     }

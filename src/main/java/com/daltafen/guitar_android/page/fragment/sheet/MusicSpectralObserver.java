@@ -25,43 +25,40 @@ public final class MusicSpectralObserver implements Observer {
         switch (this.type) {
             case 0:
                 SpectralListResponse spectralListResponse = (SpectralListResponse) obj;
-                MusicSpectralFragment musicSpectralFragment = this.fragment;
-                musicSpectralFragment.loading = false;
-                musicSpectralFragment.binding.swipeRefresh.setRefreshing(false);
+                fragment.loading = false;
+                fragment.binding.swipeRefresh.setRefreshing(false);
                 // A null response and null or empty data all show the empty state and submit a new
                 // empty list, so stale items do not stay on screen.
                 if (spectralListResponse != null) {
                     List<SpectralListResponse.Data> data = spectralListResponse.getData();
                     if (data == null || data.isEmpty()) {
-                        musicSpectralFragment.binding.layEmpty.getRoot().setVisibility(View.VISIBLE);
-                        musicSpectralFragment.adapter.submitList(new ArrayList());
+                        fragment.binding.layEmpty.getRoot().setVisibility(View.VISIBLE);
+                        fragment.adapter.submitList(new ArrayList());
                         return;
                     } else {
-                        musicSpectralFragment.binding.layEmpty.getRoot().setVisibility(View.GONE);
+                        fragment.binding.layEmpty.getRoot().setVisibility(View.GONE);
                         // The whole list arrives at once with no paging, and the response list is
                         // submitted directly.
-                        musicSpectralFragment.adapter.submitList(data);
+                        fragment.adapter.submitList(data);
                         return;
                     }
                 }
-                musicSpectralFragment.binding.layEmpty.getRoot().setVisibility(View.VISIBLE);
-                musicSpectralFragment.adapter.submitList(new ArrayList());
+                fragment.binding.layEmpty.getRoot().setVisibility(View.VISIBLE);
+                fragment.adapter.submitList(new ArrayList());
                 return;
             // Case 1 and the default behave the same way; any non-200 code is ignored without
             // feedback.
             case 1:
                 BaseResponse baseResponse = (BaseResponse) obj;
-                MusicSpectralFragment musicSpectralFragment2 = this.fragment;
                 if (baseResponse.getCode() == 200) {
-                    musicSpectralFragment2.loadData();
+                    fragment.loadData();
                     return;
                 }
                 return;
             default:
                 BaseResponse baseResponse2 = (BaseResponse) obj;
-                MusicSpectralFragment musicSpectralFragment3 = this.fragment;
                 if (baseResponse2.getCode() == 200) {
-                    musicSpectralFragment3.loadData();
+                    fragment.loadData();
                     return;
                 }
                 return;

@@ -31,9 +31,8 @@ public final class ComposeChordEditorClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         ComposeChordEditorActivity composeChordEditorActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 composeChordEditorActivity.finish();
                 return;

@@ -22,14 +22,13 @@ public final class ComposeDeleteLyricDialogFunction implements Function1<Functio
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Function0<? extends Unit> function0) {
         Function0<? extends Unit> callback = function0;
-        ComposeChordEditorActivity composeChordEditorActivity = this.activity;
         // Both button listeners reach the dialog through this holder, which is filled after
         // create() and before show().
         AlertDialog[] alertDialogArr = new AlertDialog[1];
-        AlertDialog.Builder builder = new AlertDialog.Builder(composeChordEditorActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setLayout(R.layout.dialog_delete_lyric_tip);
         builder.applyDefaults();
-        builder.setWidth(SizeUtils.dp2px(composeChordEditorActivity, 320.0f));
+        builder.setWidth(SizeUtils.dp2px(activity, 320.0f));
         builder.params.outsideTouchCancelable = true;
         builder.setOnClickListener(R.id.tv_cancel, new DialogDismissClickListener(alertDialogArr, 0));
         // Action 2 of ComposePublishDialogClickListener invokes the callback, then dismisses.

@@ -26,14 +26,12 @@ public final class ComposePublishDialogClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         AlertDialog[] alertDialogArr = this.dialogs;
-        Object obj = this.target;
-        switch (i) {
+        switch (action) {
             case 0:
                 // Cancel clears notTranscribed and unchecks the original switch, so the flag and
                 // the switch agree.
-                ComposePublishActivity composePublishActivity = (ComposePublishActivity) obj;
+                ComposePublishActivity composePublishActivity = (ComposePublishActivity) target;
                 // 取消：取消勾选原创开关并关闭弹窗
                 composePublishActivity.notTranscribed = false;
                 composePublishActivity.binding.switchOriginal.setChecked(false);
@@ -41,11 +39,11 @@ public final class ComposePublishDialogClickListener implements View.OnClickList
                 return;
             // Confirm sets notTranscribed and leaves the switch unchanged.
             case 1:
-                ((ComposePublishActivity) obj).notTranscribed = true;
+                ((ComposePublishActivity) target).notTranscribed = true;
                 alertDialogArr[0].dismiss();
                 return;
             default:
-                Function0<? extends Unit> function0 = (Function0) obj;
+                Function0<? extends Unit> function0 = (Function0) target;
                 // The callback runs before the dialog is dismissed.
                 function0.invoke();
                 alertDialogArr[0].dismiss();

@@ -32,18 +32,16 @@ public final class ComposePublishResultObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.action;
-        ComposePublishActivity composePublishActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 BaseResponse baseResponse = (BaseResponse) obj;
-                composePublishActivity.dismissLoadingDialog();
+                activity.dismissLoadingDialog();
                 // Only code 200 counts as success. A null response or any other code shows the
                 // save-failed toast.
                 if (baseResponse != null && baseResponse.getCode() == 200) {
-                    composePublishActivity.showToast(composePublishActivity.getString(R.string.save_success));
+                    activity.showToast(activity.getString(R.string.save_success));
                     // 标记跳过自动草稿更新
-                    composePublishActivity.skipDraftSave = true;
+                    activity.skipDraftSave = true;
                     // 保存成功后从本地草稿列表中移除该草稿
                     SPUtils sPUtils = SPUtils.getInstance();
                     // The published draft is removed using DraftMatchPredicate. If the stored JSON
@@ -53,7 +51,7 @@ public final class ComposePublishResultObserver implements Observer {
                         try {
                             List<SongDetail> drafts = (List) new Gson().fromJson(draftsJson, new TypeToken<List<SongDetail>>() {}.getType());
                             if (drafts != null) {
-                                drafts.removeIf(new DraftMatchPredicate(composePublishActivity));
+                                drafts.removeIf(new DraftMatchPredicate(activity));
                                 SPUtils sPUtils2 = SPUtils.getInstance();
                                 // The list is rewritten even when nothing matched.
                                 sPUtils2.putString("compose_drafts", new Gson().toJson(drafts));
@@ -61,25 +59,25 @@ public final class ComposePublishResultObserver implements Observer {
                         } catch (Exception ignored) {}
                     }
 
-                    android.content.Intent intent = new android.content.Intent(composePublishActivity, (Class<?>) MainActivity.class);
+                    android.content.Intent intent = new android.content.Intent(activity, (Class<?>) MainActivity.class);
                     // NEW_TASK | CLEAR_TASK (0x10008000) clears the existing back stack, leaving
                     // MainActivity under the sheet-music screen.
                     intent.addFlags(268468224);
-                    android.content.Intent intent2 = new android.content.Intent(composePublishActivity, (Class<?>) ComposeSheetMusicActivity.class);
-                    TaskStackBuilder.create(composePublishActivity).addNextIntent(intent).addNextIntent(intent2).startActivities();
-                    composePublishActivity.finish();
+                    android.content.Intent intent2 = new android.content.Intent(activity, (Class<?>) ComposeSheetMusicActivity.class);
+                    TaskStackBuilder.create(activity).addNextIntent(intent).addNextIntent(intent2).startActivities();
+                    activity.finish();
                     return;
                 }
-                composePublishActivity.showToast(composePublishActivity.getString(R.string.save_failed));
+                activity.showToast(activity.getString(R.string.save_failed));
                 return;
             default:
                 BaseFailed baseFailed = (BaseFailed) obj;
-                composePublishActivity.dismissLoadingDialog();
+                activity.dismissLoadingDialog();
                 StringBuilder sb = new StringBuilder();
                 // A null failure falls back to the unknown-error string, which then fills the
                 // save-failed-with-reason text.
-                sb.append(baseFailed != null ? baseFailed.getMessage() : composePublishActivity.getString(R.string.unknown_error));
-                composePublishActivity.showToast(composePublishActivity.getString(R.string.save_failed_with_reason, sb.toString()));
+                sb.append(baseFailed != null ? baseFailed.getMessage() : activity.getString(R.string.unknown_error));
+                activity.showToast(activity.getString(R.string.save_failed_with_reason, sb.toString()));
                 return;
         }
     }

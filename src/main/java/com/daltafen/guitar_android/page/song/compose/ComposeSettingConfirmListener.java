@@ -36,30 +36,29 @@ public final class ComposeSettingConfirmListener implements CSCBasicActivity.OnC
 
     @Override
     public final void onConfirm(int i) {
-        DialogStylePackBinding dialogStylePackBinding = this.binding;
         int[] values = this.values;
         switch (this.action) {
             case 0:
                 // The holder is set before the view, so the apply button copies the value that is
                 // shown.
                 values[0] = i;
-                ComposeChordEditorActivity.bindDrumStyle(dialogStylePackBinding, i, true);
+                ComposeChordEditorActivity.bindDrumStyle(binding, i, true);
                 return;
             case 1:
                 values[0] = i;
-                ComposeChordEditorActivity.bindChordStyle(dialogStylePackBinding, i, false);
+                ComposeChordEditorActivity.bindChordStyle(binding, i, false);
                 return;
             case 2:
                 values[0] = i;
-                dialogStylePackBinding.tvBpmValue.setText(String.valueOf(i));
+                binding.tvBpmValue.setText(String.valueOf(i));
                 return;
             case 3:
                 values[0] = i;
-                ComposeChordEditorActivity.bindChordStyle(dialogStylePackBinding, i, true);
+                ComposeChordEditorActivity.bindChordStyle(binding, i, true);
                 return;
             default:
                 values[0] = i;
-                ComposeChordEditorActivity.bindDrumStyle(dialogStylePackBinding, i, false);
+                ComposeChordEditorActivity.bindDrumStyle(binding, i, false);
                 return;
         }
     }

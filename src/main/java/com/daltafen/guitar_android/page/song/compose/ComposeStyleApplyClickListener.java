@@ -39,14 +39,13 @@ public final class ComposeStyleApplyClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ComposeChordEditorActivity composeChordEditorActivity = this.activity;
-        composeChordEditorActivity.toneIndex = this.styleHolder[0];
-        composeChordEditorActivity.tone = this.typeHolder[0];
-        composeChordEditorActivity.tempo = this.volumeHolder[0];
-        composeChordEditorActivity.frontDrumStyle = this.tempoHolder[0];
-        composeChordEditorActivity.backDrumStyle = this.sizeHolder[0];
-        composeChordEditorActivity.frontPickStyle = this.nameHolder[0];
-        composeChordEditorActivity.backPickStyle = this.pitchHolder[0];
+        activity.toneIndex = this.styleHolder[0];
+        activity.tone = this.typeHolder[0];
+        activity.tempo = this.volumeHolder[0];
+        activity.frontDrumStyle = this.tempoHolder[0];
+        activity.backDrumStyle = this.sizeHolder[0];
+        activity.frontPickStyle = this.nameHolder[0];
+        activity.backPickStyle = this.pitchHolder[0];
         // The sheet is dismissed only after all seven values are written.
         this.dialog.dismiss();
     }

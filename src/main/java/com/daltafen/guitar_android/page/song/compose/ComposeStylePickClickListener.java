@@ -24,28 +24,25 @@ public final class ComposeStylePickClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        DialogStylePackBinding dialogStylePackBinding = this.binding;
         int[] values = this.values;
-        ComposeChordEditorActivity composeChordEditorActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 // Confirm-listener codes differ from this class's codes. Tempo uses the
                 // two-argument constructor (action 2), and the others map 1→0, 2→4, 3→3 and
                 // other→1. Both sides must change together.
-                BottomDialogUtils.showSpeedDialog(composeChordEditorActivity, values[0], new ComposeSettingConfirmListener(values, dialogStylePackBinding));
+                BottomDialogUtils.showSpeedDialog(activity, values[0], new ComposeSettingConfirmListener(values, binding));
                 return;
             case 1:
-                composeChordEditorActivity.showDrumStyleSheet(true, values[0], new ComposeSettingConfirmListener(composeChordEditorActivity, values, dialogStylePackBinding, 0));
+                activity.showDrumStyleSheet(true, values[0], new ComposeSettingConfirmListener(activity, values, binding, 0));
                 return;
             case 2:
-                composeChordEditorActivity.showDrumStyleSheet(false, values[0], new ComposeSettingConfirmListener(composeChordEditorActivity, values, dialogStylePackBinding, 4));
+                activity.showDrumStyleSheet(false, values[0], new ComposeSettingConfirmListener(activity, values, binding, 4));
                 return;
             case 3:
-                composeChordEditorActivity.showChordStyleSheet(true, values[0], new ComposeSettingConfirmListener(composeChordEditorActivity, values, dialogStylePackBinding, 3));
+                activity.showChordStyleSheet(true, values[0], new ComposeSettingConfirmListener(activity, values, binding, 3));
                 return;
             default:
-                composeChordEditorActivity.showChordStyleSheet(false, values[0], new ComposeSettingConfirmListener(composeChordEditorActivity, values, dialogStylePackBinding, 1));
+                activity.showChordStyleSheet(false, values[0], new ComposeSettingConfirmListener(activity, values, binding, 1));
                 return;
         }
     }

@@ -19,9 +19,8 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         AlertDialog[] alertDialogArr = this.dialogs;
-        switch (i) {
+        switch (action) {
             case 0:
                 alertDialogArr[0].dismiss();
                 return;

@@ -20,11 +20,10 @@ public final class DraftMatchPredicate implements Predicate {
     public final boolean test(Object obj) {
         SongDetail it = (SongDetail) obj;
         boolean matches = false;
-        ComposePublishActivity composePublishActivity = this.activity;
         if (it.getSetting() != null) {
-            if (composePublishActivity.draftId != null && composePublishActivity.draftId.equals(it.getSetting().getDraftId())) {
+            if (activity.draftId != null && activity.draftId.equals(it.getSetting().getDraftId())) {
                 matches = true;
-            } else if (composePublishActivity.title.equals(it.getSetting().getSongName())) {
+            } else if (activity.title.equals(it.getSetting().getSongName())) {
                 matches = true;
             }
         }

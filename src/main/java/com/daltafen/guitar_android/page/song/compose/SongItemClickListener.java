@@ -26,7 +26,6 @@ public final class SongItemClickListener implements BaseQuickAdapter.OnItemChild
         // kind must match the list this listener is attached to.
         switch (kind) {
             default:
-                ComposeSheetMusicActivity activity = this.activity;
                 OwnerSongResponse.Record item = (OwnerSongResponse.Record) activity.ownerSongAdapter.getItem(position);
                 // Works pass false as the first argument and drafts pass true. The two work
                 // runnables take 1 then 0.
@@ -38,8 +37,7 @@ public final class SongItemClickListener implements BaseQuickAdapter.OnItemChild
                         new ComposeSheetMusicRecordRunnable(activity, item, 0));
                 return;
             case 0:
-                ComposeSheetMusicActivity activity2 = this.activity;
-                SongDetail songDetail = (SongDetail) activity2.draftAdapter.getItem(position);
+                SongDetail songDetail = (SongDetail) activity.draftAdapter.getItem(position);
                 if (songDetail != null) {
                     String songName;
                     String singerName;
@@ -69,9 +67,9 @@ public final class SongItemClickListener implements BaseQuickAdapter.OnItemChild
                         songName = songName.substring(0, songName.length() - singerName.length() - 1);
                     }
                     // The draft runnables take 0 then 1, the reverse of the works branch.
-                    activity2.showMoreDialog(true, songName, singerName, coverPath,
-                            new ComposeSheetMusicDraftRunnable(activity2, songDetail, 0),
-                            new ComposeSheetMusicDraftRunnable(activity2, songDetail, 1));
+                    activity.showMoreDialog(true, songName, singerName, coverPath,
+                            new ComposeSheetMusicDraftRunnable(activity, songDetail, 0),
+                            new ComposeSheetMusicDraftRunnable(activity, songDetail, 1));
                 }
                 return;
         }

@@ -26,7 +26,6 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
             int i = ComposeVerifyActivity.defaultFlag;
             return;
         }
-        ComposeVerifyActivity activity = this.activity;
         // A snap reported while initialized is set is skipped once and clears the flag. It is not
         // fed back into the picker.
         if (activity.initialized) {
@@ -42,7 +41,6 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
 
     @Override
     public void onSongFinished() {
-        ComposeVerifyActivity activity = this.activity;
         // detailLoaded limits this to a single run, and nothing here resets it.
         if (activity.detailLoaded) return;
         activity.detailLoaded = true;
@@ -76,7 +74,6 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
 
     @Override
     public void onNotePlayed(int lineIndex, int noteIndex, String noteName) {
-        ComposeVerifyActivity activity = this.activity;
         if (activity.sending) return;
         activity.initialized = true;
         activity.binding.songScrollView.scrollToNote(lineIndex, noteIndex);
@@ -86,7 +83,6 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
     @Override
     public void onBlink(String note) {
         int i = ComposeVerifyActivity.defaultFlag;
-        ComposeVerifyActivity activity = this.activity;
         SongPickerView.NoteInfo currentNoteInfo = activity.binding.songPickerView.getCurrentNoteInfo();
         // The note argument is replaced by the picker's current note. Nothing is sent when there
         // is none.
@@ -106,7 +102,6 @@ public final class VerifyActivityCallbacks implements SongScrollView.OnScrollRes
     @Override
     public void onLineSelected(int lineIndex) {
         int i = ComposeVerifyActivity.defaultFlag;
-        ComposeVerifyActivity activity = this.activity;
         SongPickerView.NoteInfo currentNote = activity.binding.songPickerView.getCurrentNoteInfo();
         if (currentNote != null) {
             // Same as onBlink: cancel pending work, then resend the current note of the newly

@@ -17,11 +17,9 @@ public final class VerifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = kind;
-        ComposeVerifyActivity activity = this.activity;
         // kind 0 closes the screen without publishing. Any other value opens publishing, as
         // onConfirm does after completion.
-        switch (i) {
+        switch (kind) {
             default:
                 int i2 = ComposeVerifyActivity.defaultFlag;
                 activity.openPublish();

@@ -23,9 +23,7 @@ public final class VerifyStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i = kind;
-        ComposeVerifyActivity activity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 1:
                 String command = (String) obj;
                 if (command != null) {
