@@ -39,7 +39,6 @@ public final class h implements CallbackToFutureAdapter.Resolver, CancellationSi
         int[] nameHolder = (int[]) d;
         String[] toneHolder = (String[]) b;
         DialogStylePackBinding dialogStylePackBinding = (DialogStylePackBinding) c;
-        int i2 = ComposeChordEditorActivity.DEFAULT_FLAG;
         nameHolder[0] = i;
         toneHolder[0] = str;
         dialogStylePackBinding.tvToneValue.setText(str);

@@ -39,7 +39,6 @@ public final class n implements Runnable {
                 return;
             default:
                 CSCBasicActivity activity = (SongPlayerActivity) obj;
-                int i4 = SongPlayerActivity.DEFAULT_FLAG;
                 ((ActivitySongPlayerBinding) activity.binding).songScrollView.scrollToNote(i3, i2);
                 return;
         }

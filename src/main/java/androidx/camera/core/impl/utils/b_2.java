@@ -119,7 +119,6 @@ public final class b_2 implements Runnable {
             case 17: {
                 ScanActivity scanActivity = (ScanActivity) target;
                 String text = (String) argument;
-                int defaultMode = ScanActivity.DEFAULT_MODE;
                 // The clear view shows only while the text is non-empty. A null text throws here.
                 if (!text.isEmpty()) {
                     scanActivity.binding.tvClearCache.setVisibility(View.VISIBLE);

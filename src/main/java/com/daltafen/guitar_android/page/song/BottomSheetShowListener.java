@@ -122,7 +122,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             }
             case 8: {
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
-                int position = ComposeChordEditorActivity.DEFAULT_FLAG;
                 View bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     // This is the same fixed, fully expanded and non-draggable setup as action 5.
@@ -148,7 +147,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             }
             case 10: {
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
-                int value = MySheetMusicListActivity.DEFAULT_FLAG;
                 View bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).setHideable(false);

@@ -34,17 +34,14 @@ public final class FinishOnClickListener implements View.OnClickListener {
                 break;
             case 2:
                 MySheetMusicListActivity mySheetMusicListActivity = (MySheetMusicListActivity) activity;
-                int sheet_musics_flag = MySheetMusicListActivity.DEFAULT_FLAG;
                 mySheetMusicListActivity.finish();
                 break;
             case 3:
                 MyWorksActivity myWorksActivity = (MyWorksActivity) activity;
-                int works_flag = MyWorksActivity.DEFAULT_FLAG;
                 myWorksActivity.finish();
                 break;
             case 4:
                 OtherUserFollowActivity otherUserFollowActivity = (OtherUserFollowActivity) activity;
-                int other_user_follow_mode = OtherUserFollowActivity.DEFAULT_FLAG;
                 otherUserFollowActivity.finish();
                 break;
             default:
