@@ -3,28 +3,28 @@ package androidx.camera.core.featuregroup;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred call whose target b and selector a are fixed at construction. Each invoke reruns the
- * branch that a picks.
+ * Deferred call whose target and selector id are fixed at construction. Each invoke reruns the
+ * branch that id picks.
  */
 public final class a_2 implements Function0 {
-    public final int a;
-    public final Object b;
+    public final int id;
+    public final Object target;
 
     public a_2(Object target, int id) {
-        this.a = id;
-        this.b = target;
+        this.id = id;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Case 0 casts b to GroupableFeature, so a mismatched target throws ClassCastException.
-        // Case 2 returns b itself. The other cases called private library lambdas (camera-video,
+        // Case 0 casts target to GroupableFeature, so a mismatched target throws ClassCastException.
+        // Case 2 returns target itself. The other cases called private library lambdas (camera-video,
         // okhttp, okio) that have no public equivalent, so they return null.
-        switch (this.a) {
+        switch (this.id) {
             case 0:
-                return ((GroupableFeature) this.b).getFeatureType();
+                return ((GroupableFeature) this.target).getFeatureType();
             case 2:
-                return this.b;
+                return this.target;
             default:
                 return null;
         }

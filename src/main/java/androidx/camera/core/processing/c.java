@@ -27,35 +27,31 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-// Runs one of several deferred actions, selected by a, on the three stored arguments.
+// Runs one of several deferred actions, selected by kind, on the three stored arguments.
 public final class c implements Runnable {
 
-    public final Object c;
-    public final Object b;
-    public final Object d;
-    public final int a;
+    public final Object firstArg;
+    public final Object processor;
+    public final Object secondArg;
+    public final int kind;
 
     /**
-     * Argument order differs from field order: the target goes to b, the next two to c and d, and
-     * the selector i to a.
+     * Argument order differs from field order: the target goes to processor, the next two to
+     * firstArg and secondArg, and the selector i to kind.
      */
     public c(Object obj, Object obj2, int i, Object obj3) {
-        a = i;
-        b = obj;
-        c = obj2;
-        d = obj3;
+        kind = i;
+        processor = obj;
+        firstArg = obj2;
+        secondArg = obj3;
     }
 
     @Override
     public final void run() {
-        int kind = this.a;
         // Default like count used when a work has no stored count yet.
         int i = 128;
-        Object secondArg = this.d;
-        Object firstArg = this.c;
-        Object processor = this.b;
-        // Each case casts b, c and d to its own types, so a must match the kind the caller
-        // created; a mismatch throws ClassCastException.
+        // Each case casts processor, firstArg and secondArg to its own types, so kind must match
+        // the kind the caller created; a mismatch throws ClassCastException.
         switch (kind) {
             case 0:
             case 1:

@@ -9,21 +9,21 @@ import com.daltafen.guitar_android.utils.BottomDialogUtils;
 
 /**
  * One object serves three interfaces; which methods are meaningful depends on what the caller
- * stored in d, b and c.
+ * stored in values, labels and binding.
  */
 public final class h implements CallbackToFutureAdapter.Resolver, CancellationSignal.OnCancelListener,
         BottomDialogUtils.OnSettingToneConfirmListener {
 
-    public final Object d;
-    public final Object b;
-    public final Object c;
-    public final int a;
+    public final Object values;
+    public final Object labels;
+    public final Object binding;
+    public final int kind;
 
     public h(Object obj, Object obj2, int i, Object obj3) {
-        a = i;
-        d = obj;
-        b = obj2;
-        c = obj3;
+        kind = i;
+        values = obj;
+        labels = obj2;
+        binding = obj3;
     }
 
     @Override
@@ -34,11 +34,11 @@ public final class h implements CallbackToFutureAdapter.Resolver, CancellationSi
 
     @Override
     public void onToneConfirmed(int i, String str) {
-        // d and b are one-element arrays used as out-parameters, so the caller can read the chosen
+        // values and labels are one-element arrays used as out-parameters, so the caller can read the chosen
         // values once the dialog confirms.
-        int[] nameHolder = (int[]) d;
-        String[] toneHolder = (String[]) b;
-        DialogStylePackBinding dialogStylePackBinding = (DialogStylePackBinding) c;
+        int[] nameHolder = (int[]) values;
+        String[] toneHolder = (String[]) labels;
+        DialogStylePackBinding dialogStylePackBinding = (DialogStylePackBinding) binding;
         nameHolder[0] = i;
         toneHolder[0] = str;
         dialogStylePackBinding.tvToneValue.setText(str);

@@ -27,17 +27,17 @@ import com.jieli.jl_bt_ota.interfaces.JieLiLibLoader;
 import java.util.UUID;
 
 /**
- * One class implements many single-method interfaces. The constructor value a picks the branch
+ * One class implements many single-method interfaces. The constructor value kind picks the branch
  * each method runs, so an instance is built for one particular use.
  */
 public final class c implements Function, BaseQuickAdapter.OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy, OnApplyWindowInsetsListener, ChordPickerView.OnChordSelectedListener, ShapeAppearanceModel.CornerSizeUnaryOperator, JieLiLibLoader, OnWriteDataCallback {
-    public final int a;
+    public final int kind;
 
     /**
      * Values not listed in a given switch fall to that switch's default branch.
      */
     public c(int i) {
-        this.a = i;
+        this.kind = i;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class c implements Function, BaseQuickAdapter.OnItemClickListener, 
     }
 
     /**
-     * Item clicks are ignored whatever a holds.
+     * Item clicks are ignored whatever kind holds.
      */
     @Override
     public void onClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -68,7 +68,7 @@ public final class c implements Function, BaseQuickAdapter.OnItemClickListener, 
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         // Position 0 is always the sheet music tab. Selector 12 labels every later tab as singer;
         // any other selector labels them as works.
-        switch (this.a) {
+        switch (this.kind) {
             case 12:
                 int defaultPosition = SearchActivity.DEFAULT_POSITION;
                 tab.setText(position == 0 ? R.string.tab_sheet_music : R.string.tab_singer);
@@ -99,7 +99,7 @@ public final class c implements Function, BaseQuickAdapter.OnItemClickListener, 
     public void onChordSelected(int index, String chordName) {
         // Both branches store the same values, so the selector makes no difference. Each selection
         // overwrites the shared static fields.
-        switch (this.a) {
+        switch (this.kind) {
             case 15:
                 BottomDialogUtils.selectedChordIndex = index;
                 BottomDialogUtils.selectedChordName = chordName;
@@ -116,7 +116,7 @@ public final class c implements Function, BaseQuickAdapter.OnItemClickListener, 
         // Cases 0 and 1 map a List to a Void result, case 2 returns its argument, and every
         // other value needs a DynamicRange. An argument of the wrong type throws
         // ClassCastException.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
             case 1:
                 return null;

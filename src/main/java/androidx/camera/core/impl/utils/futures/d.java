@@ -7,22 +7,22 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-// Runnable whose action is chosen by a: 0 forwards to Futures, otherwise to Recorder.
+// Runnable whose action is chosen by mode: 0 forwards to Futures, otherwise to Recorder.
 public final class d implements Runnable {
 
     /**
-     * c, d and e change type with the mode: completer, value and future when a is 0; recorder,
-     * surface request and timebase when a is 1.
+     * c, d and e change type with the mode: completer, value and future when it is 0; recorder,
+     * surface request and timebase when it is 1.
      */
     public final Object c;
     public final Object d;
     public final Object e;
     public final boolean b;
-    public final int a;
+    public final int mode;
 
     public d(CallbackToFutureAdapter.Completer completer, Object obj, boolean z,
             ListenableFuture listenableFuture) {
-        a = 0;
+        mode = 0;
         c = completer;
         d = obj;
         b = z;
@@ -31,7 +31,7 @@ public final class d implements Runnable {
 
     public d(Recorder recorder, SurfaceRequest surfaceRequest, Timebase timebase,
             boolean z) {
-        a = 1;
+        mode = 1;
         c = recorder;
         d = surfaceRequest;
         e = timebase;
@@ -40,11 +40,11 @@ public final class d implements Runnable {
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (mode) {
             case 0:
                 // Futures' internal timeout lambda has no public equivalent.
                 return;
-            // Any a other than 0 lands here, so these casts hold only for objects built by the
+            // Any mode other than 0 lands here, so these casts hold only for objects built by the
             // second constructor.
             default:
                 Object obj = c;
