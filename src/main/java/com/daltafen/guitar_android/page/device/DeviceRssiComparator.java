@@ -19,13 +19,12 @@ public final class DeviceRssiComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         CSCDevice device = (CSCDevice) obj;
         CSCDevice other = (CSCDevice) obj2;
-        ScanActivity quickScanActivity = activity;
         // 缓存 MAC 的设备排在最前面
-        if (!quickScanActivity.cachedMac.isEmpty()) {
-            if (quickScanActivity.cachedMac.equals(device.getMacAddress())) {
+        if (!activity.cachedMac.isEmpty()) {
+            if (activity.cachedMac.equals(device.getMacAddress())) {
                 return -1;
             }
-            if (quickScanActivity.cachedMac.equals(other.getMacAddress())) {
+            if (activity.cachedMac.equals(other.getMacAddress())) {
                 return 1;
             }
         }

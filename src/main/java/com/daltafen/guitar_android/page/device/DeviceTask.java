@@ -33,9 +33,9 @@ public final class DeviceTask implements Runnable {
             case 1:
                 // For kind 1 the target must be a ScanActivity. For kind 0 it must be a
                 // MicSeekBarListener, and for any other kind a MicSettingsActivity.
-                ScanActivity quickScanActivity = (ScanActivity) this.target;
-                ArrayList arrayList = quickScanActivity.foundDevices;
-                ArrayList arrayList2 = quickScanActivity.scanList;
+                ScanActivity scanActivity = (ScanActivity) this.target;
+                ArrayList arrayList = scanActivity.foundDevices;
+                ArrayList arrayList2 = scanActivity.scanList;
                 long currentTimeMillis = System.currentTimeMillis();
                 int i = 0;
                 while (true) {
@@ -45,21 +45,21 @@ public final class DeviceTask implements Runnable {
                     CSCDevice device = (CSCDevice) arrayList.get(i);
                     String mac = device.getMacAddress();
                     // 检查缓存 MAC 连接逻辑
-                    if (!quickScanActivity.cachedMac.isEmpty() && quickScanActivity.cachedMac.equals(mac)) {
-                        CSCBLECore quickBluetoothManager = quickScanActivity.bleCore;
+                    if (!scanActivity.cachedMac.isEmpty() && scanActivity.cachedMac.equals(mac)) {
+                        CSCBLECore bleCore = scanActivity.bleCore;
                         // scanStopped stops a second connect attempt if the cached MAC shows up
                         // again in this pass or a later one.
-                        if (!quickBluetoothManager.isConnected && !quickScanActivity.scanStopped) {
-                            if (quickBluetoothManager.isScanning) {
-                                quickScanActivity.shouldScan = false;
-                                quickScanActivity.stopScan();
+                        if (!bleCore.isConnected && !scanActivity.scanStopped) {
+                            if (bleCore.isScanning) {
+                                scanActivity.shouldScan = false;
+                                scanActivity.stopScan();
                             }
-                            quickScanActivity.scanStopped = true;
-                            quickScanActivity.viewModel.connecting.setValue(Boolean.TRUE);
-                            quickScanActivity.bleCore.connectDevice(device);
-                            quickScanActivity.stopScan();
-                            quickScanActivity.shouldScan = false;
-                            quickScanActivity.finish();
+                            scanActivity.scanStopped = true;
+                            scanActivity.viewModel.connecting.setValue(Boolean.TRUE);
+                            scanActivity.bleCore.connectDevice(device);
+                            scanActivity.stopScan();
+                            scanActivity.shouldScan = false;
+                            scanActivity.finish();
                             // 已连接缓存设备，不再刷新列表
                             arrayList.clear();
                             return;
@@ -99,16 +99,16 @@ public final class DeviceTask implements Runnable {
                     }
                 }
                 // 排序并提交列表
-                arrayList2.sort(new DeviceRssiComparator(quickScanActivity));
+                arrayList2.sort(new DeviceRssiComparator(scanActivity));
                 // A new list is passed each time because scanList keeps being edited in place on
                 // every pass.
-                quickScanActivity.deviceAdapter.submitList(new ArrayList(arrayList2));
+                scanActivity.deviceAdapter.submitList(new ArrayList(arrayList2));
                 if (arrayList2.isEmpty()) {
-                    quickScanActivity.binding.recyclerView.setVisibility(View.GONE);
-                    quickScanActivity.binding.layScanningEmpty.setVisibility(View.VISIBLE);
+                    scanActivity.binding.recyclerView.setVisibility(View.GONE);
+                    scanActivity.binding.layScanningEmpty.setVisibility(View.VISIBLE);
                 } else {
-                    quickScanActivity.binding.recyclerView.setVisibility(View.VISIBLE);
-                    quickScanActivity.binding.layScanningEmpty.setVisibility(View.GONE);
+                    scanActivity.binding.recyclerView.setVisibility(View.VISIBLE);
+                    scanActivity.binding.layScanningEmpty.setVisibility(View.GONE);
                 }
                 // foundDevices is emptied after each pass, so the next pass only handles devices
                 // found since this one.

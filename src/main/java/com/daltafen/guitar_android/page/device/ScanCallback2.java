@@ -99,28 +99,27 @@ public final class ScanCallback2 implements ActivityResultCallback, BaseQuickAda
      */
     @Override
     public void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        ScanActivity quickScanActivity = activity;
-        if (quickScanActivity.bleCore.isScanning) {
-            quickScanActivity.shouldScan = false;
-            quickScanActivity.stopScan();
+        if (activity.bleCore.isScanning) {
+            activity.shouldScan = false;
+            activity.stopScan();
         }
         // connectPending ignores further taps while a connection is under way. ScanObserver clears
         // it when a connection fails.
-        if (quickScanActivity.connectPending) {
+        if (activity.connectPending) {
             return;
         }
-        quickScanActivity.connectPending = true;
-        CSCDevice item = (CSCDevice) quickScanActivity.deviceAdapter.getItem(i);
+        activity.connectPending = true;
+        CSCDevice item = (CSCDevice) activity.deviceAdapter.getItem(i);
         String address = item.getMacAddress();
         // The MAC is saved before connecting, so it is remembered even if the connection fails.
         // Later scans use cachedMac to auto-connect and to sort this device first.
         SPUtils.getInstance().putString("cached_device_mac", address);
-        quickScanActivity.cachedMac = address;
-        quickScanActivity.runOnUiThread(new androidx.camera.core.impl.utils.b_2(17, quickScanActivity, address));
-        quickScanActivity.viewModel.connecting.setValue(Boolean.TRUE);
-        quickScanActivity.bleCore.connectDevice(item);
-        quickScanActivity.stopScan();
-        quickScanActivity.shouldScan = false;
-        quickScanActivity.finish();
+        activity.cachedMac = address;
+        activity.runOnUiThread(new androidx.camera.core.impl.utils.b_2(17, activity, address));
+        activity.viewModel.connecting.setValue(Boolean.TRUE);
+        activity.bleCore.connectDevice(item);
+        activity.stopScan();
+        activity.shouldScan = false;
+        activity.finish();
     }
 }

@@ -28,14 +28,14 @@ public final class ScanObserver implements Observer {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                ScanActivity quickScanActivity = (ScanActivity) this.activity;
+                ScanActivity scanActivity = (ScanActivity) this.activity;
                 // 连接成功回调 - 自动关闭页面
-                if (quickScanActivity.bleCore.isConnected && bool) {
-                    quickScanActivity.dismissLoadingDialog();
-                    if (quickScanActivity.scanStopped || quickScanActivity.connectPending) {
-                        quickScanActivity.finish();
+                if (scanActivity.bleCore.isConnected && bool) {
+                    scanActivity.dismissLoadingDialog();
+                    if (scanActivity.scanStopped || scanActivity.connectPending) {
+                        scanActivity.finish();
                     }
-                    quickScanActivity.scanStopped = false;
+                    scanActivity.scanStopped = false;
                     break;
                 }
                 break;
@@ -68,10 +68,10 @@ public final class ScanObserver implements Observer {
                 break;
             default:
                 String str2 = (String) obj;
-                VolumeActivity quickVolumeActivity = (VolumeActivity) this.activity;
+                VolumeActivity volumeActivity = (VolumeActivity) this.activity;
                 // Null and empty messages show no toast.
                 if (str2 != null && !str2.isEmpty()) {
-                    quickVolumeActivity.showToastReplacing(str2);
+                    volumeActivity.showToastReplacing(str2);
                     break;
                 }
                 break;

@@ -29,12 +29,12 @@ public final class StyleItemClickListener implements BaseQuickAdapter.OnItemClic
 
     @Override
     public final void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        StyleSettingActivity quickStyleActivity;
+        StyleSettingActivity styleActivity;
         byte[] byteArray;
         switch (this.kind) {
             case 0:
-                ChordStyleAdapter quickStyleChordAdapter = (ChordStyleAdapter) this.adapter;
-                quickStyleActivity = this.activity;
+                ChordStyleAdapter chordStyleAdapter = (ChordStyleAdapter) this.adapter;
+                styleActivity = this.activity;
                 // 位置 11 之后的风格编号跳过 8 个
                 if (i <= 11) {
                     byte b = (byte) i;
@@ -47,21 +47,21 @@ public final class StyleItemClickListener implements BaseQuickAdapter.OnItemClic
                 }
                 // The position indexes chordDataList directly, so the adapter order must match it.
                 // "name" holds a string resource id.
-                Object styleName = ((Map) ((ArrayList) quickStyleActivity.chordDataList).get(i)).get("name");
-                String string = quickStyleActivity.getString(((Integer) styleName).intValue());
+                Object styleName = ((Map) ((ArrayList) styleActivity.chordDataList).get(i)).get("name");
+                String string = styleActivity.getString(((Integer) styleName).intValue());
                 // Mode 1 stores the name in lastSongPath, and every other mode stores it in
                 // lastImagePath.
                 if (mode == 1) {
-                    quickStyleActivity.lastSongPath = string;
+                    styleActivity.lastSongPath = string;
                 } else {
-                    quickStyleActivity.lastImagePath = string;
+                    styleActivity.lastImagePath = string;
                 }
-                quickStyleChordAdapter.setSelectedPosition(i);
-                quickStyleActivity.bleCore.sendBLEData(byteArray);
+                chordStyleAdapter.setSelectedPosition(i);
+                styleActivity.bleCore.sendBLEData(byteArray);
                 return;
             default:
-                DrumAdapter quickStyleDrumAdapter = (DrumAdapter) this.adapter;
-                quickStyleActivity = this.activity;
+                DrumAdapter drumAdapter = (DrumAdapter) this.adapter;
+                styleActivity = this.activity;
                 // For example, mode 1 at position 2 sends {241, 3, 42} and mode 2 sends {240, 1,
                 // 42}. Mode 0 keeps {240, 3, …}.
                 byte[] byteArray2 = new byte[]{(byte) 240, (byte) 3, 0};
@@ -71,21 +71,21 @@ public final class StyleItemClickListener implements BaseQuickAdapter.OnItemClic
                     byteArray2[0] = (byte) 241;
                 }
                 byteArray2[2] = (byte) (i + 40);
-                Object styleName2 = ((Map) ((ArrayList) quickStyleActivity.drumDataList).get(i)).get("name");
-                String string2 = quickStyleActivity.getString(((Integer) styleName2).intValue());
+                Object styleName2 = ((Map) ((ArrayList) styleActivity.drumDataList).get(i)).get("name");
+                String string2 = styleActivity.getString(((Integer) styleName2).intValue());
                 // Mode 2 sets both fields. A mode outside 0 to 2 sets neither, but the bytes are
                 // still sent.
                 if (mode == 0) {
-                    quickStyleActivity.lastFileName = string2;
+                    styleActivity.lastFileName = string2;
                 } else if (mode == 1) {
-                    quickStyleActivity.lastFileId = string2;
+                    styleActivity.lastFileId = string2;
                 } else if (mode == 2) {
-                    quickStyleActivity.lastFileName = string2;
-                    quickStyleActivity.lastFileId = string2;
+                    styleActivity.lastFileName = string2;
+                    styleActivity.lastFileId = string2;
                 }
                 // The selection is marked before sending and is not rolled back by anything here.
-                quickStyleDrumAdapter.setSelectedPosition(i);
-                quickStyleActivity.bleCore.sendBLEData(byteArray2);
+                drumAdapter.setSelectedPosition(i);
+                styleActivity.bleCore.sendBLEData(byteArray2);
                 return;
         }
     }
