@@ -1,1 +1,0 @@
-package com.daltafen.guitar_android.page.song.video;
