@@ -144,4 +144,9 @@ public class CameraService implements DefaultLifecycleObserver {
     public interface CameraCallback {
     }
 
+    /**
+     * run always throws NullPointerException via throw null.
+     */
+    static class ThrowingRunnable implements Runnable{@Override public final void run(){throw null;}}
+
 }

@@ -1,6 +1,7 @@
 package com.daltafen.guitar_android.utils;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,7 +32,7 @@ public class VerifyCodeTextViewHelper {
         this.codeButton.setClickable(true);
 
         // This listener does nothing. The countdown starts only through startCountdown().
-        codeButton.setOnClickListener(new VerifyCodeTextViewHelper$1(this));
+        codeButton.setOnClickListener(new CodeButtonClickListener(this));
     }
 
 
@@ -53,10 +54,59 @@ public class VerifyCodeTextViewHelper {
         codeButton.setEnabled(false);
         codeButton.setClickable(false);
 
-        countDownTimer = new VerifyCodeTextViewHelper$2(this);
+        countDownTimer = new ResendCountDownTimer(this);
         countDownTimer.start();
     }
 
     public interface OnVerifyCodeClickListener {
+    }
+
+    /**
+     * Clicks on the code button have no effect through this listener.
+     */
+    static class CodeButtonClickListener implements View.OnClickListener{
+        public final VerifyCodeTextViewHelper helper;
+
+        public CodeButtonClickListener(VerifyCodeTextViewHelper helper) {
+            this.helper = helper;
+        }
+
+        public final void onClick(View view) {
+            // 点击不做处理
+        }
+    }
+
+    static class ResendCountDownTimer extends CountDownTimer {
+        public final VerifyCodeTextViewHelper helper;
+
+        /**
+         * Resets isCounting, re-enables the button and shows idleText, so startCountdown can run
+         * again.
+         */
+        public final void onFinish() {
+            helper.isCounting = false;
+            helper.codeButton.setEnabled(true);
+            helper.codeButton.setClickable(true);
+            helper.codeButton.setText(helper.idleText);
+            CountDownTimer countDownTimer = helper.countDownTimer;
+            if (countDownTimer != null)
+                countDownTimer.cancel();
+        }
+
+        public final void onTick(long millisUntilFinished) {
+            // Seconds are truncated, so 59999 ms shows "59s后重新获取".
+            int i = (int)(millisUntilFinished / 1000L);
+            TextView textView = this.helper.codeButton;
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(i);
+            stringBuilder.append(this.helper.countdownFormat);
+            textView.setText(stringBuilder.toString());
+        }
+
+        public ResendCountDownTimer(VerifyCodeTextViewHelper helper) {
+            // 60000 ms in total with ticks every 1000 ms.
+            super(60000L, 1000L);
+            this.helper = helper;
+        }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.daltafen.guitar_android.basic.BaseViewModel;
 import com.daltafen.guitar_android.recording.VideoFileManager;
 import com.daltafen.guitar_android.repository.MockVideoRepository;
+import com.daltafen.guitar_android.repository.VideoRepository;
 
 /**
  * 视频发布 ViewModel。
@@ -39,5 +40,23 @@ public class PublishViewModel extends BaseViewModel {
         publishState = new MutableLiveData<>();
         new MutableLiveData<>();
         new MutableLiveData<>();
+    }
+
+    /**
+     * Receives compression callbacks from VideoFileManager. It declares no members of its own.
+     */
+    static class VideoCompressCallback implements VideoFileManager.CompressCallback {
+    }
+
+    /**
+     * Receives upload callbacks from VideoRepository. It declares no members of its own.
+     */
+    static class VideoUploadCallback implements VideoRepository.UploadCallback {
+    }
+
+    /**
+     * Receives publish callbacks from VideoRepository. It declares no members of its own.
+     */
+    static class VideoPublishCallback implements VideoRepository.PublishCallback {
     }
 }

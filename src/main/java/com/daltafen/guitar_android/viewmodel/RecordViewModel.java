@@ -6,6 +6,7 @@ import com.daltafen.guitar_android.basic.BaseViewModel;
 import com.daltafen.guitar_android.recording.AudioMixerService;
 import com.daltafen.guitar_android.recording.CameraService;
 import com.daltafen.guitar_android.recording.FilterRenderer;
+import com.daltafen.guitar_android.recording.OverlayCompositor;
 import com.daltafen.guitar_android.recording.VideoFileManager;
 
 /**
@@ -40,5 +41,11 @@ public class RecordViewModel extends BaseViewModel implements CameraService.Came
         new MutableLiveData<>();
         new MutableLiveData<>(false);
         processingProgress = new MutableLiveData<>(0);
+    }
+
+    /**
+     * Receives compositor callbacks from OverlayCompositor. It declares no members of its own.
+     */
+    static class OverlayCompositorCallback implements OverlayCompositor.CompositorCallback {
     }
 }

@@ -22,7 +22,7 @@ public final class FragmentTaskRunnable implements Runnable {
     public final void run() {
         switch (caseId) {
             case 0: {
-                LibraryFragment libraryFragment = ((LibraryFragment$3) this.target).outer;
+                LibraryFragment libraryFragment = ((LibraryFragment.LoadMoreListener) this.target).outer;
                 // Loads whatever page the fragment currently holds.
                 libraryFragment.loadSongs(libraryFragment.page, true);
                 return;

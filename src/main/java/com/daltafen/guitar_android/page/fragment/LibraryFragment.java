@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.daltafen.guitar_android.CSCApp;
@@ -17,6 +18,8 @@ import com.daltafen.guitar_android.adapter.FilterTypeAdapter;
 import com.daltafen.guitar_android.adapter.SongAdapter;
 import com.daltafen.guitar_android.adapter.TypeAdapter;
 import com.daltafen.guitar_android.adapter.TypeRankAdapter;
+import com.daltafen.guitar_android.basic.BaseViewModel;
+import com.daltafen.guitar_android.basic.ClickDispatcher;
 import com.daltafen.guitar_android.basic.NetworkFragment;
 import com.daltafen.guitar_android.ble.DeviceStatusHelper;
 import com.daltafen.guitar_android.databinding.FragmentLibraryBinding;
@@ -27,15 +30,22 @@ import com.daltafen.guitar_android.model.song.Song;
 import com.daltafen.guitar_android.page.MainActivity;
 import com.daltafen.guitar_android.repository.SongRepository;
 import com.daltafen.guitar_android.utils.ContentCacheManager;
+import com.daltafen.guitar_android.utils.FileDownloader;
+import com.daltafen.guitar_android.utils.NetworkStateListener;
 import com.daltafen.guitar_android.utils.NetworkUtils;
 import com.daltafen.guitar_android.utils.SPUtils;
+import com.daltafen.guitar_android.utils.SizeUtils;
 import com.daltafen.guitar_android.utils.StatusBarUtil;
+import com.daltafen.guitar_android.view.dialog.AlertDialog;
+import com.daltafen.guitar_android.view.range.OnRangeChangedListener;
+import com.daltafen.guitar_android.view.range.RangeSeekBar;
 import com.daltafen.guitar_android.viewmodel.MusicListViewModel;
 import com.daltafen.guitar_android.viewmodel.SharedBleViewModel;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
+import com.quararex.library.utils.EasyDate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +135,7 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
             typeRankAdapter.setRank(-1);
             page = 1;
             binding.rangeSeekbar.setValue(minBpm, maxBpm);
-            // Hiding the end marker lets scroll paging in LibraryFragment$3 fire again.
+            // Hiding the end marker lets scroll paging in LoadMoreListener fire again.
             songAdapter.setEndVisible(false);
             loading = false;
             loadSongs(page, true);
@@ -191,8 +201,8 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
         binding.rangeSeekbar.setRange(40.0F, 240.0F, binding.rangeSeekbar.minInterval);
         binding.rangeSeekbar.setIndicatorTextDecimalFormat("0");
         binding.rangeSeekbar.setValue(40, 240);
-        // Moving a thumb switches to BPM mode, as LibraryFragment$1 shows.
-        binding.rangeSeekbar.setOnRangeChangedListener(new LibraryFragment$1(this));
+        // Moving a thumb switches to BPM mode, as BpmRangeListener shows.
+        binding.rangeSeekbar.setOnRangeChangedListener(new BpmRangeListener(this));
 
         long currentTime = System.currentTimeMillis();
         // A missing timestamp reads as 0, so the age check below always passes and the data comes
@@ -239,7 +249,7 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
 
         songAdapter = new SongAdapter();
         binding.rvSong.setLayoutManager(new LinearLayoutManager(getActivity()));
-        songAdapter.onItemClickListener = new LibraryFragment$2(this);
+        songAdapter.onItemClickListener = new SongClickListener(this);
         binding.rvSong.setAdapter(songAdapter);
 
         //优先使用缓存数据
@@ -265,7 +275,7 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
 
         binding.swipeRefresh.setOnRefreshListener(new LibraryFragmentListener(this));
 
-        binding.rvSong.addOnScrollListener(new LibraryFragment$3(this));
+        binding.rvSong.addOnScrollListener(new LoadMoreListener(this));
     }
 
 
@@ -341,5 +351,139 @@ public class LibraryFragment extends NetworkFragment<FragmentLibraryBinding> {
             StatusBarUtil.setLightStatusBar(activity);
             StatusBarUtil.setTransparentStatusBar(activity);
         }
+    }
+
+    static class BpmRangeListener implements OnRangeChangedListener {
+        public final LibraryFragment outer;
+
+        public BpmRangeListener(LibraryFragment libraryFragment) {
+            this.outer = libraryFragment;
+        }
+
+        /**
+         * Any thumb move switches to BPM filtering (mode 1), hides the end marker and reloads from
+         * page 1 with the new bounds.
+         */
+        @Override
+        public final void onRangeChanged(RangeSeekBar rangeSeekBar) {
+            this.outer.minBpm = rangeSeekBar.getLeftSeekBar().getValue();
+            this.outer.maxBpm = rangeSeekBar.getRightSeekBar().getValue();
+            this.outer.rangeMode = 1;
+            this.outer.page = 1;
+            this.outer.songAdapter.setEndVisible(false);
+            this.outer.loadSongs(this.outer.page, true);
+        }
+    }
+
+    /**
+     * Handles taps in the library list. A song tap plays the local copy or starts one download. An id
+     * tap sends a like.
+     */
+    static class SongClickListener implements SongAdapter.OnItemClickListener {
+        public final LibraryFragment outer;
+
+        public SongClickListener(LibraryFragment fragment) {
+            this.outer = fragment;
+        }
+
+        @Override
+        public final void onSongClick(Song song) {
+            // Only one download at a time. The flag is set below and must be cleared by the download
+            // result handler.
+            if (this.outer.downloading) {
+                this.outer.showToast(this.outer.getString(R.string.please_try_again_later));
+                return;
+            }
+            this.outer.songName = song.getFileName();
+            this.outer.songId = song.getFileId();
+            this.outer.liked = song.isLike();
+            long updateTime = EasyDate.parseMillis(song.getUpdateTime());
+            // The local name is fileId_updateTime_fileName, so a song updated on the server gets a new
+            // name. Example: id "7", time value 5, name "Intro" gives "7_5_Intro".
+            String fileName = song.getFileId() + "_" + updateTime + "_" + song.getFileName();
+            if (FileDownloader.fileExists(fileName)) {
+                FileDownloader.cleanOldFiles(song.getFileId());
+                String filePath = song.getLocalFilePath(this.outer.getActivity());
+                // An empty or null path shows a toast and does not play.
+                if (filePath == null || filePath.isEmpty()) {
+                    this.outer.showToast(this.outer.getString(R.string.file_already_exist, filePath));
+                    return;
+                } else {
+                    this.outer.playSong(filePath, this.outer.songName, this.outer.songId, this.outer.liked);
+                    return;
+                }
+            }
+            if (!NetworkUtils.isNetworkAvailable(this.outer.getActivity())) {
+                this.outer.showToast(this.outer.getString(R.string.current_net_error));
+                return;
+            }
+            // The list stays disabled and the loading view stays up until the download result is
+            // handled.
+            this.outer.downloading = true;
+            this.outer.binding.rvSong.setEnabled(false);
+            this.outer.showLoading();
+            this.outer.musicListViewModel.loadFile(song.getFileUrl(), fileName, this.outer.songId);
+        }
+
+        @Override
+        public final void onSongIdClick(String songId) {
+            boolean isLogin = SPUtils.getInstance().preferences.getBoolean("isLogin", false);
+            // Without a login, a non-cancelable prompt replaces the like request.
+            if (!isLogin) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.outer.getActivity());
+                builder.setup();
+                builder.setView(R.layout.dialog_tip_base);
+                builder.params.cancelable = false;
+                builder.setWidth(SizeUtils.dp2px(this.outer.getActivity(), 280.0f));
+                builder.setText(R.id.tv_content, this.outer.getString(R.string.should_login_tip));
+                builder.setText(R.id.tv_confirm, this.outer.getString(R.string.login));
+                builder.setOnClickListener(R.id.tv_cancel, new ClickDispatcher(this.outer, 0));
+                builder.setOnClickListener(R.id.tv_confirm, new ClickDispatcher(this.outer, 1));
+                this.outer.alertDialog = builder.build();
+                this.outer.alertDialog.show();
+                return;
+            }
+            BaseViewModel viewModel = this.outer.musicListViewModel;
+            SongRepository.likeSong(viewModel.userLiveData, viewModel.resultLiveData, songId);
+        }
+    }
+
+    /**
+     * Infinite scroll for the library list.
+     */
+    static class LoadMoreListener extends RecyclerView.OnScrollListener {
+        public final LibraryFragment outer;
+
+        public LoadMoreListener(LibraryFragment fragment) {
+            this.outer = fragment;
+        }
+
+        @Override
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            // Mode 3 loads without paging, so scrolling never asks for more.
+            if (this.outer.rangeMode == 3) {
+                return;
+            }
+            LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            if (layoutManager != null) {
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                // Loads more only when idle, with no end marker, the last item visible, and fewer
+                // items than total. Example: 60 of 75 loaded, so page 3.
+                if (!this.outer.loading && !this.outer.songAdapter.endVisible && visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount < this.outer.total) {
+                    this.outer.page++;
+                    // The follow-up work is posted so it runs after this scroll callback returns.
+                    this.outer.binding.rvSong.post(new FragmentTaskRunnable(this, 0));
+                }
+            }
+        }
+    }
+
+    /**
+     * Declares no members of its own.
+     */
+    static class DefaultNetworkStateListener implements NetworkStateListener {
     }
 }

@@ -18,6 +18,7 @@ import com.daltafen.guitar_android.model.song.RankResponse;
 import com.daltafen.guitar_android.page.MainActivity;
 import com.daltafen.guitar_android.utils.FileDownloader;
 import com.daltafen.guitar_android.utils.NavigationUtils;
+import com.daltafen.guitar_android.utils.NetworkStateListener;
 import com.daltafen.guitar_android.utils.NetworkUtils;
 import com.daltafen.guitar_android.utils.RankCacheManager;
 import com.daltafen.guitar_android.utils.StatusBarUtil;
@@ -201,5 +202,11 @@ public class ListFragment extends NetworkFragment<FragmentListBinding> {
                 musicListViewModel.loadNew();
             }
         }
+    }
+
+    /**
+     * Declares no members of its own.
+     */
+    static class DefaultNetworkStateListener implements NetworkStateListener {
     }
 }

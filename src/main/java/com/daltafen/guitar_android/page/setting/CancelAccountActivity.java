@@ -60,10 +60,39 @@ public class CancelAccountActivity extends NetworkActivity<ActivityCancelAccount
         Handler handler = new Handler();
         // Posted rather than run directly. The runnable re-posts itself every second until the
         // countdown ends.
-        handler.post(new CancelAccountActivity$1(this, handler));
+        handler.post(new CountdownRunnable(this, handler));
 
         // 下一步
         binding.nextStepButton.setOnClickListener(new CancelAccountClickListener(this, 1));
 
+    }
+
+    /**
+     * Countdown runnable that shows the remaining seconds on the next-step button, then enables it.
+     */
+    static class CountdownRunnable implements Runnable {
+        public final CancelAccountActivity activity;
+        public final Handler handler;
+        public int remainingSeconds = 30;
+
+        public CountdownRunnable(CancelAccountActivity activity, Handler handler) {
+            this.activity = activity;
+            this.handler = handler;
+        }
+
+        @Override
+        public void run() {
+            // Shows "30s" down to "1s". The 31st run, about 30 s after the first, restores the button.
+            if (remainingSeconds > 0) {
+                activity.binding.nextStepButton.setText(String.format("%ds", remainingSeconds));
+                remainingSeconds--;
+
+                handler.postDelayed(this, 1000);
+            } else {
+                activity.binding.nextStepButton.setEnabled(true);
+                activity.binding.nextStepButton.setAlpha(1.0f);
+                activity.binding.nextStepButton.setText(R.string.next_step);
+            }
+        }
     }
 }

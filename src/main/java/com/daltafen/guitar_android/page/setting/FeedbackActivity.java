@@ -1,14 +1,18 @@
 package com.daltafen.guitar_android.page.setting;
 
+import android.Manifest;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.basic.NetworkActivity;
 import com.daltafen.guitar_android.databinding.ActivityFeedbackBinding;
+import com.daltafen.guitar_android.utils.BottomDialogUtils;
 import com.daltafen.guitar_android.utils.SelectMediaContract;
 import com.daltafen.guitar_android.utils.SquareCropContract;
 import com.daltafen.guitar_android.utils.TakePhotoContract;
@@ -114,7 +118,7 @@ public class FeedbackActivity extends NetworkActivity<ActivityFeedbackBinding> {
         takeVideoContract.videoQuality = 1;
         takeVideoLauncher = registerForActivityResult(takeVideoContract, new FeedbackImagePickCallback(this, 4));
 
-        // Launched with null input from FeedbackActivity$1 on devices below API 33.
+        // Launched with null input from MediaDialogListener on devices below API 33.
         selectMediaLauncher =
                 registerForActivityResult(new SelectMediaContract(), new FeedbackImagePickCallback(this, 5));
 
@@ -122,5 +126,67 @@ public class FeedbackActivity extends NetworkActivity<ActivityFeedbackBinding> {
                 registerForActivityResult(new SquareCropContract(), new FeedbackImagePickCallback(this, 6));
 
 
+    }
+
+    /**
+     * Handles the three choices of the media bottom dialog: onStart picks media, onStop takes a photo,
+     * and onReset records a video.
+     */
+    static class MediaDialogListener implements BottomDialogUtils.OnMediaListener {
+        public final FeedbackActivity activity;
+
+        public MediaDialogListener(FeedbackActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onStart() {
+            // On API 33 and above, the system picker offers both images and videos and needs no
+            // permission check. Older devices check WRITE_EXTERNAL_STORAGE before using the media
+            // selector.
+            if (Build.VERSION.SDK_INT >= 33)
+                activity.pickMediaLauncher.launch(new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE)
+                        .build());
+            else {
+                // Below Android 13 the storage permission is needed before picking media
+                if (!activity.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    // The prompt is shown instead of launching. PhotoPickConfirmListener gets false
+                    // with the storage prompt and true with the camera prompts. The last argument is 0
+                    // here and 1 in PersonalInfoActivity.AvatarDialogListener.
+                    BottomDialogUtils.showTipDialogWithTitle(activity,
+                            activity.getString(R.string.storage_and_media_permissions),
+                            activity.getString(R.string.storage_permission_content, activity.getString(R.string.app_name)),
+                            new PhotoPickConfirmListener(activity, false, 0));
+                } else {
+                    activity.selectMediaLauncher.launch(null);
+                }
+            }
+        }
+
+        @Override
+        public final void onStop() {
+            // Photo and video capture use the same camera permission prompt.
+            if (!activity.hasPermission(Manifest.permission.CAMERA)) {
+                BottomDialogUtils.showTipDialogWithTitle(activity,
+                        activity.getString(R.string.camera_permission),
+                        activity.getString(R.string.camera_permission_content, activity.getString(R.string.app_name)),
+                        new PhotoPickConfirmListener(activity, true, 0));
+            } else {
+                activity.takePhotoLauncher.launch(null);
+            }
+        }
+
+        @Override
+        public final void onReset() {
+            if (!activity.hasPermission(Manifest.permission.CAMERA)) {
+                BottomDialogUtils.showTipDialogWithTitle(activity,
+                        activity.getString(R.string.camera_permission),
+                        activity.getString(R.string.camera_permission_content, activity.getString(R.string.app_name)),
+                        new PhotoPickConfirmListener(activity, true, 0));
+            } else {
+                activity.takeVideoLauncher.launch(null);
+            }
+        }
     }
 }

@@ -46,7 +46,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int i = FeedbackActivity.DEFAULT_VALUE;
-                FeedbackActivity$1 mediaCallback = new FeedbackActivity$1(activity);
+                FeedbackActivity.MediaDialogListener mediaCallback = new FeedbackActivity.MediaDialogListener(activity);
                 // Any dialog still held in the static pendingDialog is dismissed first, so only
                 // one chooser is open at a time.
                 BottomDialogUtils.dismissAlertDialog(BottomDialogUtils.pendingDialog);

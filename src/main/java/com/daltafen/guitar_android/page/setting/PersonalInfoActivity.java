@@ -1,7 +1,9 @@
 package com.daltafen.guitar_android.page.setting;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
@@ -15,6 +17,7 @@ import com.daltafen.guitar_android.basic.NetworkActivity;
 import com.daltafen.guitar_android.databinding.ActivityPersonalInfoBinding;
 import com.daltafen.guitar_android.model.user.UserInfoResponse;
 import com.daltafen.guitar_android.repository.UserRepository;
+import com.daltafen.guitar_android.utils.BottomDialogUtils;
 import com.daltafen.guitar_android.utils.SquareCropContract;
 import com.daltafen.guitar_android.utils.SelectPhotoContract;
 import com.daltafen.guitar_android.utils.TakePhotoContract;
@@ -129,5 +132,52 @@ public class PersonalInfoActivity extends NetworkActivity<ActivityPersonalInfoBi
         startActivityLauncher =
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),new PersonalInfoPickerCallback(this,0));
 
+    }
+
+    /**
+     * Avatar dialog callbacks. onSelectAlbum opens an image picker, and onTakePicture opens the
+     * camera.
+     */
+    static class AvatarDialogListener implements BottomDialogUtils.OnAvatarListener {
+        public final PersonalInfoActivity activity;
+
+        public AvatarDialogListener(PersonalInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onSelectAlbum() {
+            // On API 33 and above, the system picker shows images only and needs no permission check.
+            // Older devices check WRITE_EXTERNAL_STORAGE before using the photo selector.
+            if (Build.VERSION.SDK_INT >= 33) {
+                activity.pickImageLauncher.launch(new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                        .build());
+            } else {
+                // Below Android 13 the storage permission is needed before picking a photo
+                if (!activity.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    // The last argument is 1 here, where FeedbackActivity.MediaDialogListener passes 0.
+                    BottomDialogUtils.showTipDialogWithTitle(activity,
+                            activity.getString(R.string.storage_and_media_permissions),
+                            activity.getString(R.string.storage_permission_content, activity.getString(R.string.app_name)),
+                            new PhotoPickConfirmListener(activity, false, 1));
+                } else {
+                    activity.selectPhotoLauncher.launch(null);
+                }
+            }
+        }
+
+        @Override
+        public final void onTakePicture() {
+            // The camera prompt is shown instead of launching until CAMERA is granted.
+            if (!activity.hasPermission(Manifest.permission.CAMERA)) {
+                BottomDialogUtils.showTipDialogWithTitle(activity,
+                        activity.getString(R.string.camera_permission),
+                        activity.getString(R.string.camera_permission_content, activity.getString(R.string.app_name)),
+                        new PhotoPickConfirmListener(activity, true, 1));
+            } else {
+                activity.takePhotoLauncher.launch(null);
+            }
+        }
     }
 }

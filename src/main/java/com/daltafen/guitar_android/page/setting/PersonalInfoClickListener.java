@@ -43,7 +43,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                BottomDialogUtils.showAvatarDialog(activity, new PersonalInfoActivity$1(activity));
+                BottomDialogUtils.showAvatarDialog(activity, new PersonalInfoActivity.AvatarDialogListener(activity));
                 return;
             }
             case 1: {

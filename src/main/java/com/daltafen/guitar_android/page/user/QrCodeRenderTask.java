@@ -12,11 +12,11 @@ import com.king.zxing.util.CodeUtils;
 
 // 生成以圆角头像为logo的二维码，完成后切回主线程显示
     public final class QrCodeRenderTask implements Runnable {
-        public final UserQRCodeActivity$1 owner;
+        public final UserQRCodeActivity.AvatarBitmapTarget owner;
         public final Bitmap avatar;
         public final String content;
 
-        public QrCodeRenderTask(UserQRCodeActivity$1 owner, Bitmap avatar, String content) {
+        public QrCodeRenderTask(UserQRCodeActivity.AvatarBitmapTarget owner, Bitmap avatar, String content) {
             this.owner = owner;
             this.avatar = avatar;
             this.content = content;

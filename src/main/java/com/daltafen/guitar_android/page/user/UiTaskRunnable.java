@@ -3,8 +3,8 @@ package com.daltafen.guitar_android.page.user;
 import com.daltafen.guitar_android.utils.CountDownTimerUtils;
 
 /**
- * type decides what target must be: a CodeActivity for 0 and 1, and a UserQRCodeActivity$1 for
- * anything else.
+ * type decides what target must be: a CodeActivity for 0 and 1, and a
+ * UserQRCodeActivity.AvatarBitmapTarget for anything else.
  */
 public final class UiTaskRunnable implements Runnable {
 
@@ -30,7 +30,7 @@ public final class UiTaskRunnable implements Runnable {
                 new CountDownTimerUtils(activity1.binding.getCodeButton).start();
                 break;
             default:
-                UserQRCodeActivity activity2 = ((UserQRCodeActivity$1) target).activity;
+                UserQRCodeActivity activity2 = ((UserQRCodeActivity.AvatarBitmapTarget) target).activity;
                 // Shows whatever qrBitmap holds at this moment, so it must be assigned before this
                 // runnable is posted.
                 activity2.binding.ivCode.setImageBitmap(activity2.qrBitmap);

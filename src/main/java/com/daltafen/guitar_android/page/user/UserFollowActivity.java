@@ -9,6 +9,7 @@ import com.daltafen.guitar_android.basic.NetworkActivity;
 import com.daltafen.guitar_android.databinding.ActivityUserFollowBinding;
 import com.daltafen.guitar_android.page.fragment.follow.FansFragment;
 import com.daltafen.guitar_android.page.fragment.follow.FollowingFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
@@ -59,7 +60,7 @@ public class UserFollowActivity extends NetworkActivity<ActivityUserFollowBindin
         // This runs after the adapter and mediator are attached. Passing false jumps straight to
         // the page without the swipe animation.
         binding.viewPager.setCurrentItem(tabIndex, false);
-        binding.tabLayout.addOnTabSelectedListener(new UserFollowActivity$1());
+        binding.tabLayout.addOnTabSelectedListener(new FollowTabSelectedListener());
     }
 
     public class FollowPagerAdapter extends FragmentStateAdapter {
@@ -77,6 +78,26 @@ public class UserFollowActivity extends NetworkActivity<ActivityUserFollowBindin
         @Override
         public int getItemCount() {
             return 2; // 两个页面：我的粉丝、我的关注
+        }
+    }
+
+    /**
+     * All three callbacks are empty, so the mediator alone keeps tabs and pages in step.
+     */
+    static class FollowTabSelectedListener implements TabLayout.OnTabSelectedListener {
+        @Override
+        public void onTabSelected(TabLayout.Tab tab) {
+
+        }
+
+        @Override
+        public void onTabUnselected(TabLayout.Tab tab) {
+
+        }
+
+        @Override
+        public void onTabReselected(TabLayout.Tab tab) {
+
         }
     }
 }

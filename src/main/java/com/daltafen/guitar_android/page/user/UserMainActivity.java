@@ -22,6 +22,7 @@ import com.daltafen.guitar_android.repository.BaseRepository;
 import com.daltafen.guitar_android.repository.UserRepository;
 import com.daltafen.guitar_android.utils.SecureSPUtils;
 import com.daltafen.guitar_android.viewmodel.LibraryViewModel;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.quararex.library.network.NetworkApi;
 
@@ -97,7 +98,7 @@ public class UserMainActivity extends NetworkActivity<ActivityUserMainBinding> {
         new TabLayoutMediator(binding.tabLayout, binding.viewPager,
                 new androidx.camera.camera2.internal.compat.workaround.c(14)).attach();
 
-        binding.tabLayout.addOnTabSelectedListener(new UserMainActivity$1());
+        binding.tabLayout.addOnTabSelectedListener(new UserTabSelectedListener());
     }
 
     public class UserPagerAdapter extends FragmentStateAdapter {
@@ -132,6 +133,26 @@ public class UserMainActivity extends NetworkActivity<ActivityUserMainBinding> {
         } else {
             binding.tvFollow.setText(R.string.follow);
             binding.tvFollow.setBackgroundResource(R.drawable.shape_purple_100);
+        }
+    }
+
+    /**
+     * All three callbacks are empty, so the mediator alone keeps tabs and pages in step.
+     */
+    static class UserTabSelectedListener implements TabLayout.OnTabSelectedListener {
+        @Override
+        public void onTabSelected(TabLayout.Tab tab) {
+
+        }
+
+        @Override
+        public void onTabUnselected(TabLayout.Tab tab) {
+
+        }
+
+        @Override
+        public void onTabReselected(TabLayout.Tab tab) {
+
         }
     }
 }

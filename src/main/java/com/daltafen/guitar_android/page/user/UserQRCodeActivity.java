@@ -10,6 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.basic.NetworkActivity;
 import com.daltafen.guitar_android.databinding.ActivityUserQrCodeBinding;
@@ -55,13 +57,13 @@ public class UserQRCodeActivity extends NetworkActivity<ActivityUserQrCodeBindin
         // 使用Glide加载头像并生成二维码
         if (avatarUrl != null && !avatarUrl.isEmpty()) {
             // Placeholder and error image are both ic_avatar. The loaded bitmap goes to
-            // UserQRCodeActivity$1, which renders the code.
+            // AvatarBitmapTarget, which renders the code.
             RequestBuilder<Bitmap> builder = Glide.with(this)
                     .asBitmap()
                     .load(avatarUrl)
                     .placeholder(R.mipmap.ic_avatar)
                     .error(R.mipmap.ic_avatar);
-            builder.into(new UserQRCodeActivity$1(this, qrData));
+            builder.into(new AvatarBitmapTarget(this, qrData));
         } else {
             // With no avatar URL, the QR code is rendered directly on the executor.
             executor.execute(new androidx.camera.core.impl.utils.b_2(23, this, qrData));
@@ -93,5 +95,28 @@ public class UserQRCodeActivity extends NetworkActivity<ActivityUserQrCodeBindin
         // The launchers are registered before super.onCreate, because registerForActivityResult
         // must be called before the activity is started.
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Glide target for the decoded avatar. It keeps the activity and the QR text so rendering can go
+     * on once the image arrives.
+     */
+    static class AvatarBitmapTarget extends  SimpleTarget<Bitmap> {
+        public final  UserQRCodeActivity activity;
+        public final String qrContent;
+
+        public AvatarBitmapTarget( UserQRCodeActivity activity, String qrContent) {
+            this.activity = activity;
+            this.qrContent = qrContent;
+        }
+
+
+        @Override
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+            Bitmap avatarBitmap = resource;
+            // Glide delivers this on the main thread, so rendering is moved to the activity's
+            // single-thread executor.
+            activity.executor.execute(new QrCodeRenderTask(this, avatarBitmap, qrContent));
+        }
     }
 }

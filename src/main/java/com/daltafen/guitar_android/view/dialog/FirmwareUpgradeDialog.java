@@ -14,6 +14,9 @@ import com.daltafen.guitar_android.ble.CSCBLECore;
 import com.daltafen.guitar_android.model.LastFirmwareResponse;
 import com.daltafen.guitar_android.otaplus.OTAViewModel;
 import com.daltafen.guitar_android.page.fragment.ScanResultCallback;
+import com.daltafen.guitar_android.utils.FileDownloader;
+
+import java.io.File;
 
 public class FirmwareUpgradeDialog {
     public final AppCompatActivity activity;
@@ -94,4 +97,28 @@ public class FirmwareUpgradeDialog {
         }
     }
 
+    static class FirmwareDownloadListener implements FileDownloader.DownloadListener {
+        public final FirmwareUpgradeDialog dialog;
+
+        public FirmwareDownloadListener(FirmwareUpgradeDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onDownloadComplete(File file) {
+            String absolutePath = file.getAbsolutePath();
+            dialog.firmwareFile = absolutePath;
+            dialog.activity.runOnUiThread(new UpgradeRunnable(this, 0));
+        }
+
+        @Override
+        public final void onProgress(int progress) {
+            dialog.activity.runOnUiThread(new ProgressRunnable(this, progress));
+        }
+
+        @Override
+        public final void onError(Exception e) {
+            dialog.activity.runOnUiThread(new UpgradeRunnable(this, 1));
+        }
+    }
 }

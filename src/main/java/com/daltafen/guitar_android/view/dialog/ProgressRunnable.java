@@ -1,10 +1,10 @@
 package com.daltafen.guitar_android.view.dialog;
 
 public final class ProgressRunnable implements Runnable {
-    public final FirmwareUpgradeDialog$1 listener;
+    public final FirmwareUpgradeDialog.FirmwareDownloadListener listener;
     public final int progress;
 
-    public ProgressRunnable(FirmwareUpgradeDialog$1 listener, int progress) {
+    public ProgressRunnable(FirmwareUpgradeDialog.FirmwareDownloadListener listener, int progress) {
         this.listener = listener;
         this.progress = progress;
     }

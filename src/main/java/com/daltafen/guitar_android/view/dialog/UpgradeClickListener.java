@@ -39,7 +39,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                         AppCompatActivity activity = dialog.activity;
                         dialog.tvStatus.setTextColor(activity.getResources().getColor(R.color.gray_71, null));
                         dialog.upgrading = true;
-                        FileDownloader.downloadUpdate(activity, downloadUrl, new FirmwareUpgradeDialog$1(dialog));
+                        FileDownloader.downloadUpdate(activity, downloadUrl, new FirmwareUpgradeDialog.FirmwareDownloadListener(dialog));
                     } else {
                         Log.e("FirmwareUpgradeDialog", "固件文件路径和下载地址都为空");
                     }

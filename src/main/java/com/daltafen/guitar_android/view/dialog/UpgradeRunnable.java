@@ -16,12 +16,12 @@ public final class UpgradeRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                ((FirmwareUpgradeDialog$1) this.target).dialog.connectAndUpgrade();
+                ((FirmwareUpgradeDialog.FirmwareDownloadListener) this.target).dialog.connectAndUpgrade();
                 break;
             }
 
             case 1: {
-                FirmwareUpgradeDialog upgradeDialog = ((FirmwareUpgradeDialog$1) this.target).dialog;
+                FirmwareUpgradeDialog upgradeDialog = ((FirmwareUpgradeDialog.FirmwareDownloadListener) this.target).dialog;
                 upgradeDialog.upgrading = false;
                 upgradeDialog.tvStatus.setText("固件下载失败");
                 upgradeDialog.tvStatus.setTextColor(upgradeDialog.activity.getResources().getColor(android.R.color.holo_red_light, null));

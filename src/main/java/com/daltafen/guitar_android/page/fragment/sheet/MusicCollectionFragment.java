@@ -2,6 +2,9 @@ package com.daltafen.guitar_android.page.fragment.sheet;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
@@ -9,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter4.QuickAdapterHelper;
 import com.chad.library.adapter4.loadState.LoadState;
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.adapter.CustomLoadMoreAdapter;
 import com.daltafen.guitar_android.adapter.SheetMusicAdapter;
@@ -17,6 +21,7 @@ import com.daltafen.guitar_android.model.song.LibSearchResponse;
 import com.daltafen.guitar_android.databinding.FragmentMusicCollectionBinding;
 import com.daltafen.guitar_android.page.fragment.follow.FollowClickListener;
 import com.daltafen.guitar_android.repository.SongRepository;
+import com.daltafen.guitar_android.utils.NetworkStateListener;
 import com.daltafen.guitar_android.utils.NetworkUtils;
 import com.daltafen.guitar_android.viewmodel.SheetMusicViewModel;
 
@@ -79,7 +84,7 @@ public class MusicCollectionFragment extends NetworkFragment<FragmentMusicCollec
         adapter = new SheetMusicAdapter();
 
         CustomLoadMoreAdapter loadMore = new CustomLoadMoreAdapter();
-        loadMore.setOnLoadMoreListener(new MusicCollectionFragment$1(this));
+        loadMore.setOnLoadMoreListener(new CollectionLoadMoreListener(this));
         loadMore.setAutoLoadMore(true);
         helper = new QuickAdapterHelper.Builder(adapter)
                 .setTrailingLoadStateAdapter(loadMore)
@@ -100,7 +105,7 @@ public class MusicCollectionFragment extends NetworkFragment<FragmentMusicCollec
 
         binding.ivClearSearch.setOnClickListener(new MusicCollectionClickListener(this, 1));
 
-        binding.etSong.addTextChangedListener(new MusicCollectionFragment$2(this));
+        binding.etSong.addTextChangedListener(new SearchTextWatcher(this));
 
         refreshData();
     }
@@ -133,4 +138,90 @@ public class MusicCollectionFragment extends NetworkFragment<FragmentMusicCollec
         refreshData();
     }
 
+    /**
+     * Paging callbacks for the footer of the collection list.
+     */
+    static class CollectionLoadMoreListener implements TrailingLoadStateAdapter.OnTrailingListener {
+        public final MusicCollectionFragment fragment;
+
+        public CollectionLoadMoreListener(MusicCollectionFragment musicCollectionFragment) {
+            this.fragment = musicCollectionFragment;
+        }
+
+        @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
+        public final boolean isAllowLoading() {
+            // No auto-load while pull-to-refresh runs, so a refresh and a next page are never
+            // requested together.
+            return !this.fragment.binding.swipeRefresh.isRefreshing();
+        }
+
+        @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
+        public final void onFailRetry() {
+            // Same loading guard as refreshData. A retry asks again for the current page with the current
+            // keyword.
+            if (fragment.loading) {
+                return;
+            }
+            fragment.loading = true;
+            SheetMusicViewModel viewModel = fragment.viewModel;
+            SongRepository.loadCollectionList(fragment.page, viewModel.collectionLiveData, viewModel.resultLiveData, fragment.keyword);
+        }
+
+        @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
+        public final void onLoad() {
+            // page is not advanced here. The request uses whatever value page holds at this moment.
+            if (fragment.loading) {
+                return;
+            }
+            fragment.loading = true;
+            SheetMusicViewModel viewModel = fragment.viewModel;
+            SongRepository.loadCollectionList(fragment.page, viewModel.collectionLiveData, viewModel.resultLiveData, fragment.keyword);
+        }
+    }
+
+    /**
+     * Watches the search box. It toggles the clear button and schedules a delayed search.
+     */
+    static class SearchTextWatcher implements TextWatcher {
+        public final MusicCollectionFragment fragment;
+
+        @Override // android.text.TextWatcher
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        }
+
+        public SearchTextWatcher(MusicCollectionFragment musicCollectionFragment) {
+            this.fragment = musicCollectionFragment;
+        }
+
+        @Override // android.text.TextWatcher
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            boolean hasText;
+            // The clear button shows only when there is text. 4 is INVISIBLE, which keeps the button's
+            // space in the layout.
+            if (charSequence.length() > 0) {
+                hasText = true;
+            } else {
+                hasText = false;
+            }
+            this.fragment.binding.ivClearSearch.setVisibility(hasText ? View.VISIBLE : View.INVISIBLE);
+        }
+
+        @Override // android.text.TextWatcher
+        public final void afterTextChanged(Editable editable) {
+            // debounce the search while typing
+            if (fragment.searchTask != null) {
+                // Cancels the pending search so only the last edit runs. For example, three letters
+                // typed 100 ms apart give one search, 250 ms after the last.
+                fragment.handler.removeCallbacks(fragment.searchTask);
+            }
+            fragment.searchTask = new MusicCollectionSearchRunnable(this, editable);
+            fragment.handler.postDelayed(fragment.searchTask, 250L);
+        }
+    }
+
+    /**
+     * Implements NetworkStateListener without overriding anything of its own.
+     */
+    static class DefaultNetworkStateListener implements NetworkStateListener {
+    }
 }

@@ -8,9 +8,9 @@ import android.text.Editable;
  */
 public final class MusicCollectionSearchRunnable implements Runnable {
     public final Editable editable;
-    public final MusicCollectionFragment$2 watcher;
+    public final MusicCollectionFragment.SearchTextWatcher watcher;
 
-    public MusicCollectionSearchRunnable(MusicCollectionFragment$2 searchWatcher, Editable editable) {
+    public MusicCollectionSearchRunnable(MusicCollectionFragment.SearchTextWatcher searchWatcher, Editable editable) {
         this.watcher = searchWatcher;
         this.editable = editable;
     }

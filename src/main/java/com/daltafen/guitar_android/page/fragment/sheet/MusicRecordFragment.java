@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter4.QuickAdapterHelper;
 import com.chad.library.adapter4.loadState.LoadState;
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
 import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.adapter.CustomLoadMoreAdapter;
 import com.daltafen.guitar_android.adapter.SheetMusicAdapter;
@@ -61,7 +62,7 @@ public class MusicRecordFragment extends NetworkFragment<FragmentMusicRecordBind
         adapter = new SheetMusicAdapter();
 
         CustomLoadMoreAdapter loadMore = new CustomLoadMoreAdapter();
-        loadMore.setOnLoadMoreListener(new MusicRecordFragment$1(this));
+        loadMore.setOnLoadMoreListener(new PlayLogLoadMoreListener(this));
         loadMore.setAutoLoadMore(true);
         helper = new QuickAdapterHelper.Builder(adapter)
                 .setTrailingLoadStateAdapter(loadMore)
@@ -95,5 +96,45 @@ public class MusicRecordFragment extends NetworkFragment<FragmentMusicRecordBind
         super.onResume();
         // Reloads on each resume. It is dropped while a request is in flight.
         reload();
+    }
+
+    /**
+     * Paging callbacks for the footer of the play-log list.
+     */
+    static class PlayLogLoadMoreListener implements TrailingLoadStateAdapter.OnTrailingListener {
+        public final MusicRecordFragment fragment;
+
+        public PlayLogLoadMoreListener(MusicRecordFragment musicRecordFragment) {
+            this.fragment = musicRecordFragment;
+        }
+
+        @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
+        public final boolean isAllowLoading() {
+            // Blocks auto-load during pull-to-refresh, so two page requests never overlap.
+            return !this.fragment.binding.swipeRefresh.isRefreshing();
+        }
+
+        @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
+        public final void onFailRetry() {
+            // A retry repeats the current page. The shared loading flag keeps it from running
+            // alongside another request.
+            if (fragment.loading) {
+                return;
+            }
+            fragment.loading = true;
+            SheetMusicViewModel viewModel = fragment.viewModel;
+            SongRepository.loadPlayLog(viewModel.playLogLiveData, viewModel.resultLiveData, fragment.page);
+        }
+
+        @Override // com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter.OnTrailingListener
+        public final void onLoad() {
+            // The next request uses page as it stands. It is not advanced here.
+            if (fragment.loading) {
+                return;
+            }
+            fragment.loading = true;
+            SheetMusicViewModel viewModel = fragment.viewModel;
+            SongRepository.loadPlayLog(viewModel.playLogLiveData, viewModel.resultLiveData, fragment.page);
+        }
     }
 }

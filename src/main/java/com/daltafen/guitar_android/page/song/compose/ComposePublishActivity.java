@@ -1,6 +1,8 @@
 package com.daltafen.guitar_android.page.song.compose;
 
+import android.Manifest;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -10,11 +12,14 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
+import com.daltafen.guitar_android.R;
 import com.daltafen.guitar_android.basic.NetworkActivity;
 import com.daltafen.guitar_android.databinding.ActivityComposePublishBinding;
 import com.daltafen.guitar_android.model.song.ChordSetting;
 import com.daltafen.guitar_android.model.song.DrumSetting;
 import com.daltafen.guitar_android.model.song.SongDetail;
+import com.daltafen.guitar_android.page.setting.PhotoPickConfirmListener;
+import com.daltafen.guitar_android.utils.BottomDialogUtils;
 import com.daltafen.guitar_android.utils.Constant;
 import com.daltafen.guitar_android.utils.SPUtils;
 import com.daltafen.guitar_android.utils.SelectPhotoContract;
@@ -294,7 +299,7 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
         List<SongDetail> drafts = new ArrayList<>();
         if (!TextUtils.isEmpty(draftsJson)) {
             try {
-                List<SongDetail> savedDrafts = new Gson().fromJson(draftsJson, new ComposePublishActivity$4().getType());
+                List<SongDetail> savedDrafts = new Gson().fromJson(draftsJson, new DraftListType().getType());
                 if (savedDrafts != null) {
                     drafts.addAll(savedDrafts);
                 }
@@ -397,5 +402,60 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
                 new SquareCropContract(),
                 new ComposePublishResultHandler(this, 6)
         );
+    }
+
+    /**
+     * Bottom dialog callbacks for choosing a cover. onTakePicture opens an image picker and
+     * onSelectAlbum opens the camera.
+     */
+    static class CoverPickListener implements BottomDialogUtils.OnAvatarListener {
+        public final ComposePublishActivity activity;
+
+        public CoverPickListener(ComposePublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onTakePicture() {
+            // Android 13 and above use the system photo picker, which needs no storage permission.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                activity.pickMediaLauncher.launch(new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                        .build());
+                return;
+            }
+            // Below Android 13, an explanation dialog is shown first, and its confirm listener
+            // continues the permission flow.
+            if (!activity.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                BottomDialogUtils.showTipDialogWithTitle(activity,
+                        activity.getString(R.string.storage_and_media_permissions),
+                        activity.getString(R.string.storage_permission_content, activity.getString(R.string.app_name)),
+                        new PhotoPickConfirmListener(activity, false, 3));
+                return;
+            }
+            activity.selectPhotoLauncher.launch(null);
+        }
+
+        @Override
+        public final void onSelectAlbum() {
+            // The camera is launched only once CAMERA permission is held; otherwise the explanation
+            // dialog is shown instead.
+            if (!activity.hasPermission(Manifest.permission.CAMERA)) {
+                BottomDialogUtils.showTipDialogWithTitle(activity,
+                        activity.getString(R.string.camera_permission),
+                        activity.getString(R.string.camera_permission_content, activity.getString(R.string.app_name)),
+                        new PhotoPickConfirmListener(activity, true, 3));
+                return;
+            }
+            activity.takePhotoLauncher.launch(null);
+        }
+    }
+
+    /**
+     * Subclassing keeps List<SongDetail> at runtime so Gson builds SongDetail items.
+     */
+    static class DraftListType extends TypeToken<List<SongDetail>> {
+        public DraftListType() {
+        }
     }
 }

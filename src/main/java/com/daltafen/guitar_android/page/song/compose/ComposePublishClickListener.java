@@ -33,7 +33,7 @@ public final class ComposePublishClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0: {
                 // 显示封面图片选择弹窗
-                BottomDialogUtils.showAvatarDialog(activity, new ComposePublishActivity$3(activity));
+                BottomDialogUtils.showAvatarDialog(activity, new ComposePublishActivity.CoverPickListener(activity));
                 break;
             }
             case 1: {

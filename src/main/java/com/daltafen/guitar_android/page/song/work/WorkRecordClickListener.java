@@ -83,11 +83,11 @@ public final class WorkRecordClickListener implements View.OnClickListener {
                 strumValue.setText(String.valueOf(outer.mixingConfig.strumVolume));
                 pianoSeekBar.setProgress(outer.mixingConfig.pianoVolume);
                 pianoValue.setText(String.valueOf(outer.mixingConfig.pianoVolume));
-                masterSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity$3(outer, masterValue, "master"));
-                drumSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity$3(outer, drumValue, "drum"));
-                bassSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity$3(outer, bassValue, "bass"));
-                strumSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity$3(outer, strumValue, "strum"));
-                pianoSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity$3(outer, pianoValue, "piano"));
+                masterSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity.TrackVolumeListener(outer, masterValue, "master"));
+                drumSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity.TrackVolumeListener(outer, drumValue, "drum"));
+                bassSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity.TrackVolumeListener(outer, bassValue, "bass"));
+                strumSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity.TrackVolumeListener(outer, strumValue, "strum"));
+                pianoSeekBar.setOnSeekBarChangeListener(new WorkRecordActivity.TrackVolumeListener(outer, pianoValue, "piano"));
                 cancelButton.setOnClickListener(new DispatchClickListener(7, outer, dialog));
                 // WorkPreviewClickListener type 2 falls to its default branch, so confirm only
                 // dismisses the dialog.

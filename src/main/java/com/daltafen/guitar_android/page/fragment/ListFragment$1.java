@@ -1,9 +1,0 @@
-package com.daltafen.guitar_android.page.fragment;
-
-import com.daltafen.guitar_android.utils.NetworkStateListener;
-
-/**
- * Declares no members of its own.
- */
-class ListFragment$1 implements NetworkStateListener {
-}
