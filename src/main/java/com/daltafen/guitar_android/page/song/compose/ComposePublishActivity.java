@@ -104,6 +104,7 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
                 List<SongDetail> drafts = new Gson().fromJson(draftsJson, new TypeToken<List<SongDetail>>() {
                 }.getType());
                 if (drafts != null) {
+                    boolean idFound = hasDraftId(drafts);
                     for (SongDetail draft : drafts) {
                         // Matching prefers draftId and falls back to the full name when no draft has
                         // the id. finish uses the same two rules, so the draft loaded here is the one
@@ -117,7 +118,7 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
                         }
 
                         // 2. 其次用歌名+歌手名 兜底匹配（没有草稿带此 draftId 时）
-                        if (!isMatch && !hasDraftId(drafts)) {
+                        if (!isMatch && !idFound) {
                             // A draft's songName holds the joined "song-singer" form that finish
                             // writes for new drafts, not the bare song name.
                             String draftSongName = draft.getSetting() != null ? draft.getSetting().getSongName() : "";
@@ -313,6 +314,7 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
                 : songName;
 
         boolean updated = false;
+        boolean idFound = hasDraftId(drafts);
         for (int i = 0; i < drafts.size(); i++) {
             SongDetail draft = drafts.get(i);
             boolean isMatch = false;
@@ -320,7 +322,7 @@ public class ComposePublishActivity extends NetworkActivity<ActivityComposePubli
                     draftId.equals(draft.getSetting().getDraftId())) {
                 isMatch = true;
             }
-            if (!isMatch && !hasDraftId(drafts)) {
+            if (!isMatch && !idFound) {
                 if (draft.getSetting() != null && fullName.equals(draft.getSetting().getSongName())) {
                     isMatch = true;
                 }
