@@ -17,6 +17,7 @@ import com.daltafen.guitar_android.utils.FileUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Rank list that applies new data as separate inserts, removals and changes, matched by key,
@@ -50,8 +51,8 @@ public class HotSongAdapter extends RecyclerView.Adapter<HotSongAdapter.HotSongV
         if (item.getFileId() != null) {
             return item.getFileId();
         }
-        // 没有fileId时使用时间戳生成键
-        return "unknown_" + System.currentTimeMillis();
+        // 没有fileId时使用文件名生成键，每次刷新得到同一个键
+        return "unknown_" + item.getFileName();
     }
 
     /**
@@ -88,6 +89,8 @@ public class HotSongAdapter extends RecyclerView.Adapter<HotSongAdapter.HotSongV
             String key = getItemKey(removedItem);
             itemsByKey.remove(key);
             notifyItemRemoved(index);
+            // Rows below move up a place, so their rank numbers and colours are bound again.
+            notifyItemRangeChanged(index, this.items.size() - index);
         }
 
         // 添加或更新项目
@@ -121,7 +124,7 @@ public class HotSongAdapter extends RecyclerView.Adapter<HotSongAdapter.HotSongV
                     SearchRankResponse.DataBean oldItem = this.items.get(updateIndex);
                     // 检查是否需要更新（比较关键字段）
                     if (!oldItem.getFileName().equals(newItem.getFileName()) || 
-                        !oldItem.getFileId().equals(newItem.getFileId())) {
+                        !Objects.equals(oldItem.getFileId(), newItem.getFileId())) {
                         // 更新数据
                         this.items.set(updateIndex, newItem);
                         notifyItemChanged(updateIndex);

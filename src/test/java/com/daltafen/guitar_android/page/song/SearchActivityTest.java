@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltafen.guitar_android.AppTestCase;
 import com.daltafen.guitar_android.R;
+import com.daltafen.guitar_android.model.song.SearchRankResponse;
 import com.daltafen.guitar_android.page.user.LoginActivity;
 import com.daltafen.guitar_android.page.user.UserMainActivity;
 import com.daltafen.guitar_android.utils.SPUtils;
@@ -24,6 +25,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class SearchActivityTest extends AppTestCase {
 
@@ -121,5 +126,23 @@ public class SearchActivityTest extends AppTestCase {
         apply.performClick();
         settle();
         assertEquals(search.getString(R.string.apply_song_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rankRefreshRenumbersMovedRowsAndKeepsOneRowPerEntryWithoutFileId() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        settle();
+        RecyclerView today = search.binding.layTodayHot.hotList;
+        row(today, 1);
+        List<SearchRankResponse.DataBean> rank = new ArrayList<>(search.hotAdapter.items);
+        search.hotAdapter.updateItems(rank.subList(1, rank.size())); // the former first entry drops out
+        assertEquals("01", ((TextView) row(today, 0).findViewById(R.id.tv_no)).getText().toString());
+
+        SearchRankResponse.DataBean noFileId = new SearchRankResponse.DataBean();
+        noFileId.setFileName("Old Song-Someone.json");
+        search.hotAdapter.updateItems(Collections.singletonList(noFileId));
+        Thread.sleep(2); // a later refresh
+        search.hotAdapter.updateItems(Collections.singletonList(noFileId));
+        assertEquals(1, search.hotAdapter.getItemCount());
     }
 }
