@@ -22,7 +22,6 @@ import com.daltafen.guitar_android.utils.NetworkStateListener;
 import com.daltafen.guitar_android.utils.NetworkUtils;
 import com.daltafen.guitar_android.viewmodel.MusicListViewModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -117,7 +116,7 @@ public class MusicListActivity  extends NetworkActivity<ActivityMusicListBinding
 
             binding.rvSong.post(() -> {
                 if(currentPage == 1){
-                    adapter.addSongs(new ArrayList<>());
+                    adapter.clear();
                 }
                 adapter.addSongs(newSongs);
                 // 检查是否加载完所有数据
