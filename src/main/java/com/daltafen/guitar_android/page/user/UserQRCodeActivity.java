@@ -2,6 +2,7 @@ package com.daltafen.guitar_android.page.user;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -57,7 +58,7 @@ public class UserQRCodeActivity extends NetworkActivity<ActivityUserQrCodeBindin
         // 使用Glide加载头像并生成二维码
         if (avatarUrl != null && !avatarUrl.isEmpty()) {
             // Placeholder and error image are both ic_avatar. The loaded bitmap goes to
-            // AvatarBitmapTarget, which renders the code.
+            // AvatarBitmapTarget, which renders the code; a failed load renders it with no avatar.
             RequestBuilder<Bitmap> builder = Glide.with(this)
                     .asBitmap()
                     .load(avatarUrl)
@@ -117,6 +118,12 @@ public class UserQRCodeActivity extends NetworkActivity<ActivityUserQrCodeBindin
             // Glide delivers this on the main thread, so rendering is moved to the activity's
             // single-thread executor.
             activity.executor.execute(new QrCodeRenderTask(this, avatarBitmap, qrContent));
+        }
+
+        @Override
+        public void onLoadFailed(Drawable errorDrawable) {
+            // Rendered as when there is no avatar URL.
+            activity.executor.execute(new androidx.camera.core.impl.utils.b_2(23, activity, qrContent));
         }
     }
 }

@@ -44,5 +44,11 @@ public class UserQRCodeActivityTest extends AppTestCase {
         Intent profile = shadowOf(qr).getNextStartedActivity();
         assertEquals(UserMainActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(userNo, profile.getStringExtra("userNo"));
+
+        // An avatar link that does not load still gives the code, with no avatar in it.
+        UserQRCodeActivity broken = Robolectric.buildActivity(UserQRCodeActivity.class, new Intent()
+                .putExtra("id", userNo).putExtra("avatar_url", "file:///no/such/avatar.png")).setup().get();
+        settle();
+        assertEquals(text, CodeUtils.parseQRCode(broken.qrBitmap));
     }
 }
