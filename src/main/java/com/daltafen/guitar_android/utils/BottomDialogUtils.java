@@ -86,8 +86,7 @@ public class BottomDialogUtils {
         DialogBottomToneBinding binding = DialogBottomToneBinding.inflate(LayoutInflater.from(context));
 
         binding.tvCancel.setOnClickListener(v -> dialog.dismiss());
-        // Confirm reports the static selection fields, which change only when the picker reports a
-        // selection below.
+        // Confirm reports the static selection fields, which the picker sets below.
         binding.tvConfirm.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onToneConfirmed(selectedToneIndex, defaultTone);
@@ -95,13 +94,13 @@ public class BottomDialogUtils {
             dialog.dismiss();
         });
 
-        // Only the picker's highlight is set from selectedIndex. The static fields keep their
-        // previous values until a selection arrives.
-        binding.chordView.setSelectedIndex(selectedIndex);
         binding.chordView.setOnChordSelectedListener((index, tone) -> {
             selectedToneIndex = index;
             defaultTone = tone;
         });
+        // Set after the listener, so the static fields start from selectedIndex and an untouched
+        // confirm reports the highlighted tone.
+        binding.chordView.setSelectedIndex(selectedIndex);
 
         dialog.setContentView(binding.getRoot());
         // Once shown, clears the container background when that view is present.

@@ -34,6 +34,7 @@ import com.daltafen.guitar_android.page.setting.WebActivity;
 import com.daltafen.guitar_android.page.song.SongPlayerActivity;
 import com.daltafen.guitar_android.page.user.MySheetMusicListActivity;
 import com.daltafen.guitar_android.utils.SPUtils;
+import com.daltafen.guitar_android.view.ChordPickerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -156,6 +157,14 @@ public class ComposeSheetMusicTest extends AppTestCase {
 
         editor.binding.stylePack.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        // A tone scrolled to and cancelled is not what the next untouched confirm reports.
+        sheet.findViewById(R.id.lay_tone).performClick();
+        Dialog tones = ShadowDialog.getLatestDialog();
+        ((ChordPickerView) tones.findViewById(R.id.chord_view)).setSelectedIndex(2);
+        tones.findViewById(R.id.tv_cancel).performClick();
+        sheet.findViewById(R.id.lay_tone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(editor.tone, ((TextView) sheet.findViewById(R.id.tv_tone_value)).getText().toString());
         sheet.findViewById(R.id.lay_bpm).performClick();
         Dialog speed = ShadowDialog.getLatestDialog();
         speed.findViewById(R.id.btn_add).performClick();
